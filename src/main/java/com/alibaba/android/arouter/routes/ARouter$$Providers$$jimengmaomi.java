@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.c.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/**
+ * Registers no providers; loadInto leaves the given map unchanged.
+ */
+public class ARouter$$Providers$$jimengmaomi implements IProviderGroup {
+  /**
+   * Load route meta data into input
+   *
+   * @param providers input
+   */
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

@@ -1,0 +1,33 @@
+package com.caltenex.kjshenqi.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.activity.PetHeaderDetailActivity
+import com.caltenex.kjshenqi.entity.ImageAboutList
+import com.caltenex.kjshenqi.utils.ClickUtils
+import com.caltenex.kjshenqi.utils.GlideImageLoader2
+
+class FaceListAdapter(data: MutableList<ImageAboutList>) : BaseQuickAdapter<ImageAboutList,BaseViewHolder>(R.layout.item_face_list,data),
+    LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: ImageAboutList) {
+        val previewImage = helper.getView<ImageView>(R.id.previewImage)
+        val headerNav = helper.getView<ImageView>(R.id.headerNav)
+
+        // The preview gets 8-radius rounded corners and is center-cropped.
+        GlideImageLoader2.loadImage(context,item.preview,previewImage,radius = 8,isCenterCrop = true)
+        // A null or empty tag skips the load, so headerNav is not set in that case.
+        if (item.tag.isNullOrEmpty().not()){
+            GlideImageLoader2.loadImage(context,item.tag,headerNav)
+        }
+        previewImage.setOnClickListener {
+            // Double taps are dropped; the detail screen gets the whole list plus the tapped
+            // adapter position.
+            if (!ClickUtils.isDoubleClick())PetHeaderDetailActivity.startActivity(
+                context,helper.adapterPosition,data
+            )
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.caltenex.kjshenqi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.mvvm.ui.fragment.DebrisShopOrdinaryFragment;
+import com.caltenex.kjshenqi.mvvm.ui.vm.DebrisShopOrdinaryVM;
+
+/**
+ * Holds the views of fragment_debris_shop_ordinary plus two variables: vm supplies the selected
+ * tab index and click receives the two tab taps.
+ */
+public abstract class FragmentDebrisShopOrdinaryBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView87;
+
+  @NonNull
+  public final ImageView imageView88;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textView46;
+
+  @NonNull
+  public final TextView textView47;
+
+  @NonNull
+  public final View view10;
+
+  @NonNull
+  public final View view11;
+
+  @NonNull
+  public final View view12;
+
+  @NonNull
+  public final View view6;
+
+  /**
+   * Set through setVm, which also flags the binding dirty. Writing the field alone does not
+   * schedule a rebind.
+   */
+  @Bindable
+  protected DebrisShopOrdinaryVM mVm;
+
+  /**
+   * The tap handler reads this field at tap time, so a new value takes effect without a rebind.
+   */
+  @Bindable
+  protected DebrisShopOrdinaryFragment.ClickProxy mClick;
+
+  protected FragmentDebrisShopOrdinaryBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView imageView87, ImageView imageView88, RecyclerView recyclerView,
+      TextView textView46, TextView textView47, View view10, View view11, View view12, View view6) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView87 = imageView87;
+    this.imageView88 = imageView88;
+    this.recyclerView = recyclerView;
+    this.textView46 = textView46;
+    this.textView47 = textView47;
+    this.view10 = view10;
+    this.view11 = view11;
+    this.view12 = view12;
+    this.view6 = view6;
+  }
+
+  /**
+   * Null is accepted. With no vm the index unboxes to 0, so the first tab is styled as selected.
+   */
+  public abstract void setVm(@Nullable DebrisShopOrdinaryVM vm);
+
+  @Nullable
+  public DebrisShopOrdinaryVM getVm() {
+    return mVm;
+  }
+
+  /**
+   * With a null click, taps on either tab do nothing.
+   */
+  public abstract void setClick(@Nullable DebrisShopOrdinaryFragment.ClickProxy click);
+
+  @Nullable
+  public DebrisShopOrdinaryFragment.ClickProxy getClick() {
+    return mClick;
+  }
+
+  @NonNull
+  public static FragmentDebrisShopOrdinaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component. When attachToRoot is true, the inflated tree is added to
+    // root.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDebrisShopOrdinaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Lets a caller pass a binding component other than the default.
+    return ViewDataBinding.<FragmentDebrisShopOrdinaryBinding>inflateInternal(inflater, R.layout.fragment_debris_shop_ordinary, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDebrisShopOrdinaryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDebrisShopOrdinaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the view is not attached and gets no parent layout params.
+    return ViewDataBinding.<FragmentDebrisShopOrdinaryBinding>inflateInternal(inflater, R.layout.fragment_debris_shop_ordinary, null, false, component);
+  }
+
+  public static FragmentDebrisShopOrdinaryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDebrisShopOrdinaryBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast only holds when view is the root of a fragment_debris_shop_ordinary tree.
+    return (FragmentDebrisShopOrdinaryBinding)bind(component, view, R.layout.fragment_debris_shop_ordinary);
+  }
+}

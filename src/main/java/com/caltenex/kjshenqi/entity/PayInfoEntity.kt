@@ -1,0 +1,14 @@
+package com.caltenex.kjshenqi.entity
+
+import com.caltenex.kjshenqi.network.utils.PayType
+import java.io.Serializable
+
+/**
+ * money is the only required non-null field; type falls back to PayType.Animal when omitted.
+ */
+data class PayInfoEntity(
+    var money: Long,
+    var effectName: String?,
+    var aId: Long?,
+    var type: PayType? = PayType.Animal
+) : Serializable

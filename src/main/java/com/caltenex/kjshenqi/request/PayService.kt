@@ -1,0 +1,34 @@
+package com.caltenex.kjshenqi.request
+
+import com.caltenex.kjshenqi.entity.PayEntity
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * All fields are sent as form-encoded strings, so callers must format money themselves. The
+ * returned Call sends nothing until it is executed or enqueued.
+ */
+interface PayService {
+    /**
+     * userId 用户id
+     *
+     * aid 应用ID
+     *
+     * money 充值金额
+     *
+     * ip 客户端ip
+     *
+     * subject 订单备注
+     */
+    @FormUrlEncoded
+    @POST("clientOrder/weixinpay")
+    fun getPayInfo(
+        @Field("userId") userId: String,
+        @Field("money") money: String,
+        @Field("ip") ip: String,
+        @Field("subject") subject: String,
+        @Field("aid") aid: String
+    ): Call<ApiResponse<PayEntity>>
+}

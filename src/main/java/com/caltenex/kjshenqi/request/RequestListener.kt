@@ -1,0 +1,10 @@
+package com.caltenex.kjshenqi.request
+
+interface RequestListener {
+
+    /**
+     * The empty default bodies let implementers override only the callbacks they need.
+     */
+    fun onResponse(){}
+    fun onFailure(){}
+}

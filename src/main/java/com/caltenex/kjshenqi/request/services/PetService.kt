@@ -1,0 +1,81 @@
+package com.caltenex.kjshenqi.request.services
+
+import com.blankj.utilcode.util.AppUtils
+import com.caltenex.kjshenqi.base.MyApplication
+import com.caltenex.kjshenqi.entity.PetEntity
+import com.caltenex.kjshenqi.entity.pageDataEntity.PetIndexDataEntity
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.utils.ConfigUtil
+import com.umeng.analytics.AnalyticsConfig
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Defaults are evaluated on each call, so channel and uid reflect the state when the request is
+ * built. A null uid is omitted from the query.
+ */
+interface PetService {
+
+    /**
+     * 获取桌宠数据
+     * @param petId String
+     * @return Call<ApiResponse<PetEntity?>>
+     */
+    @POST("pageApi/getOneContDetail")
+    fun getPetData(
+        @Query("aid") petId: String,
+        @Query("channel") channel: String = AnalyticsConfig.getChannel(MyApplication.context),
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<PetEntity?>>
+
+    /**
+     * 获取首页数据
+     * @return Call<ApiResponse<PetIndexDataEntity>>
+     */
+    @POST("pageApi/animalIndex")
+    fun animalIndex(
+        @Query("channel") channel: String = AnalyticsConfig.getChannel(MyApplication.context),
+        @Query("version") version: Int = AppUtils.getAppVersionCode()
+    ): Call<ApiResponse<PetIndexDataEntity>>
+
+    /**
+     * 用萌币兑换模型
+     * @param petId String?
+     * @param uid Long?
+     * @return Call<ApiResponse<Any?>>
+     */
+    @POST("ownerGood/buyWithIcon")
+    fun convertPetUseMengCoin(
+        @Query("aid") petId: String?,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<Any?>>
+
+    /**
+     * 获取桌宠分类列表
+     * @param type String                    模型分类
+     * @param page Int                        分页
+     * @param rows Int                      行数
+     * @param channel String                市场id？
+     * @param uid Long?                     用户uid
+     * @return Call<ApiResponse<ArrayList<PetEntity>?>>
+     */
+    @POST("pageApi/animalTagContent")
+    fun animalIndexByType(
+        @Query("type") type: String,
+        @Query("page") page: Int = 1,
+        @Query("rows") rows: Int = 18,
+        @Query("channel") channel: String = AnalyticsConfig.getChannel(MyApplication.context),
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<ArrayList<PetEntity>?>>
+
+    /**
+     * Unlike getPetData, aid is nullable here. A null aid or uid is dropped from the query rather
+     * than sent empty.
+     */
+    @POST("indexconfig/queryAnimalIcon")
+    fun queryAnimalIcon(
+        @Query("aid") petId: String?,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<Map<String, Any?>?>>
+}

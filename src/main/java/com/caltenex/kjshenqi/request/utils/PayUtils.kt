@@ -1,0 +1,123 @@
+package com.caltenex.kjshenqi.request.utils
+
+import android.content.Context
+import b.a.a.c_2 as Toaster
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.caltenex.kjshenqi.base.BaseActivity
+import com.caltenex.kjshenqi.dialog.LoadingDialog
+import com.caltenex.kjshenqi.entity.PayEntity
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PayService
+import com.caltenex.kjshenqi.utils.ConfigUtil
+import com.caltenex.kjshenqi.utils.UrlUtil
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.umeng.analytics.MobclickAgent
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+object PayUtils {
+    fun requestWXPay(context: Context, data: PayEntity?) {
+        // A null entity does nothing and shows no message.
+        data?.let { value ->
+            val msgApi = WXAPIFactory.createWXAPI(context, null)
+            // The app is registered under the same id placed in req.appId before sendReq.
+            msgApi.registerApp("YOUR_WECHAT_APP_ID")
+            val req = PayReq()
+            req.appId = "YOUR_WECHAT_APP_ID"
+            req.partnerId = value.partnerId
+            req.prepayId = value.prepayId
+            req.packageValue = value.packageValue
+            req.nonceStr = value.nonceStr
+            req.timeStamp = value.timeStamp
+            req.sign = value.sign
+            msgApi.sendReq(req)
+        }
+    }
+
+    fun requestPayOrder(
+        context: Context,
+        money: Long,
+        aid: Long?,
+        payType: PayType,
+        subject: String?,
+        vipType: VipType?,
+        payCoinId: String?,
+        discountCardId: String?
+
+    ) {
+        LogUtils.e(money, aid, payType, subject, vipType, payCoinId, discountCardId)
+        // WeChat is checked before the loading dialog opens; each early return still closes any
+        // open dialog.
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+            LoadingDialog.closeLoadingDialog()
+            Toaster.b(context, "未安装微信, 请先安装微信!").show()
+            return
+        }
+        if (!NetworkUtils.isConnected()) {
+            LoadingDialog.closeLoadingDialog()
+            Toaster.b(context, "网络未连接, 请稍后重试!").show()
+            return
+        } else {
+            LoadingDialog.showLoadingDialog(context)
+        }
+        val payService = RetrofitUtil.getRetrofit(UrlUtil.getPayServerUrl()).create(
+            PayService::class.java
+        )
+        val call = payService.getPayInfo(
+            ConfigUtil.getUserInfo()?.id.toString(),
+            ConfigUtil.getImei(),
+            (money * 100).toString(),
+            NetworkUtils.getIPAddress(true),
+            vipType?.subject ?: subject ?: "",
+            aid?.toString() ?: "",
+            payType.toString(),
+            vipType?.type,
+            payCoinId = payCoinId,
+            discountCardId = discountCardId
+        )
+
+        call.enqueue(object : Callback<ApiResponse<PayEntity>> {
+            override fun onResponse(
+                call: Call<ApiResponse<PayEntity>>,
+                response: Response<ApiResponse<PayEntity>>
+            ) {
+                LogUtils.e(response)
+                // The loading dialog opened above is closed on every callback path.
+                LoadingDialog.closeLoadingDialog()
+                val body = response.body()
+                // Payment starts only when the body exists, status is 1 and data is non-null; any
+                // other response, including a non-2xx one with no body, falls through to the
+                // failure toast.
+                if (body != null && body.status == 1 && response.body()!!.data != null) {
+                    val payEntity = response.body()!!.data!!
+                    // The order is saved locally before WeChat is opened, but only when the
+                    // context is a BaseActivity.
+                    if (context is BaseActivity) {
+                        context.saveOrderToLocalDataBase(
+                            payEntity.prepayId,
+                            aid,
+                            payType
+                        )
+                    }
+                    MobclickAgent.onEvent(context, "getWXOrderSuccess")
+                    requestWXPay(context, payEntity)
+                    return
+                }
+                Toaster.e(context, "获取数据失败, 请稍后重试").show()
+            }
+
+            override fun onFailure(call: Call<ApiResponse<PayEntity>>, t: Throwable) {
+                LoadingDialog.closeLoadingDialog()
+                MobclickAgent.onEvent(context, "payError")
+                Toaster.e(context, "服务器繁忙, 请稍后重试").show()
+            }
+
+        })
+    }
+
+}
