@@ -1,9 +1,9 @@
 package com.caltenex.kjshenqi.fragment
 
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +33,7 @@ import com.qq.e.ads.banner.ADSize
 import com.qq.e.ads.banner.AbstractBannerADListener
 import com.qq.e.ads.banner.BannerView
 import com.qq.e.comm.util.AdError
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -257,7 +257,7 @@ class PetFragment2 : BaseFragment() {
         if (v == null) return
         val userEntity = ConfigUtil.getUserInfo()
 
-        if (userEntity != null && userEntity.isVip) return
+        if (userEntity != null && userEntity.isVip()) return
     }
 
     private fun initTencentADBanner(v: View) {

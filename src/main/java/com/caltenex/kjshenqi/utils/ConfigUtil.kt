@@ -20,7 +20,7 @@ import com.caltenex.kjshenqi.entity.NoReadEntity
 import com.caltenex.kjshenqi.entity.OnOffEntity
 import com.caltenex.kjshenqi.entity.UserEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MainConfigDataEntity
-import com.caltenex.kjshenqi.network.utils2.EncryptUtils
+import com.caltenex.kjshenqi.request.base.EncryptUtils
 import com.google.gson.Gson
 import java.io.File
 import java.text.SimpleDateFormat
@@ -297,6 +297,9 @@ object ConfigUtil {
         }
     }
 
+    @get:JvmName("userInfo")
+    val userInfo: UserEntity get() = getUserInfo()
+
     @JvmStatic
     fun getUserInfo(): UserEntity {
         try {
@@ -344,7 +347,7 @@ object ConfigUtil {
     @JvmStatic
     fun isVip(): Boolean {
         // With no stored user this reads isVip from a default UserEntity.
-        return getUserInfo().isVip
+        return getUserInfo().isVip()
     }
 
     fun isOpenedSmallPoint(): Boolean {
@@ -494,6 +497,9 @@ object ConfigUtil {
         return getConfigData().onOff ?: OnOffEntity()
     }
 
+    @get:JvmName("abTestDataId")
+    val abTestDataId: String get() = getAbTestDataId()
+
     fun getAbTestDataId(): String {
         // With no onOff data this yields "dataId-null".
         return "dataId-${getConfigData().onOff?.dataId}"
@@ -609,7 +615,7 @@ object ConfigUtil {
 
         }
 
-        val file = File(DownloadUtils.imagePath)
+        val file = File(DownloadUtils.getImagePath())
         // The house counts as unset when the image directory is missing, unreadable or holds fewer
         // than 4 entries. Only the in-memory copy is cleared. The stored value stays and is
         // decoded again on the next call.
@@ -704,7 +710,7 @@ object ConfigUtil {
     }
 
     fun getRedCover(): String? {
-        return SPStaticUtils.getString("redCover", null)
+        return SPStaticUtils.getString("redCover", null as String?)
     }
 
 }

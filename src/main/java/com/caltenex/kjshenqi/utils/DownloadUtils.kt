@@ -7,7 +7,7 @@ import android.os.Environment
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.caltenex.kjshenqi.base.MyApplication
-import com.caltenex.kjshenqi.interfaces.DownloadFileListener
+import com.caltenex.kjshenqi.interfaces.DownloadFileListenser as DownloadFileListener
 import com.thin.downloadmanager.DefaultRetryPolicy
 import com.thin.downloadmanager.DownloadRequest
 import com.thin.downloadmanager.DownloadStatusListenerV1

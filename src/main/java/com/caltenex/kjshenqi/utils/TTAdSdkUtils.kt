@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 
-import b.a.a.c_2
+import es.dmoral.toasty.Toasty
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -176,7 +176,7 @@ object TTAdSdkUtils {
 
                 override fun onError(code: Int, message: String?) {
                     LogUtils.e("onError", code, message)
-                    c_2.b(activity, message ?: "加载失败").show()
+                    Toasty.warning(activity, message ?: "加载失败").show()
                     // Clearing the cache on failure makes the next call try a fresh load.
                     rewardVideoAd = null
                 }
@@ -190,7 +190,7 @@ object TTAdSdkUtils {
         listener: (() -> Unit)? = null
     ) {
         LogUtils.e("显示视频激励广告")
-        c_2.c(activity, "观看完整视频可开启效果").show()
+        Toasty.info(activity, "观看完整视频可开启效果").show()
         //设置广告互动监听回调
         ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
             //获得了激励奖励或奖励已失效

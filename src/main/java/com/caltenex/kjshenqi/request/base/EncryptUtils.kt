@@ -1,6 +1,6 @@
 package com.caltenex.kjshenqi.request.base
 
-import cn.caltenex.commons.codec.a.d_2
+import android.util.Base64
 import com.blankj.utilcode.util.LogUtils
 import java.nio.charset.Charset
 import java.security.KeyFactory
@@ -16,7 +16,7 @@ object EncryptUtils {
     private val publicKey: PublicKey by lazy {
         val keyFactory = KeyFactory.getInstance("RSA")
         val keySpec =
-                X509EncodedKeySpec((d_2.b(publickKeyString)));
+                X509EncodedKeySpec((Base64.decode(publickKeyString, Base64.NO_WRAP)));
         keyFactory.generatePublic(keySpec);
     }
 
@@ -43,7 +43,7 @@ object EncryptUtils {
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            return d_2.f(cipher.doFinal(message.toByteArray(charset = Charset.forName("UTF8"))))
+            return Base64.encodeToString(cipher.doFinal(message.toByteArray(charset = Charset.forName("UTF8"))), Base64.NO_WRAP)
         } catch (e: Exception) {
             LogUtils.e(e)
             return null
@@ -61,7 +61,7 @@ object EncryptUtils {
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
-            return String(cipher.doFinal((d_2.b(encodedMessage))), charset = Charset.forName("UTF8"));
+            return String(cipher.doFinal((Base64.decode(encodedMessage, Base64.NO_WRAP))), charset = Charset.forName("UTF8"));
         } catch (e: Exception) {
             LogUtils.e(e)
             return null
@@ -81,7 +81,7 @@ object EncryptUtils {
 
             val aesKey = SecretKeySpec(keyBytes, "AES");
             cipher.init(Cipher.DECRYPT_MODE, aesKey);
-            return String(cipher.doFinal((d_2.b(encodedMessage))), charset = Charset.forName("UTF8"));
+            return String(cipher.doFinal((Base64.decode(encodedMessage, Base64.NO_WRAP))), charset = Charset.forName("UTF8"));
         } catch (e: Exception) {
             LogUtils.e(e)
             return null
@@ -99,7 +99,21 @@ object EncryptUtils {
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
 
             cipher.init(Cipher.ENCRYPT_MODE, aesKey);
-            return d_2.f(cipher.doFinal(message.toByteArray(charset = Charset.forName("UTF8"))))
+            return Base64.encodeToString(cipher.doFinal(message.toByteArray(charset = Charset.forName("UTF8"))), Base64.NO_WRAP)
+        } catch (e: Exception) {
+            LogUtils.e(e)
+            return null
+        }
+    }
+
+    /**
+     * aes 加密，用给定的秘钥
+     */
+    fun aesEncode(message: String, aesEncryptString: String): String? {
+        try {
+            val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesEncryptString.toByteArray(charset = Charset.forName("UTF8")), "AES"))
+            return Base64.encodeToString(cipher.doFinal(message.toByteArray(charset = Charset.forName("UTF8"))), Base64.NO_WRAP)
         } catch (e: Exception) {
             LogUtils.e(e)
             return null

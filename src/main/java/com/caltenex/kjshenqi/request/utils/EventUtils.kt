@@ -21,17 +21,17 @@ object EventUtils {
         val eventService =
             RetrofitUtil.getDefaultRetrofit().create(EventService::class.java)
         eventService.requestEvent(eventName)
-            .enqueue(object : Callback<ApiResponse<Any?>> {
+            .enqueue(object : Callback<ApiResponse<Any>> {
                 override fun onResponse(
-                    call: Call<ApiResponse<Any?>>?,
-                    response: Response<ApiResponse<Any?>>?
+                    call: Call<ApiResponse<Any>>?,
+                    response: Response<ApiResponse<Any>>?
                 ) {
                     // The body may be null, e.g. for a non-2xx reply, and is only logged.
                     LogUtils.d(response?.body())
                 }
 
 
-                override fun onFailure(call: Call<ApiResponse<Any?>>?, t: Throwable?) {
+                override fun onFailure(call: Call<ApiResponse<Any>>?, t: Throwable?) {
                     LogUtils.d(t?.message)
                     t?.printStackTrace()
                 }

@@ -1,0 +1,59 @@
+package com.caltenex.kjshenqi.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.base.BaseActivity
+import com.caltenex.kjshenqi.fragment.PetFragment2
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+/**
+ * The home: one tab a page, chosen in the bottom bar or by the extra "position"; "switchPet"
+ * posted on LiveEventBus brings the pet page forward.
+ */
+class MainActivity : BaseActivity() {
+
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "宠物" to { PetFragment2() }
+    )
+    private val fragments = arrayOfNulls<Fragment>(tabs.size)
+    private var current = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val bar = findViewById<LinearLayout>(R.id.mainTabBar)
+        tabs.forEachIndexed { index, tab ->
+            bar.addView(TextView(this).apply {
+                text = tab.first
+                gravity = Gravity.CENTER
+                setOnClickListener { selectTab(index) }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        selectTab(intent.getIntExtra("position", 0))
+        LiveEventBus.get<Any>("switchPet").observe(this) { selectTab(0) }
+    }
+
+    private fun selectTab(position: Int) {
+        val index = position.coerceIn(0, tabs.size - 1)
+        if (index == current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.getOrNull(current)?.let { transaction.hide(it) }
+        val fragment = fragments[index]
+        if (fragment == null) {
+            fragments[index] = tabs[index].second().also { transaction.add(R.id.mainContainer, it) }
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitNow()
+        val bar = findViewById<LinearLayout>(R.id.mainTabBar)
+        for (i in 0 until bar.childCount) {
+            (bar.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FF6F61") else Color.DKGRAY)
+        }
+        current = index
+    }
+}

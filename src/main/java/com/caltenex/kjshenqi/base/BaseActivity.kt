@@ -1,0 +1,22 @@
+package com.caltenex.kjshenqi.base
+
+import androidx.appcompat.app.AppCompatActivity
+import com.umeng.analytics.MobclickAgent
+
+/**
+ * The screens' base: page analytics unless a screen turns it off.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    open fun isOpenUMengPageAnalysis(): Boolean = true
+
+    override fun onResume() {
+        super.onResume()
+        if (isOpenUMengPageAnalysis()) MobclickAgent.onResume(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isOpenUMengPageAnalysis()) MobclickAgent.onPause(this)
+    }
+}

@@ -1,0 +1,20 @@
+package com.caltenex.kjshenqi.base
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment that loads its data the first time it is shown (onFragmentFirstLoad).
+ */
+open class BaseFragment : Fragment() {
+    private var isFirstLoaded = false
+
+    open fun onFragmentFirstLoad() {}
+
+    override fun onResume() {
+        super.onResume()
+        if (!isFirstLoaded) {
+            isFirstLoaded = true
+            onFragmentFirstLoad()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.caltenex.kjshenqi.entity
+
+import java.io.Serializable
+
+/**
+ * A banner or entry from the server: what to show and, in action, what a tap does.
+ */
+open class BannerAdEntity : Serializable {
+    var id: Long = 0
+    var data: Any? = null
+    var action: String? = null
+    var title: String? = null
+    var image: String? = null
+    var url: String = ""
+    var jumpUrl: Any? = null
+    var apkUrl: String? = null
+    var packageName: String? = null
+    var miniGameId: String? = null
+    var miniGamePath: String? = null
+    var tag: String? = null
+}

@@ -1,0 +1,8 @@
+package com.caltenex.kjshenqi.entity
+
+/**
+ * Which red points the server has cleared.
+ */
+data class ClearRedPointEntity(
+    var task: Boolean = false
+)

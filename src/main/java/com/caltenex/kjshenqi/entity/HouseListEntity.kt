@@ -1,0 +1,11 @@
+package com.caltenex.kjshenqi.entity
+
+import java.io.Serializable
+
+/**
+ * A house (home screen decoration) and whether it makes stars today.
+ */
+data class HouseListEntity(
+    var id: Int = 0,
+    var productStars: Boolean = false
+) : Serializable

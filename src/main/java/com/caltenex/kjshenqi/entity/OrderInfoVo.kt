@@ -1,0 +1,8 @@
+package com.caltenex.kjshenqi.entity
+
+import java.io.Serializable
+
+/**
+ * The order behind a medal.
+ */
+class OrderInfoVo : Serializable

@@ -1,0 +1,8 @@
+package com.caltenex.kjshenqi.utils
+
+/**
+ * Ad slot ids and other fixed values.
+ */
+object Constants {
+    const val tencentBelowTopTabId = "YOUR_TENCENT_BANNER_ID"
+}

@@ -1,0 +1,20 @@
+package com.caltenex.kjshenqi.utils
+
+import android.preference.PreferenceManager
+import com.caltenex.kjshenqi.base.MyApplication
+
+/**
+ * Reads and writes single values in the app's default SharedPreferences.
+ */
+object SharedPrefencesUtils {
+    @JvmStatic
+    fun getIstance() = this
+
+    private fun preferences() = PreferenceManager.getDefaultSharedPreferences(MyApplication.context)
+
+    fun getIntValue(key: String, defaultValue: Int): Int = preferences().getInt(key, defaultValue)
+
+    fun getValue(key: String, defaultValue: Boolean): Boolean = preferences().getBoolean(key, defaultValue)
+
+    fun saveData(key: String, value: Boolean) = preferences().edit().putBoolean(key, value).apply()
+}

@@ -1,0 +1,57 @@
+package com.caltenex.kjshenqi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import standin.api.ApiStandIn;
+
+/** Starts the API stand-in once for the test JVM, points the app at it, and reads screens. */
+public final class StandIn {
+    private static ApiStandIn server;
+
+    public static synchronized ApiStandIn get() throws Exception {
+        if (server == null) {
+            // Retrofit hands its callbacks to the main thread, as on a device, only when it sees
+            // the Android VM by this name
+            System.setProperty("java.vm.name", "Dalvik");
+            server = ApiStandIn.start(0);
+            System.setProperty("api.url", server.baseUrl());
+            System.setProperty("pay.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The text of every shown TextView under the view, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

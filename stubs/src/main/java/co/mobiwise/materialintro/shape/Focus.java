@@ -1,0 +1,6 @@
+// Stand-in for MaterialIntroView (co.mobiwise.materialintro): only the calls this app makes.
+package co.mobiwise.materialintro.shape;
+
+public enum Focus {
+    ALL
+}

@@ -1,0 +1,6 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): only the calls this app makes.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Top
+}
