@@ -1,6 +1,6 @@
 package com.caltenex.kjshenqi.entity
 
-import com.caltenex.kjshenqi.network.utils.PayType
+import com.caltenex.kjshenqi.request.utils.PayType
 import java.io.Serializable
 
 /**

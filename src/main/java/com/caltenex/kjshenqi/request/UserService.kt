@@ -1,5 +1,6 @@
 package com.caltenex.kjshenqi.request
 
+import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.entity.UserEntity
 import retrofit2.Call
 import retrofit2.http.Field
