@@ -66,23 +66,23 @@ public final class ApiStandIn {
         }
     }
 
-    private record Reply(int status, String msg, Object data) {}
+    record Reply(int status, String msg, Object data) {}
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
     private final HttpServer server;
     private final List<Request> requests = new ArrayList<>();
-    private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
+    final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private final Random random = new SecureRandom();
     /** Package-private so tests in this package can move "today". */
     volatile Clock clock = Clock.systemDefaultZone();
 
     // In-memory state.
-    private final JsonObject seed;
-    private final Map<Long, JsonObject> pets = new LinkedHashMap<>();
+    final JsonObject seed;
+    final Map<Long, JsonObject> pets = new LinkedHashMap<>();
     private final Map<Long, JsonObject> games = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> owned = new HashMap<>();
     private final Set<String> likes = new HashSet<>();                  // "userId|type|aid"
     private final Map<Long, LocalDate> lastSign = new HashMap<>();
@@ -197,41 +197,41 @@ public final class ApiStandIn {
         }
     }
 
-    private static Reply ok(Object data) { return new Reply(200, "success", data); }
+    static Reply ok(Object data) { return new Reply(200, "success", data); }
 
-    private static Reply fail(int status, String msg) { return new Reply(status, msg, null); }
+    static Reply fail(int status, String msg) { return new Reply(status, msg, null); }
 
-    private static Long lng(Map<String, String> p, String key) {
+    static Long lng(Map<String, String> p, String key) {
         try { return Long.parseLong(p.get(key).trim()); } catch (RuntimeException e) { return null; }
     }
 
-    private static int num(Map<String, String> p, String key, int def) {
+    static int num(Map<String, String> p, String key, int def) {
         Long v = lng(p, key);
         return v == null ? def : v.intValue();
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static long lng(JsonObject o, String key) {
+    static long lng(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
     }
 
-    private static boolean hasTag(JsonObject o, String tag) {
+    static boolean hasTag(JsonObject o, String tag) {
         return o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(tag));
     }
 
-    private LocalDate today() { return LocalDate.now(clock); }
+    LocalDate today() { return LocalDate.now(clock); }
 
-    private JsonObject user(Map<String, String> p, String key) {
+    JsonObject user(Map<String, String> p, String key) {
         Long id = lng(p, key);
         return id == null ? null : users.get(id);
     }
 
     // ---------------------------------------------------------------- views
 
-    private JsonObject petView(JsonObject pet, Long uid) {
+    JsonObject petView(JsonObject pet, Long uid) {
         JsonObject o = pet.deepCopy();
         o.remove("category");
         o.remove("tags");
@@ -247,7 +247,7 @@ public final class ApiStandIn {
         return o;
     }
 
-    private JsonObject userView(JsonObject u) {
+    JsonObject userView(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("openid");
         o.remove("imei");
@@ -260,14 +260,14 @@ public final class ApiStandIn {
         return lng(pet, "coin") > 0 ? lng(pet, "coin") : lng(pet, "money");
     }
 
-    private static <T> List<T> page(List<T> all, Map<String, String> p) {
+    static <T> List<T> page(List<T> all, Map<String, String> p) {
         int rows = Math.max(1, num(p, "rows", 18));
         int page = Math.max(1, num(p, "page", 1));
         int from = Math.min(all.size(), (page - 1) * rows);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
     }
 
-    private List<JsonObject> petsWhere(Predicate<JsonObject> test) {
+    List<JsonObject> petsWhere(Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pet : pets.values()) if (test.test(pet)) out.add(pet);
         out.sort(Comparator.comparingLong(o -> lng(o, "position")));
@@ -281,7 +281,7 @@ public final class ApiStandIn {
         return out;
     }
 
-    private JsonArray petList(List<JsonObject> list, Long uid) {
+    JsonArray petList(List<JsonObject> list, Long uid) {
         JsonArray a = new JsonArray();
         for (JsonObject pet : list) a.add(petView(pet, uid));
         return a;
@@ -675,6 +675,7 @@ public final class ApiStandIn {
             return ok(null);
         });
         routes.put("clientOrder/weixinpay", this::weixinpay);
+        // the calls of each area, each in its own class of this package (register(ApiStandIn))
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {
@@ -694,7 +695,7 @@ public final class ApiStandIn {
     }
 
     /** Applies a reward {type: "icon" with coin | "animal" with aid | other: nothing}. */
-    private void grant(long uid, JsonObject reward) {
+    void grant(long uid, JsonObject reward) {
         JsonObject u = users.get(uid);
         if (reward.has("coin")) u.addProperty("coin", lng(u, "coin") + lng(reward, "coin"));
         if (reward.has("aid") && pets.containsKey(lng(reward, "aid"))) owned.get(uid).add(lng(reward, "aid"));
