@@ -2,13 +2,17 @@ package com.caltenex.kjshenqi.base
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import com.caltenex.kjshenqi.config.TTAdManagerHolder
 import com.caltenex.kjshenqi.utils.TTAdSdkUtils
 import com.caltenex.kjshenqi.utils.TencentAdUtils
 import com.umeng.analytics.AnalyticsConfig
 
 /**
- * The application: holds the app-wide context and the install channel, and starts the ad SDKs
- * that the splash and the reward videos use.
+ * The application: holds the app-wide context and the install channel, hands its start to the
+ * Tinker application delegate (SampleApplicationLike: channel, crash reporting), and starts the ad
+ * SDKs that the splash and the reward videos use.
  */
 class MyApplication : Application() {
 
@@ -21,11 +25,22 @@ class MyApplication : Application() {
         var channel: String? = null
     }
 
+    private val applicationLike by lazy {
+        SampleApplicationLike(this, 0, false, SystemClock.elapsedRealtime(), System.currentTimeMillis(), Intent())
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        applicationLike.onBaseContextAttached(base)
+    }
+
     override fun onCreate() {
         super.onCreate()
         context = this
         channel = AnalyticsConfig.getChannel(this)
+        applicationLike.onCreate()
         TTAdSdkUtils.initTTSdk(this)
+        TTAdManagerHolder.init(this)
         TencentAdUtils.initTTSdk(this)
     }
 }

@@ -5,9 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import com.blankj.utilcode.util.AppUtils
-import com.c.a.b.b_2 as ChannelReader
+import com.meituan.android.walle.WalleChannelReader as ChannelReader
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.BuglyStrategy
 import com.tencent.bugly.beta.Beta
@@ -32,7 +32,7 @@ class SampleApplicationLike(
     override fun onCreate() {
         super.onCreate()
         // The channel is read before Bugly.init so the strategy reports it.
-        val channel = ChannelReader.a(application2)
+        val channel = ChannelReader.getChannel(application2)
         // A null or empty channel leaves MyApplication.channel at its existing value.
         if (channel != null && channel.length > 0) {
             MyApplication.channel = channel

@@ -8,14 +8,15 @@ import com.umeng.analytics.AnalyticsConfig
 import java.io.IOException
 import java.util.Date
 import java.util.UUID
-import okhttp3.ab
-import okhttp3.ac
-import okhttp3.ad
-import okhttp3.w
-import okhttp3.x
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
-private class RequestEncryptInterceptor : w {
+private class RequestEncryptInterceptor : Interceptor {
 
     companion object {
         private const val mediaType = "application/json;charset=UTF-8";
@@ -28,7 +29,7 @@ private class RequestEncryptInterceptor : w {
         map["debug"] = "false"
         map["imei"] = ConfigUtil.getImei()
         map["channelName"] =
-                AnalyticsConfig.getChannel(MyApplication.Companion.getContext());
+                AnalyticsConfig.getChannel(MyApplication.context);
         map["versionName"] = "4.1.2"
         map["versionCode"] = 201906844.toString()
         map["requestTime"] = Date().time
@@ -56,38 +57,38 @@ private class RequestEncryptInterceptor : w {
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: w.a_2): ad {
-        val request = chain.a()
-        val url = request.a()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val url = request.url()
 
         //加密requestBody
         val encryptedRequestBody = encrypt(
-                request.a().p()
+                request.url().query()
         )
 
         val json = gson.toJson(encryptedRequestBody)
 
         //构造新的请求
-        val newRequest: ab.a_2 = request.f()
-                .b("Content-Length").b("Content-Type").b("Connection")
-                .b("Connection", "close")
-                .b("Content-Length", json.length.toString())
-                .b("Content-Type", mediaType)
-                .a(url.c().toString() + "://" + url.i() + ":" + url.j() + url.l())
+        val newRequest: Request.Builder = request.newBuilder()
+                .removeHeader("Content-Length").removeHeader("Content-Type").removeHeader("Connection")
+                .addHeader("Connection", "close")
+                .addHeader("Content-Length", json.length.toString())
+                .addHeader("Content-Type", mediaType)
+                .url(url.scheme().toString() + "://" + url.host() + ":" + url.port() + url.encodedPath())
 
-        val requestBody: ac = ac.create(x.b(mediaType), json)
+        val requestBody: RequestBody = RequestBody.create(MediaType.parse(mediaType), json)
 
-        newRequest.a(request.b(), requestBody)
+        newRequest.method(request.method(), requestBody)
 
-        val response = chain.a(newRequest.d())
+        val response = chain.proceed(newRequest.build())
 
         //处理返回
-        val responseStr = response.h()?.g();
+        val responseStr = response.body()?.string();
         var newResponse = response;
-        if (response.d()) {
+        if (response.isSuccessful()) {
             val newResponseStr = decrypt(responseStr)
             LogUtils.dTag("ResponseData", newResponseStr)
-            newResponse = newResponse.i().a(okhttp3.ae.a(x.b(mediaType), newResponseStr)).a()
+            newResponse = newResponse.newBuilder().body(ResponseBody.create(MediaType.parse(mediaType), newResponseStr)).build()
         } else {
             LogUtils.dTag("ResponseData", responseStr)
         }

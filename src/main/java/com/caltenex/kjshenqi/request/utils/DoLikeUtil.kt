@@ -7,9 +7,9 @@ import com.caltenex.kjshenqi.request.base.RetrofitUtil
 import com.caltenex.kjshenqi.request.services.UserDoLikeService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
-import retrofit2.c_2
-import retrofit2.e
-import retrofit2.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * @Description  点赞
@@ -23,25 +23,25 @@ object DoLikeUtil {
     fun doLike(aId:String,type:String,listener: RequestListener?=null){
         val userInfo: UserEntity? = ConfigUtil.getUserInfo()
         // Without a logged-in user, no request is sent and the listener is never called.
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.registerByImei) {
             MyToast.showToast("请先登录后操作")
             return
         }
-        val service = RetrofitUtil.getDefaultRetrofit().a(UserDoLikeService::class.java)
+        val service = RetrofitUtil.getDefaultRetrofit().create(UserDoLikeService::class.java)
         val call = service.userDoLike(userInfo.id,aId,type)
-        call.a(object :e<ApiResponse<Any?>>{
+        call.enqueue(object : Callback<ApiResponse<Any>>{
             // A network failure gives the same toast and listener call as a rejected response.
-            override fun onFailure(call: c_2<ApiResponse<Any?>>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                 MyToast.showToast("操作失败")
                 listener?.onFailure()
             }
 
-            override fun onResponse(call: c_2<ApiResponse<Any?>>, response: r<ApiResponse<Any?>>) {
+            override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
                 // Both the outer status and the status in the body must be 200. Anything else,
                 // including a null body, takes the failure path below.
-                val status = response.b()
+                val status = response.code()
                 if (status == 200) {
-                    val body = response.f()
+                    val body = response.body()
                     if (body != null && body.status == 200) {
                         listener?.onResponse()
                         MyToast.showToast("操作成功")
