@@ -3,7 +3,7 @@
 # target/classes so that the tests and the start command find them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-target}
 if [ -s $T/java-sources.txt ]; then
   javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xlint:-options -proc:none -d $T/classes \
     -cp "$T/classes:$(cat $T/javac-cp.txt)" @$T/java-sources.txt

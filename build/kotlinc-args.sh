@@ -3,7 +3,7 @@
 # file: every source under src/main/java less build/left-out.txt, with the generated R classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-target}
 KCP=$( (tr ':' '\n' < $T/cp.txt | grep -v "^$PWD/$T/classes\$" | grep -v '/android-all-' | grep -v '\.aar$'; ls $T/aar-jars/*.jar; echo $T/android-all-nokt.jar) | paste -sd: -)
 JCP=$( (tr ':' '\n' < $T/cp.txt | grep -v '\.aar$'; ls $T/aar-jars/*.jar) | paste -sd: -)
 echo "$JCP" > $T/javac-cp.txt

@@ -4,7 +4,7 @@
 # Kotlin 1.9 module files for kotlinc, and kotlinc's argument file (sources less build/left-out.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-target}
 # every build compiles anew: the AAR classes copied into target/classes last time must not reach kotlinc
 rm -rf $T/classes; mkdir -p $T/classes
 bash build/aars.sh $T
