@@ -1,5 +1,6 @@
 package com.caltenex.kjshenqi.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -8,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
+import com.caltenex.kjshenqi.cat.activity.AdoptionActivity
+import com.caltenex.kjshenqi.cat.activity.CatInformationActivity
+import com.caltenex.kjshenqi.cat.util.StatusUtil
 import com.caltenex.kjshenqi.fragment.PetFragment2
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -55,5 +59,11 @@ class MainActivity : BaseActivity() {
             (bar.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FF6F61") else Color.DKGRAY)
         }
         current = index
+    }
+
+    // The desktop cat: its home once adopted, otherwise the adoption.
+    fun goCat() {
+        val screen = if (StatusUtil.getAdoptingTime() > 0) CatInformationActivity::class.java else AdoptionActivity::class.java
+        startActivity(Intent(this, screen))
     }
 }

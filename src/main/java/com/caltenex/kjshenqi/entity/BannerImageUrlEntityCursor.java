@@ -3,8 +3,8 @@ package com.caltenex.kjshenqi.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 public final class BannerImageUrlEntityCursor extends Cursor<BannerImageUrlEntity> {
     private static final BannerImageUrlEntity_.BannerImageUrlEntityIdGetter ID_GETTER = BannerImageUrlEntity_.__ID_GETTER;
@@ -53,8 +53,8 @@ public final class BannerImageUrlEntityCursor extends Cursor<BannerImageUrlEntit
         return id;
     }
 
-    @c
-    static final class Factory implements b_2<BannerImageUrlEntity> {
+    @Internal
+    static final class Factory implements CursorFactory<BannerImageUrlEntity> {
         @Override
         public Cursor<BannerImageUrlEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BannerImageUrlEntityCursor(tx, cursor, boxStore);

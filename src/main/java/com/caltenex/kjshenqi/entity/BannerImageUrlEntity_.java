@@ -2,8 +2,8 @@ package com.caltenex.kjshenqi.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "BannerImageUrlEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -21,29 +21,30 @@ public final class BannerImageUrlEntity_ implements EntityInfo<BannerImageUrlEnt
     /**
      * The factory builds a new BannerImageUrlEntityCursor for the given transaction on each call.
      */
-    public static final b_2<BannerImageUrlEntity> __CURSOR_FACTORY = new BannerImageUrlEntityCursor.Factory();
+    public static final CursorFactory<BannerImageUrlEntity> __CURSOR_FACTORY = new BannerImageUrlEntityCursor.Factory();
 
-    @c
+    @Internal
     static final BannerImageUrlEntityIdGetter __ID_GETTER = new BannerImageUrlEntityIdGetter();
+    public final static BannerImageUrlEntity_ __INSTANCE = new BannerImageUrlEntity_();
 
     /**
      * The first argument is the position in __ALL_PROPERTIES and the second is the property id the
      * cursor sends; here that id is 1, and it is flagged as the ID property.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
 
     /**
      * The properties from image to title take ids 2 to 5, which the cursor reads as __ID_image,
      * __ID_action, __ID_url and __ID_title.
      */
-    public final static Property image = new Property(1, 2, String.class, "image");
+    public final static Property image = new Property(__INSTANCE, 1, 2, String.class, "image");
 
-    public final static Property action = new Property(2, 3, String.class, "action");
+    public final static Property action = new Property(__INSTANCE, 2, 3, String.class, "action");
 
-    public final static Property url = new Property(3, 4, String.class, "url");
+    public final static Property url = new Property(__INSTANCE, 3, 4, String.class, "url");
 
-    public final static Property title = new Property(4, 5, String.class, "title");
+    public final static Property title = new Property(__INSTANCE, 4, 5, String.class, "title");
 
 
     /**
@@ -59,7 +60,6 @@ public final class BannerImageUrlEntity_ implements EntityInfo<BannerImageUrlEnt
 
     public final static Property __ID_PROPERTY = id;
 
-    public final static BannerImageUrlEntity_ __INSTANCE = new BannerImageUrlEntity_();
 
     @Override
     public Class<BannerImageUrlEntity> getEntityClass() {
@@ -77,12 +77,12 @@ public final class BannerImageUrlEntity_ implements EntityInfo<BannerImageUrlEnt
     }
 
     @Override
-    public io.objectbox.internal.c<BannerImageUrlEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BannerImageUrlEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<BannerImageUrlEntity> getCursorFactory() {
+    public CursorFactory<BannerImageUrlEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -104,8 +104,8 @@ public final class BannerImageUrlEntity_ implements EntityInfo<BannerImageUrlEnt
     /**
      * Reads the ID straight from the entity, and the cursor's getId goes through this.
      */
-    @c
-    static final class BannerImageUrlEntityIdGetter implements io.objectbox.internal.c<BannerImageUrlEntity> {
+    @Internal
+    static final class BannerImageUrlEntityIdGetter implements io.objectbox.internal.IdGetter<BannerImageUrlEntity> {
         @Override
         public long getId(BannerImageUrlEntity object) {
             return object.getId();

@@ -19,4 +19,18 @@ data class OnOffEntity(
     var forceLogin: Boolean = false,
     @SerializedName("ui")
     var uiVersion: Int = 0,
-): Serializable
+): Serializable {
+    // The switches the ObjectBox model (OnOffEntity_) stores.
+    var chaPing: Boolean = false
+    var zhuaWaWa: Boolean = false
+    var beautifyNativeAdSwitch: Boolean = false
+    var customNativeAdSwitch: Boolean = false
+    var clickPetShowPayActivity: Boolean = false
+    var prisonEscape: Boolean = false
+    var isShowDYGame: Boolean = false
+    var isShowNovel: Boolean = false
+    // The JSON key of this name is read into showOpenVipButton: transient keeps Gson off this field.
+    @Transient
+    var showSetPetSizeDialog: Boolean = false
+    var showVipBtn: Boolean = false
+}

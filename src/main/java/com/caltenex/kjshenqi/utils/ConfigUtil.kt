@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.cache.CacheManager
+import com.caltenex.kjshenqi.cat.util.CatConstantValue
 import com.caltenex.kjshenqi.entity.ClearRedPointEntity
 import com.caltenex.kjshenqi.entity.DailyAttendanceEntity
 import com.caltenex.kjshenqi.entity.HouseListEntity
@@ -713,4 +714,64 @@ object ConfigUtil {
         return SPStaticUtils.getString("redCover", null as String?)
     }
 
+
+    // ---- the desktop cat ----
+
+    // Click sounds of the cat screens.
+    var soundOn: Boolean
+        get() = preferences().getBoolean("catSoundOn", true)
+        set(value) = editor().putBoolean("catSoundOn", value).apply()
+
+    fun getIsShowOnDesktop(): Boolean = preferences().getBoolean("catShowOnDesktop", false)
+
+    fun setIsShowOnDesktop(show: Boolean) {
+        editor().putBoolean("catShowOnDesktop", show).apply()
+    }
+
+    // The cat itself (true) or only its tail is shown on the desktop.
+    fun showCat(): Boolean = preferences().getBoolean("catShowCat", true)
+
+    fun saveShowCat(show: Boolean) {
+        editor().putBoolean("catShowCat", show).apply()
+    }
+
+    // True only the first time it is asked.
+    fun isFirstOpenCatView(): Boolean {
+        val first = preferences().getBoolean("catFirstOpenCatView", true)
+        if (first) editor().putBoolean("catFirstOpenCatView", false).apply()
+        return first
+    }
+
+    fun getCatFrameSize(): Int = preferences().getInt("catFrameSize", 0)
+
+    fun chestClickCount(): Float = preferences().getFloat("catChestClickCount", CatConstantValue.ChestDefaultClickCount.toFloat())
+
+    fun saveChestClickCount(count: Float) {
+        editor().putFloat("catChestClickCount", count).apply()
+    }
+
+    fun lastCaculateChestClickCountTime(): Long = preferences().getLong("catLastChestCountTime", System.currentTimeMillis())
+
+    fun saveLastCaculateChestClickCountTime() {
+        editor().putLong("catLastChestCountTime", System.currentTimeMillis()).apply()
+    }
+
+    // The growth value that reached a new level, and whether its upgrade animation is still to play.
+    fun saveShouldPlayUpgradeAnimation(growingValue: Int = 0, shouldPlay: Boolean = true) {
+        editor().putBoolean("catShouldPlayUpgrade", shouldPlay).putInt("catUpgradeGrowingValue", growingValue).apply()
+    }
+
+    fun shouldPlayUpgradeAnimation(): Boolean = preferences().getBoolean("catShouldPlayUpgrade", false)
+
+    fun isCompleteNewerGuide(): Boolean = preferences().getBoolean("catCompleteNewerGuide", false)
+
+    fun completeNewerGuide() {
+        editor().putBoolean("catCompleteNewerGuide", true).apply()
+    }
+
+    fun isShowedFeedIntro(): Boolean = preferences().getBoolean("catShowedFeedIntro", false)
+
+    fun showedFeedIntro() {
+        editor().putBoolean("catShowedFeedIntro", true).apply()
+    }
 }

@@ -59,7 +59,7 @@ class SmallWhitePointItemView : LinearLayout {
         context?.let {
             LayoutInflater.from(context).inflate(R.layout.small_white_point_item_layout, this, true).run {
                 icon = findViewById(R.id.image)
-                title = findViewById(com.zz.lib.R.id.title)
+                title = findViewById(R.id.title)
             }
         }
     }

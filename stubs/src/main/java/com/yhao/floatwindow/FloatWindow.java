@@ -110,6 +110,18 @@ public class FloatWindow {
             return params.y;
         }
 
+        @Override
+        public void updateX(int x) {
+            params.x = x;
+            if (added) wm.updateViewLayout(b.view, params);
+        }
+
+        @Override
+        public void updateY(int y) {
+            params.y = y;
+            if (added) wm.updateViewLayout(b.view, params);
+        }
+
         void remove() {
             if (added) {
                 try {

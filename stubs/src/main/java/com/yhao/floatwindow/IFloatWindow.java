@@ -6,4 +6,6 @@ public abstract class IFloatWindow {
     public abstract void hide();
     public abstract int getX();
     public abstract int getY();
+    public abstract void updateX(int x);
+    public abstract void updateY(int y);
 }

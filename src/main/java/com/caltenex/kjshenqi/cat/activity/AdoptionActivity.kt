@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import b.a.a.b_2 as FloatWindowPermission
+import ezy.assist.compat.SettingsCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.CatBaseActivity
@@ -42,9 +42,9 @@ class AdoptionActivity : CatBaseActivity() {
 
                     // Without the overlay permission nothing is saved; the user is sent to grant
                     // it and stays on this screen.
-                    if (!FloatWindowPermission.a(this@AdoptionActivity)) {
+                    if (!SettingsCompat.canDrawOverlays(this@AdoptionActivity)) {
                         ToastUtils.showShort("领养需要开启悬浮窗权限")
-                        FloatWindowPermission.c(this@AdoptionActivity)
+                        SettingsCompat.manageDrawOverlays(this@AdoptionActivity)
                     } else {
                         // A positive adopting time means a cat already exists; its state is left
                         // untouched, but the info screen still opens below.
@@ -58,7 +58,7 @@ class AdoptionActivity : CatBaseActivity() {
                             StatusUtil.saveCatName(catName)
                             ConfigUtil.setIsShowOnDesktop(false);
                             // The welcome message is stored only on a first adoption.
-                            getMessageBoxStore().b(Message(1, "\t\t\t\t欢迎来到咪萌猫咪，你已经成功领养了可爱的" + catName + ",为了让它更加健康的成长，请认真阅读以下成长帮助哦：小猫会饿，会无聊，饥饿值和心情值会随着时间逐步降低，可以通过宝箱开出的食物和玩具补充，心情值和饥饿值越高的情况下，小猫的成长值增加的越快，当小猫成长值达到1000后就会升级啦，会赠送部分稀有道具，等级越高，开宝箱获得稀有道具的概率越高哦", "领养必看"))
+                            getMessageBoxStore().put(Message(1, "\t\t\t\t欢迎来到咪萌猫咪，你已经成功领养了可爱的" + catName + ",为了让它更加健康的成长，请认真阅读以下成长帮助哦：小猫会饿，会无聊，饥饿值和心情值会随着时间逐步降低，可以通过宝箱开出的食物和玩具补充，心情值和饥饿值越高的情况下，小猫的成长值增加的越快，当小猫成长值达到1000后就会升级啦，会赠送部分稀有道具，等级越高，开宝箱获得稀有道具的概率越高哦", "领养必看"))
                             // A new cat starts with growth 0 and hunger and mood both at 70.
                             StatusUtil.saveGrowingValue(0f)
                             StatusUtil.saveHungryValue(70f)

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListAdapter
@@ -13,7 +13,7 @@ import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import co.mobiwise.materialintro.a.c
+import co.mobiwise.materialintro.animation.MaterialIntroListener
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -34,11 +34,12 @@ import com.caltenex.kjshenqi.cat.view.PressImageView
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GoToDesktopUitl
 import com.caltenex.kjshenqi.utils.MessageEvent
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Operating screen for the cat. It shows one of three lists (food, toy, sundries) in a single
@@ -89,9 +90,9 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
     private fun initViews() {
         // Only items with count > 0 are listed, and sundries also need showOnOperating. A list can
         // therefore shrink or become empty after an item is used.
-        foodData = foodBox.j().a { it.count > 0 }.b().e()
-        toyData = toyBox.j().a { it.count > 0 }.b().e()
-        sundriesData = sundriesBox.j().a { it.count > 0 && it.showOnOperating }.b().e()
+        foodData = foodBox.query().filter { it.count > 0 }.build().find()
+        toyData = toyBox.query().filter { it.count > 0 }.build().find()
+        sundriesData = sundriesBox.query().filter { it.count > 0 && it.showOnOperating }.build().find()
         // 三个列表共用同一个点击监听
         val listener = object : OnCatTingsClickListener {
             override fun onClick(entity: BaseEntity?) {
@@ -129,9 +130,9 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
      * 重新查询食物、玩具和杂物 更新数据源
      */
     private fun updateCatThingsData() {
-        foodData = foodBox.j().a { it.count > 0 }.b().e()
-        toyData = toyBox.j().a { it.count > 0 }.b().e()
-        sundriesData = sundriesBox.j().a { it.count > 0 && it.showOnOperating }.b().e()
+        foodData = foodBox.query().filter { it.count > 0 }.build().find()
+        toyData = toyBox.query().filter { it.count > 0 }.build().find()
+        sundriesData = sundriesBox.query().filter { it.count > 0 && it.showOnOperating }.build().find()
         // The same adapter instances are kept and only given fresh lists. This way the ListView's
         // current adapter stays one of the three, and the identity checks in onClick and
         // showThingIntroAndFun still match.
@@ -149,7 +150,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
         if (entity == null) {
             return
         } else {
-            adapter.setCurrentSelectPostion(0)
+            adapter.CurrentSelectPostion = 0
             setIntroAndFunction(entity.introduction, entity.function, entity.name)
             findViewById<PressImageView>(R.id.useBtn).visibility = View.VISIBLE
         }
@@ -163,7 +164,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
         var entity : BaseEntity? = null
         // A position of -1 means nothing is selected. The default intro of whichever list is shown
         // is used, and useBtn is hidden so it cannot be pressed without an item.
-        if (adapter.currentSelectPostion == -1) {
+        if (adapter.CurrentSelectPostion == -1) {
             val adapter = findViewById<ListView>(R.id.dataList).adapter
             //如果当前没有选中任何 并且是在食物列表里
             if (adapter == foodAdapter) {
@@ -177,7 +178,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
             findViewById<PressImageView>(R.id.useBtn).visibility = View.GONE
         } else {
             val adapter = findViewById<ListView>(R.id.dataList).adapter as ListViewAdapter
-            entity = adapter.currentSelectItem
+            entity = adapter.getCurrentSelectItem()
             // A set position can still give a null currentSelectItem, for example once its list is
             // empty. That case is treated like no selection: the default intro is shown and useBtn
             // is hidden.
@@ -267,7 +268,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
         super.onPause()
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMessageEvent(event: MessageEvent) {
         if (event == MessageEvent.updateMoodHungaryGrowingValue) {
             updateMoodAndHungraryAndGrowingData()
@@ -289,7 +290,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
 
     override fun onDestroy() {
         LogUtils.d("onDestroy")
-        ImmersionBar.with(this).destroy()
+        // ImmersionBar 3 releases itself with the activity.
         System.gc()
         System.runFinalization()
         System.gc()
@@ -325,11 +326,11 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
                 val dataListView = findViewById<ListView>(R.id.dataList)
                 val adapter = dataListView.adapter as ListViewAdapter
                 //当前没有高亮的物品 应该点击不了此处
-                if (adapter.currentSelectPostion == -1) {
+                if (adapter.CurrentSelectPostion == -1) {
                     LogUtils.d("当前位置为-1  退出")
                 } else {
                     val adapter = dataListView.adapter as ListViewAdapter
-                    val entity = adapter.currentSelectItem
+                    val entity = adapter.getCurrentSelectItem()
                     //当前没有高亮的物品 应该点击不了此处
                     if (entity == null) {
                         LogUtils.d("当前选中为null 退出")
@@ -394,15 +395,15 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
                 if (!ConfigUtil.isCompleteNewerGuide()) {
                     // The completion dialog needs a valid toy selection; without one, the guide
                     // stays incomplete.
-                    if (currentAdapter.currentSelectPostion == -1) {
+                    if (currentAdapter.CurrentSelectPostion == -1) {
                         return
                     }
-                    val currentItem = currentAdapter.getItem(currentAdapter.currentSelectPostion)
+                    val currentItem = currentAdapter.getItem(currentAdapter.CurrentSelectPostion)
                     if (currentItem == null) {
                         return
                     }
                     CatNormalDialog(this,
-                            "恭喜你完成了所有引导,获得了四次开启宝箱的机会,以后要好好照顾 ${StatusUtil.catName} 哦", object : NormalDialogListener {
+                            "恭喜你完成了所有引导,获得了四次开启宝箱的机会,以后要好好照顾 ${StatusUtil.getCatName()} 哦", object : NormalDialogListener {
                         override fun onOpen() {
                         }
 
@@ -412,7 +413,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
                             if (!ConfigUtil.isCompleteNewerGuide()) {
                                 ConfigUtil.completeNewerGuide()
                                 ConfigUtil.saveChestClickCount(4f)
-                                org.greenrobot.eventbus.c.a().d(MessageEvent.updateChestClickCount)
+                                EventBus.getDefault().post(MessageEvent.updateChestClickCount)
                             }
                         }
                     }).show()
@@ -434,7 +435,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
         if (!ConfigUtil.isCompleteNewerGuide() && !isInitedFoodIntro) {
             LogUtils.d("显示食物介绍引导 ${ConfigUtil.isShowedFeedIntro()}  $isInitedFoodIntro")
             selectFirstItem(foodAdapter)
-            IntroUtil.showIntroView(this, findViewById<PressImageView>(R.id.useBtn), IntroUtil.IntroKey.Feed, object : c {
+            IntroUtil.showIntroView(this, findViewById<PressImageView>(R.id.useBtn), IntroUtil.IntroKey.Feed, object : MaterialIntroListener {
                 override fun onUserClicked(materialIntroViewId: String?) {
                     LogUtils.d(materialIntroViewId)
                     ConfigUtil.showedFeedIntro()
@@ -462,7 +463,7 @@ class FeedingActivity : CatBaseActivity(), View.OnClickListener, SeekBar.OnSeekB
                 if (entity == null) {
                     return
                 } else {
-                    toyAdapter.setCurrentSelectPostion(0)
+                    toyAdapter.CurrentSelectPostion = 0
                     setIntroAndFunction(entity.introduction, entity.function, entity.name)
                     findViewById<PressImageView>(R.id.useBtn).visibility = View.VISIBLE
                     IntroUtil.showIntroView(this, findViewById<PressImageView>(R.id.useBtn), IntroUtil.IntroKey.PLayToy, null, 500)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.cat.entity.BaseEntity
 import com.caltenex.kjshenqi.cat.entity.Sundries
@@ -26,10 +26,10 @@ class GridViewAdapter(private val context: Context, private var data: List<BaseE
         // The tag is reset on every bind because a reused convertView may have belonged to another
         // position.
         viewHolder.tag = position
-        d_2
-                .c(context)
-                .b(CatConstantValue.getImageFilePath(data[position]))
-                .a(viewHolder.findViewById<ImageView>(R.id.itemImage))
+        Glide
+                .with(context)
+                .load(CatConstantValue.getImageFilePath(data[position]))
+                .into(viewHolder.findViewById<ImageView>(R.id.itemImage))
         val itemCount = viewHolder.findViewById<StrokeTextViewNormal>(R.id.itemCount)
         itemCount?.text = data[position].count.toString()
 

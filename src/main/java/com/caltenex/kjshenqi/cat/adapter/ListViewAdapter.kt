@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ConvertUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.cat.entity.BaseEntity
 import com.caltenex.kjshenqi.cat.entity.Food
@@ -60,14 +60,14 @@ class ListViewAdapter(private val context: Context, data: List<BaseEntity?>, pri
             val isFoodOrToy = item is Food
             // Both image views show the same picture. Selection is shown by toggling selectLayout
             // and unSelectedLayout.
-            d_2
-                    .c(context)
-                    .b(itemResId)
-                    .a(viewHolder.findViewById<ImageView>(R.id.foodOrToyUnselected))
-            d_2
-                    .c(context)
-                    .b(itemResId)
-                    .a(viewHolder.findViewById<ImageView>(R.id.foodOrToySelected))
+            Glide
+                    .with(context)
+                    .load(itemResId)
+                    .into(viewHolder.findViewById<ImageView>(R.id.foodOrToyUnselected))
+            Glide
+                    .with(context)
+                    .load(itemResId)
+                    .into(viewHolder.findViewById<ImageView>(R.id.foodOrToySelected))
 
             (viewHolder.findViewById<StrokeTextViewNormal>(R.id.unSelectedCount) as TextView).text = item.count.toString()
             (viewHolder.findViewById<StrokeTextViewNormal>(R.id.selectedCount) as TextView).text = item.count.toString()
@@ -118,8 +118,8 @@ class ListViewAdapter(private val context: Context, data: List<BaseEntity?>, pri
                         childItem.findViewById<FrameLayout>(R.id.selectLayout).visibility = View.GONE
 
                         //以下是判空逻辑, 如果当前为空, 则不让他可以触发任何事件
-                        if (data[position] == null) {
-                            setItemNone(viewHolder)
+                        if (data[childItem.tag as Int] == null) {
+                            setItemNone(childItem)
                         }
                     }
                 }

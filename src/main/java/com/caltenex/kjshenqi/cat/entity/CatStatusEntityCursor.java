@@ -3,8 +3,8 @@ package com.caltenex.kjshenqi.cat.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for CatStatusEntity
@@ -57,8 +57,8 @@ public final class CatStatusEntityCursor extends Cursor<CatStatusEntity> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b_2<CatStatusEntity> {
+    @Internal
+    static final class Factory implements CursorFactory<CatStatusEntity> {
         @Override
         public Cursor<CatStatusEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CatStatusEntityCursor(tx, cursor, boxStore);

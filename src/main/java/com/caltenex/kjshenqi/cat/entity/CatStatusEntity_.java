@@ -2,8 +2,8 @@ package com.caltenex.kjshenqi.cat.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "CatStatusEntity".
@@ -26,25 +26,26 @@ public final class CatStatusEntity_ implements EntityInfo<CatStatusEntity> {
     /**
      * One factory is shared, and each cursor it creates is bound to a single transaction.
      */
-    public static final b_2<CatStatusEntity> __CURSOR_FACTORY = new CatStatusEntityCursor.Factory();
-    @c
+    public static final CursorFactory<CatStatusEntity> __CURSOR_FACTORY = new CatStatusEntityCursor.Factory();
+    @Internal
     static final CatStatusEntityIdGetter __ID_GETTER = new CatStatusEntityIdGetter();
+    public static final CatStatusEntity_ __INSTANCE = new CatStatusEntity_();
 
     /**
      * The arguments are the position in __ALL_PROPERTIES, the property id in the model, the type
      * and the name. The true flag marks this as the id property.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property floatValue = new Property(1, 2, float.class, "floatValue");
+    public static final Property floatValue = new Property(__INSTANCE, 1, 2, float.class, "floatValue");
 
-    public static final Property stringValue = new Property(2, 3, String.class, "stringValue");
+    public static final Property stringValue = new Property(__INSTANCE, 2, 3, String.class, "stringValue");
 
-    public static final Property longValue = new Property(3, 4, long.class, "longValue");
+    public static final Property longValue = new Property(__INSTANCE, 3, 4, long.class, "longValue");
 
-    public static final Property updateTime = new Property(4, 5, long.class, "updateTime");
+    public static final Property updateTime = new Property(__INSTANCE, 4, 5, long.class, "updateTime");
 
-    public static final Property comment = new Property(5, 6, String.class, "comment");
+    public static final Property comment = new Property(__INSTANCE, 5, 6, String.class, "comment");
 
     /**
      * The order must follow each property's first constructor argument, 0 through 5. Cursors look
@@ -85,22 +86,21 @@ public final class CatStatusEntity_ implements EntityInfo<CatStatusEntity> {
     }
 
     @Override
-    public io.objectbox.internal.c<CatStatusEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<CatStatusEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<CatStatusEntity> getCursorFactory() {
+    public CursorFactory<CatStatusEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * This one shared instance is passed to every CatStatusEntityCursor constructor.
      */
-    public static final CatStatusEntity_ __INSTANCE = new CatStatusEntity_();
 
-    @c
-    static final class CatStatusEntityIdGetter implements io.objectbox.internal.c<CatStatusEntity> {
+    @Internal
+    static final class CatStatusEntityIdGetter implements io.objectbox.internal.IdGetter<CatStatusEntity> {
 
         @Override
         public long getId(CatStatusEntity object) {

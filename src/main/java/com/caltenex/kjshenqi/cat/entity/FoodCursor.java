@@ -5,8 +5,8 @@ import com.caltenex.kjshenqi.cat.constant.FoodClassify;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Food
@@ -69,8 +69,8 @@ public final class FoodCursor extends Cursor<Food> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b_2<Food> {
+    @Internal
+    static final class Factory implements CursorFactory<Food> {
         @Override
         public Cursor<Food> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FoodCursor(tx, cursor, boxStore);

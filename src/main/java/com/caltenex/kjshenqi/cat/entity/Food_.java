@@ -4,8 +4,8 @@ import com.caltenex.kjshenqi.cat.constant.FoodClassify;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "Food".
@@ -25,34 +25,35 @@ public final class Food_ implements EntityInfo<Food> {
 
     public static final Class<Food> __ENTITY_CLASS = Food.class;
 
-    public static final b_2<Food> __CURSOR_FACTORY = new FoodCursor.Factory();
-    @c
+    public static final CursorFactory<Food> __CURSOR_FACTORY = new FoodCursor.Factory();
+    @Internal
     static final FoodIdGetter __ID_GETTER = new FoodIdGetter();
+    public static final Food_ __INSTANCE = new Food_();
 
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property name = new Property(1, 2, String.class, "name");
+    public static final Property name = new Property(__INSTANCE, 1, 2, String.class, "name");
 
-    public static final Property function = new Property(2, 3, String.class, "function");
+    public static final Property function = new Property(__INSTANCE, 2, 3, String.class, "function");
 
-    public static final Property introduction = new Property(3, 4, String.class, "introduction");
+    public static final Property introduction = new Property(__INSTANCE, 3, 4, String.class, "introduction");
 
     /**
      * The column is stored as a String. The converter class and FoodClassify let reads and queries
      * map the value back to the enum.
      */
-    public static final Property classify = new Property(4, 5, String.class, "classify", false, "classify",
+    public static final Property classify = new Property(__INSTANCE, 4, 5, String.class, "classify", false, "classify",
             Food.FoodClassifyConverter.class, FoodClassify.class);
 
     /**
      * The property id jumps from 5 to 7. Ids are fixed in the model and need not be contiguous, so
      * leave them as they are; renumbering would mismatch stored data.
      */
-    public static final Property count = new Property(5, 7, int.class, "count");
+    public static final Property count = new Property(__INSTANCE, 5, 7, int.class, "count");
 
-    public static final Property maxCount = new Property(6, 8, int.class, "maxCount");
+    public static final Property maxCount = new Property(__INSTANCE, 6, 8, int.class, "maxCount");
 
-    public static final Property imageFlie = new Property(7, 9, String.class, "imageFlie");
+    public static final Property imageFlie = new Property(__INSTANCE, 7, 9, String.class, "imageFlie");
 
     /**
      * The order must follow each property's first constructor argument, 0 through 7.
@@ -92,19 +93,18 @@ public final class Food_ implements EntityInfo<Food> {
     }
 
     @Override
-    public io.objectbox.internal.c<Food> getIdGetter() {
+    public io.objectbox.internal.IdGetter<Food> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<Food> getCursorFactory() {
+    public CursorFactory<Food> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public static final Food_ __INSTANCE = new Food_();
 
-    @c
-    static final class FoodIdGetter implements io.objectbox.internal.c<Food> {
+    @Internal
+    static final class FoodIdGetter implements io.objectbox.internal.IdGetter<Food> {
         @Override
         public long getId(Food object) {
             return object.getId();

@@ -3,8 +3,8 @@ package com.caltenex.kjshenqi.cat.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Message
@@ -49,8 +49,8 @@ public final class MessageCursor extends Cursor<Message> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b_2<Message> {
+    @Internal
+    static final class Factory implements CursorFactory<Message> {
         @Override
         public Cursor<Message> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MessageCursor(tx, cursor, boxStore);

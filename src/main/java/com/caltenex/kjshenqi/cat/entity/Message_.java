@@ -2,8 +2,8 @@ package com.caltenex.kjshenqi.cat.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "Message".
@@ -22,30 +22,31 @@ public final class Message_ implements EntityInfo<Message> {
 
     public static final Class<Message> __ENTITY_CLASS = Message.class;
 
-    public static final b_2<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
-    @c
+    public static final CursorFactory<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
+    @Internal
     static final MessageIdGetter __ID_GETTER = new MessageIdGetter();
+    public static final Message_ __INSTANCE = new Message_();
 
     /**
      * The arguments are the position in __ALL_PROPERTIES, the property id, the type and the name.
      * The true flag marks the id.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property message = new Property(1, 2, String.class, "message");
+    public static final Property message = new Property(__INSTANCE, 1, 2, String.class, "message");
 
-    public static final Property title = new Property(2, 3, String.class, "title");
+    public static final Property title = new Property(__INSTANCE, 2, 3, String.class, "title");
 
     /**
      * noticeTime is an int property, so values outside the int range cannot be held, even though
      * put widens it to a long.
      */
-    public static final Property noticeTime = new Property(3, 4, int.class, "noticeTime");
+    public static final Property noticeTime = new Property(__INSTANCE, 3, 4, int.class, "noticeTime");
 
     /**
      * A boolean property is written as 1 or 0 by MessageCursor.put.
      */
-    public static final Property viewed = new Property(4, 5, boolean.class, "viewed");
+    public static final Property viewed = new Property(__INSTANCE, 4, 5, boolean.class, "viewed");
 
     /**
      * The order must match each property's first constructor argument, 0 through 4.
@@ -85,19 +86,18 @@ public final class Message_ implements EntityInfo<Message> {
     }
 
     @Override
-    public io.objectbox.internal.c<Message> getIdGetter() {
+    public io.objectbox.internal.IdGetter<Message> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<Message> getCursorFactory() {
+    public CursorFactory<Message> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public static final Message_ __INSTANCE = new Message_();
 
-    @c
-    static final class MessageIdGetter implements io.objectbox.internal.c<Message> {
+    @Internal
+    static final class MessageIdGetter implements io.objectbox.internal.IdGetter<Message> {
         @Override
         public long getId(Message object) {
             return object.getId();

@@ -26,16 +26,17 @@ public final class PointEntity_ implements EntityInfo<PointEntity> {
     public static final CursorFactory<PointEntity> __CURSOR_FACTORY = new PointEntityCursor.Factory();
 
     static final PointEntityIdGetter __ID_GETTER = new PointEntityIdGetter();
+    public final static PointEntity_ __INSTANCE = new PointEntity_();
 
     /**
      * Ordinal 0 and property id 1; the true flag marks this as the ID property returned by
      * getIdProperty.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property x = new Property(1, 2, int.class, "x");
+    public final static Property x = new Property(__INSTANCE, 1, 2, int.class, "x");
 
-    public final static Property y = new Property(2, 3, int.class, "y");
+    public final static Property y = new Property(__INSTANCE, 2, 3, int.class, "y");
 
     /**
      * Kept in ordinal order 0, 1, 2 so each property's position matches its ordinal.
@@ -48,7 +49,6 @@ public final class PointEntity_ implements EntityInfo<PointEntity> {
 
     public final static Property __ID_PROPERTY = id;
 
-    public final static PointEntity_ __INSTANCE = new PointEntity_();
 
     @Override
     public Class<PointEntity> getEntityClass() {

@@ -5,8 +5,8 @@ import com.caltenex.kjshenqi.cat.constant.SundriesClassify;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Sundries
@@ -72,8 +72,8 @@ public final class SundriesCursor extends Cursor<Sundries> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b_2<Sundries> {
+    @Internal
+    static final class Factory implements CursorFactory<Sundries> {
         @Override
         public Cursor<Sundries> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SundriesCursor(tx, cursor, boxStore);

@@ -4,8 +4,8 @@ import com.caltenex.kjshenqi.cat.constant.SundriesClassify;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "Sundries".
@@ -24,39 +24,40 @@ public final class Sundries_ implements EntityInfo<Sundries> {
 
     public static final Class<Sundries> __ENTITY_CLASS = Sundries.class;
 
-    public static final b_2<Sundries> __CURSOR_FACTORY = new SundriesCursor.Factory();
-    @c
+    public static final CursorFactory<Sundries> __CURSOR_FACTORY = new SundriesCursor.Factory();
+    @Internal
     static final SundriesIdGetter __ID_GETTER = new SundriesIdGetter();
+    public static final Sundries_ __INSTANCE = new Sundries_();
 
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property name = new Property(1, 2, String.class, "name");
+    public static final Property name = new Property(__INSTANCE, 1, 2, String.class, "name");
 
-    public static final Property function = new Property(2, 3, String.class, "function");
+    public static final Property function = new Property(__INSTANCE, 2, 3, String.class, "function");
 
-    public static final Property introduction = new Property(3, 4, String.class, "introduction");
+    public static final Property introduction = new Property(__INSTANCE, 3, 4, String.class, "introduction");
 
     /**
      * The column is stored as a String. The converter and SundriesClassify let stored values be
      * read back as the enum.
      */
-    public static final Property classify = new Property(4, 5, String.class, "classify", false, "classify",
+    public static final Property classify = new Property(__INSTANCE, 4, 5, String.class, "classify", false, "classify",
             Sundries.SundriesClassifyConverter.class, SundriesClassify.class);
 
     /**
      * Property ids here run 1 through 9 without gaps, unlike Food. Ids belong to each entity's
      * model and must not be copied between entities.
      */
-    public static final Property count = new Property(5, 6, int.class, "count");
+    public static final Property count = new Property(__INSTANCE, 5, 6, int.class, "count");
 
-    public static final Property maxCount = new Property(6, 7, int.class, "maxCount");
+    public static final Property maxCount = new Property(__INSTANCE, 6, 7, int.class, "maxCount");
 
-    public static final Property imageFlie = new Property(7, 8, String.class, "imageFlie");
+    public static final Property imageFlie = new Property(__INSTANCE, 7, 8, String.class, "imageFlie");
 
     /**
      * The boolean is written by SundriesCursor.put as 1 or 0.
      */
-    public static final Property showOnOperating = new Property(8, 9, boolean.class, "showOnOperating");
+    public static final Property showOnOperating = new Property(__INSTANCE, 8, 9, boolean.class, "showOnOperating");
 
     /**
      * The order must follow each property's first constructor argument, 0 through 8.
@@ -97,22 +98,21 @@ public final class Sundries_ implements EntityInfo<Sundries> {
     }
 
     @Override
-    public io.objectbox.internal.c<Sundries> getIdGetter() {
+    public io.objectbox.internal.IdGetter<Sundries> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<Sundries> getCursorFactory() {
+    public CursorFactory<Sundries> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * This one shared instance is passed to every SundriesCursor constructor.
      */
-    public static final Sundries_ __INSTANCE = new Sundries_();
 
-    @c
-    static final class SundriesIdGetter implements io.objectbox.internal.c<Sundries> {
+    @Internal
+    static final class SundriesIdGetter implements io.objectbox.internal.IdGetter<Sundries> {
         @Override
         public long getId(Sundries object) {
             return object.getId();

@@ -5,8 +5,8 @@ import com.caltenex.kjshenqi.cat.constant.ToyClassify;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b_2;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Toy
@@ -69,8 +69,8 @@ public final class ToyCursor extends Cursor<Toy> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b_2<Toy> {
+    @Internal
+    static final class Factory implements CursorFactory<Toy> {
         @Override
         public Cursor<Toy> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ToyCursor(tx, cursor, boxStore);

@@ -58,7 +58,7 @@ object CatCalculateUtil {
     oneMinute = 1000 * 60
     oneHour = oneMinute * 60
     oneDay = oneHour * 24
-    boxStore = com.caltenex.kjshenqi.base.MyApplication.getBoxStore2()
+    boxStore = com.caltenex.kjshenqi.base.MyApplication.boxStore2
     foodBox = boxStore.boxFor(Food::class.java)
     toyBox = boxStore.boxFor(Toy::class.java)
     sundriesBox = boxStore.boxFor(Sundries::class.java)
@@ -72,8 +72,8 @@ object CatCalculateUtil {
     }
     var isUnHappy = false
     var isHungry = false
-    val currentMoodStatus = CatMoodStatus.currentMoodStatus
-    val currentHungaryStatus = CatHungaryStatus.currentHungaryStatus
+    val currentMoodStatus = CatMoodStatus.getCurrentMoodStatus()
+    val currentHungaryStatus = CatHungaryStatus.getCurrentHungaryStatus()
     if (currentHungaryStatus == null || currentMoodStatus == null) {
       return
     }
@@ -82,7 +82,7 @@ object CatCalculateUtil {
     if (status != null) {
       // Elapsed time is measured from the stored update time; this method reads it but never
       // writes it.
-      val updateTime = status!!.getUpdateTime()
+      val updateTime = status!!.updateTime
       val now = java.util.Date().getTime()
       //计算差值的分钟数
       val minute = (now - updateTime).toFloat() / oneMinute
@@ -96,8 +96,8 @@ object CatCalculateUtil {
       var growingValue =
         com.caltenex.kjshenqi.cat.util.StatusUtil.getGrowingValue()
       // 用差值分钟数除以当前状态设置的时间间隔 得到心情和饱食度的减少量
-      val moodDecrease = minute / currentMoodStatus.getTimeInterval()
-      val hungaryDecrease = minute / currentHungaryStatus.getTimeInterval()
+      val moodDecrease = minute / currentMoodStatus.timeInterval
+      val hungaryDecrease = minute / currentHungaryStatus.timeInterval
       if (currentMoodStatus === CatMoodStatus.Unhappy) {
         isUnHappy = true
       }
@@ -108,7 +108,7 @@ object CatCalculateUtil {
       moodValue = moodValue - moodDecrease
       hungryValue = hungryValue - hungaryDecrease
       // 小猫显示在桌面上时 根据心情和饥饿状态增加成长值
-      if (MyApplication.unityPlayer != null && FloatViewManager.isCatShonw() && ConfigUtil.getIsShowOnDesktop() && minute < 20) {
+      if (MyApplication.unityPlayer != null && FloatViewManager.isCatShonw && ConfigUtil.getIsShowOnDesktop() && minute < 20) {
         if (isHungry || isUnHappy) {
           if (isHungry && isUnHappy) {
             // 又饿又不开心时 成长值不变
@@ -161,7 +161,7 @@ object CatCalculateUtil {
       // Holds elapsed hours, not minutes: 90 minutes gives 1.5 times the hourly increment.
       val minute = minus.toFloat() / oneHour
 
-      val addChestClickCount = minute * CatConstantValue.onHourAddChestClickCount
+      val addChestClickCount = minute * CatConstantValue.OnHourAddChestClickCount
       val newClickCount = chestClickCount + addChestClickCount
       LogUtils.d(newClickCount)
       ConfigUtil.saveChestClickCount(newClickCount)

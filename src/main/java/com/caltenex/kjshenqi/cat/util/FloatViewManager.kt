@@ -20,13 +20,13 @@ import pl.droidsonroids.gif.GifImageView
  */
 @SuppressLint("StaticFieldLeak")
 object FloatViewManager {
-    private val context by lazy { MyApplication.getContext()!! }
+    private val context by lazy { MyApplication.context }
 
     /**
      * Ball and tail both save and load their position under operatingViewPointId, so whichever one
      * appears takes the spot where the other was last placed.
      */
-    private val pointBox = MyApplication.getBoxStore2().boxFor(PointEntity::class.java)
+    private val pointBox = MyApplication.boxStore2.boxFor(PointEntity::class.java)
 
     private val screentWidth = ScreenUtils.getScreenWidth()
 
@@ -66,12 +66,12 @@ object FloatViewManager {
                     SoundUtil.playClick4()
                     // While the feeding screen is open, a ball tap closes it instead of opening
                     // anything.
-                    if(FeedingActivity.getIsFeedActivityShow()){
+                    if(FeedingActivity.IsFeedActivityShow){
                         FeedingActivity.closeFeedingActivity()
                     }else{
                         // Without a Unity player the cat cannot be shown, so the information
                         // screen opens instead.
-                        if (MyApplication.getUnityPlayer() == null) {
+                        if (MyApplication.unityPlayer == null) {
                             EventBus.getDefault().post(MessageEvent.openCatInformationActivity) //显示信息界面
                         } else {
                             EventBus.getDefault().post(MessageEvent.openOperatingActivity) //打开操作界面
@@ -136,12 +136,12 @@ object FloatViewManager {
         val catTailView by lazy {
             GifImageView(context).apply gifView@{
                 setImageResource(R.drawable.cat_tail)
-                ConfigUtil.saveShowCat(true)
-                showCatBall()
-                hideCatTail()
                 setOnClickListener {
+                    ConfigUtil.saveShowCat(true)
+                    showCatBall()
+                    hideCatTail()
                     SoundUtil.playClick4()
-                    if (MyApplication.getUnityPlayer() == null) {
+                    if (MyApplication.unityPlayer == null) {
                         EventBus.getDefault().post(MessageEvent.openCatInformationActivity)
                     } else {
                         showCatFloatView() //展示猫
@@ -209,7 +209,7 @@ object FloatViewManager {
             // With no saved position, the cat starts at x 0, y 300.
             catPoint = PointEntity(x = 0, y = 300)
         }
-        val unityPlayer = MyApplication.getUnityPlayer()
+        val unityPlayer = MyApplication.unityPlayer
         if (unityPlayer == null) {
             LogUtils.d("unityPlayer is  null")
             EventBus.getDefault().post(MessageEvent.openCatInformationActivity)

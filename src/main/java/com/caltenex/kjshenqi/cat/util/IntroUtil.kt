@@ -2,8 +2,8 @@ package com.caltenex.kjshenqi.cat.util
 
 import android.app.Activity
 import android.view.View
-import co.mobiwise.materialintro.a.c
-import co.mobiwise.materialintro.e.a_2
+import co.mobiwise.materialintro.animation.MaterialIntroListener
+import co.mobiwise.materialintro.view.MaterialIntroView
 import co.mobiwise.materialintro.shape.Focus
 import co.mobiwise.materialintro.shape.FocusGravity
 
@@ -13,26 +13,26 @@ object IntroUtil {
      * The listener may be null, and the intro waits delayMillis (500 by default) before it shows.
      */
     fun showIntroView(activity: Activity, view: View, introKey: IntroKey,
-                      listener: c? = null, delayMillis: Int = 500,
+                      listener: MaterialIntroListener? = null, delayMillis: Int = 500,
                       performClick: Boolean = true, dotAnimation: Boolean = false) {
-        a_2.a_3(activity)
-                .c(dotAnimation)
-                .d(false)
-                .a(FocusGravity.CENTER)
-                .a(Focus.ALL)
+        MaterialIntroView.Builder(activity)
+                .enableDotAnimation(dotAnimation)
+                .enableIcon(false)
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.ALL)
                 // Delay
-                .b(delayMillis)
-                .a(true)
-                .f(performClick)
+                .setDelayMillis(delayMillis)
+                .enableFadeAnimation(true)
+                .performClick(performClick)
                 // Info text
-                .a(introKey.infoText)
+                .setInfoText(introKey.infoText)
                 // Target view
-                .a(view)
+                .setTarget(view)
                 // Listener
-                .a(listener)
+                .setListener(listener)
                 // Use ID
-                .b(introKey.useage)
-                .b()
+                .setUsageId(introKey.useage)
+                .show()
     }
 
     /**

@@ -12,11 +12,11 @@ object SoundUtil {
      * object, so an early play call may stay silent.
      */
     private val soundPool = SoundPool(2, AudioManager.STREAM_MUSIC, 0)
-    private val clickSoundId1 = soundPool.load(MyApplication.getContext(), R.raw.click1, 1)
-    private val clickSoundId2 = soundPool.load(MyApplication.getContext(), R.raw.click2, 1)
-    private val clickSoundId3 = soundPool.load(MyApplication.getContext(), R.raw.click3, 1)
-    private val clickSoundId4 = soundPool.load(MyApplication.getContext(), R.raw.click4, 1)
-    private val openChestSoundId = soundPool.load(MyApplication.getContext(), R.raw.open_chest, 1)
+    private val clickSoundId1 = soundPool.load(MyApplication.context, R.raw.click1, 1)
+    private val clickSoundId2 = soundPool.load(MyApplication.context, R.raw.click2, 1)
+    private val clickSoundId3 = soundPool.load(MyApplication.context, R.raw.click3, 1)
+    private val clickSoundId4 = soundPool.load(MyApplication.context, R.raw.click4, 1)
+    private val openChestSoundId = soundPool.load(MyApplication.context, R.raw.open_chest, 1)
 
     fun playClick1() {
         // soundOn is checked on every call, so turning sound off takes effect at once.

@@ -82,8 +82,8 @@ object StatusUtil {
 
     fun saveStatusText(str: String?){
         str?.let{
-            // longValue2 records when this text was saved.
-            val it = CatStatusEntity(CatStatusTextId, stringValue = it, longValue2 = Date().time)
+            // updateTime records when this text was saved.
+            val it = CatStatusEntity(CatStatusTextId, stringValue = it, updateTime = Date().time)
             bg {
                 statusBox.put(it)
             }

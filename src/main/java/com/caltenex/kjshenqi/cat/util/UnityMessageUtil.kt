@@ -57,7 +57,7 @@ object UnityMessageUtil {
      * it are not picked up.
      */
     private val retrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl(UrlUtil.getNewBaseUrl())
+        Retrofit.Builder().baseUrl(UrlUtil.NewBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
@@ -214,7 +214,7 @@ object UnityMessageUtil {
     fun onCatClickAgent(eventName: String? = null) {
         LogUtils.d("eventName  = $eventName")
         // The Umeng event always uses one fixed name; only the server log below carries eventName.
-        MobclickAgent.onEvent(MyApplication.getContext(), "OnCatClickAgent")
+        MobclickAgent.onEvent(MyApplication.context, "OnCatClickAgent")
         // The request is queued asynchronously and returns at once; either outcome is only logged,
         // and a failure is not retried.
         retrofit.create(StatisticsService::class.java).logInteractive(DeviceUtils.getAndroidID(),

@@ -51,7 +51,7 @@ class CatInformationFeedbackDialog(context: Context?) :
                 ToastUtils.showShort("反馈类容不能为空")
             } else {
                 val service =
-                    RetrofitUtil.getRetrofitWithCertificate(UrlUtil.getNewBaseUrl())
+                    RetrofitUtil.getRetrofitWithCertificate(UrlUtil.NewBaseUrl)
                         .create(FeedbackService::class.java)
                 // Sends the trimmed text, Android ID, app version, and a device string like
                 // "manufacturer model sdk:".

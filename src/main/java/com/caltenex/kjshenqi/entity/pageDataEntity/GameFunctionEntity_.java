@@ -35,11 +35,11 @@ public final class GameFunctionEntity_ implements EntityInfo<GameFunctionEntity>
     /**
      * The true flag marks this as the id property; the same object is exposed as __ID_PROPERTY.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property img = new Property(1, 3, String.class, "img");
+    public final static Property img = new Property(__INSTANCE, 1, 3, String.class, "img");
 
-    public final static Property position = new Property(2, 5, int.class, "position");
+    public final static Property position = new Property(__INSTANCE, 2, 5, int.class, "position");
 
     /**
      * The order here follows the first constructor argument of each property: 0 id, 1 img, 2

@@ -29,4 +29,8 @@ object RetrofitUtil {
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
+
+    // For the calls made over the server's certificate (the cat's feedback): the same client.
+    @JvmStatic
+    fun getRetrofitWithCertificate(baseUrl: String): Retrofit = getRetrofit(baseUrl)
 }

@@ -26,14 +26,16 @@ public final class StarEntity_ implements EntityInfo<StarEntity> {
 
     static final StarEntityIdGetter __ID_GETTER = new StarEntityIdGetter();
 
+    public static final StarEntity_ __INSTANCE = new StarEntity_();
+
     /**
      * id is the only property flagged as the id; the other four are int columns.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property x = new Property(1, 2, int.class, "x");
-    public static final Property y = new Property(2, 3, int.class, "y");
-    public static final Property width = new Property(3, 4, int.class, "width");
-    public static final Property height = new Property(4, 5, int.class, "height");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property x = new Property(__INSTANCE, 1, 2, int.class, "x");
+    public static final Property y = new Property(__INSTANCE, 2, 3, int.class, "y");
+    public static final Property width = new Property(__INSTANCE, 3, 4, int.class, "width");
+    public static final Property height = new Property(__INSTANCE, 4, 5, int.class, "height");
 
     /**
      * Listed in the same order as the first Property argument, 0 to 4.
@@ -50,7 +52,6 @@ public final class StarEntity_ implements EntityInfo<StarEntity> {
     /**
      * One shared instance, passed to every StarEntityCursor.
      */
-    public static final StarEntity_ __INSTANCE = new StarEntity_();
 
 
     static final class StarEntityIdGetter implements IdGetter<StarEntity> {

@@ -1,0 +1,6 @@
+package com.caltenex.kjshenqi.cat.listener
+
+interface ChestHelpListener {
+    fun onOpen()
+    fun onClose()
+}

@@ -1,0 +1,10 @@
+package com.caltenex.kjshenqi.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+@Entity
+data class BannerImageEntity(
+    @Id(assignable = true)
+    var id: Long = 0
+)
