@@ -13,10 +13,11 @@ S=(); P=()
 while read -r dir pkg; do S+=(-S "$dir"); P+=("$pkg"); done < $T/aar-res/list.txt
 EXTRA=$(printf '%s\n' "${P[@]}" com.zz.lib | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${S[@]}" -I $FW -J $T/generated-sources/r --extra-packages "$EXTRA" \
-  -F $T/resources.ap_ "${ASSETS[@]}"
+  -F $T/resources.ap_
+# assets go in with zip: aapt v1 refuses names that aren't ASCII (fonts/站酷酷黑.ttf)
+if [ -d src/main/assets ]; then (cd src/main && zip -q -r "$OLDPWD/$T/resources.ap_" assets); fi
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

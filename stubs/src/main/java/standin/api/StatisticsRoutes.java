@@ -9,7 +9,7 @@ final class StatisticsRoutes {
 
     static void register(ApiStandIn api) {
         for (String name : new String[]{"animalClick", "bannerAdClick", "animalUse", "downloadStatistics",
-                "permissionStatistics", "logBox", "logUsingThing", "logInteractive"}) {
+                "permissionStatistics"}) {
             api.routes.put("statistics/" + name, p -> {
                 synchronized (recorded) {
                     recorded.add(name + " " + p);

@@ -24,17 +24,16 @@ interface StatisticsService {
     @POST("statistics/permissionStatistics")
     fun permissionStatistics(@Query("status") status: String): Call<ApiResponse<Any>>
 
+    // A thing dropped from the cat's chest.
     @POST("statistics/logBox")
-    fun logBox(@Query("androidId") androidId: String, @Query("thingName") thingName: String): Call<ApiResponse<Any>>
+    fun logBox(@Query("androidId") androidId: String, @Query("name") name: String?): Call<ApiResponse<Any?>>
 
+    // A thing used on the cat: the name of its kind is filled, the others are empty.
     @POST("statistics/logUsingThing")
-    fun logUsingThing(
-        @Query("androidId") androidId: String,
-        @Query("food") food: String,
-        @Query("toy") toy: String,
-        @Query("sundries") sundries: String
-    ): Call<ApiResponse<Any>>
+    fun logUsingThing(@Query("androidId") androidId: String, @Query("food") food: String,
+                      @Query("toy") toy: String, @Query("sundries") sundries: String): Call<ApiResponse<Any?>>
 
+    // A tap on the desktop cat.
     @POST("statistics/logInteractive")
-    fun logInteractive(@Query("androidId") androidId: String, @Query("eventName") eventName: String?): Call<ApiResponse<Any>>
+    fun logInteractive(@Query("androidId") androidId: String, @Query("eventName") eventName: String?): Call<ApiResponse<Any?>?>
 }
