@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.MedalEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.MedalService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.MedalService
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.MyToast
 import com.google.gson.Gson
@@ -86,7 +86,7 @@ class MedalCenterActivity : BaseActivity() {
     /**
      * This is a nested class, not inner, so it holds no reference to the activity.
      */
-    class MedalCenterAdapter(data: List<MedalEntity>):BaseQuickAdapter<MedalEntity,BaseViewHolder>(R.layout.item_medal_center,data){
+    class MedalCenterAdapter(data: MutableList<MedalEntity>):BaseQuickAdapter<MedalEntity,BaseViewHolder>(R.layout.item_medal_center,data){
         override fun convert(helper: BaseViewHolder, item: MedalEntity) {
             helper.setText(R.id.tvTitle,item.title)
             GlideImageLoader2.loadImage(context,item.img,helper.getView(R.id.ivImg))

@@ -41,7 +41,7 @@ class MedalDetailActivity : BaseActivity() {
         vpContent.currentItem=position
     }
     // Each medal is one page of vpContent, inflated from fragment_medal_detail.
-    private class MedalDetailAdapter(data: List<MedalEntity>) :BaseQuickAdapter<MedalEntity,BaseViewHolder>(R.layout.fragment_medal_detail,data){
+    private class MedalDetailAdapter(data: MutableList<MedalEntity>) :BaseQuickAdapter<MedalEntity,BaseViewHolder>(R.layout.fragment_medal_detail,data){
         override fun convert(helper: BaseViewHolder, item: MedalEntity) {
             helper.setText(R.id.tvTitle,item.title)
                 .setText(R.id.tvMsg,item.conditions)

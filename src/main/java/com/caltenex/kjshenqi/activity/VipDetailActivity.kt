@@ -47,7 +47,7 @@ class VipDetailActivity : BasePayActivity(), View.OnClickListener{
 
         val unlockMoney = findViewById<TextView>(R.id.unlockMoney)
         // Shows the amount followed by 元, so a money of 6 is shown as "6元".
-        unlockMoney.text = "" + getPayInfo().money + "元"
+        unlockMoney.text = "" + payInfo.money + "元"
         findViewById<RelativeLayout>(R.id.unlockBtn)?.setOnClickListener(this)
         findViewById<TextView>(R.id.openVipBtn)?.setOnClickListener(this)
         findViewById<TextView>(R.id.openVipMatchWidthBtn)?.setOnClickListener(this)
@@ -79,7 +79,7 @@ class VipDetailActivity : BasePayActivity(), View.OnClickListener{
         v?.let {
             when(v.id){
                 R.id.unlockBtn->{
-                    EventUtils.postEventData("VIP详情页点击付费按钮 "+getPayInfo().money+"元")
+                    EventUtils.postEventData("VIP详情页点击付费按钮 "+payInfo.money+"元")
                     pay()
                 }
                 R.id.openVipBtn,R.id.openVipMatchWidthBtn->{

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.CoinDetailEntity
 
-class CoinDetailAdapter(data: List<CoinDetailEntity>) :
+class CoinDetailAdapter(data: MutableList<CoinDetailEntity>) :
     BaseQuickAdapter<CoinDetailEntity, BaseViewHolder>(R.layout.item_coin_detail, data), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: CoinDetailEntity) {

@@ -1,6 +1,9 @@
 package com.caltenex.kjshenqi.base
 
 import androidx.appcompat.app.AppCompatActivity
+import com.caltenex.kjshenqi.entity.PayOrderEntity
+import com.caltenex.kjshenqi.request.utils.PayType
+import io.objectbox.BoxStore
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -19,4 +22,27 @@ open class BaseActivity : AppCompatActivity() {
         super.onPause()
         if (isOpenUMengPageAnalysis()) MobclickAgent.onPause(this)
     }
+
+    // ---- orders (vip-pay): the pay screens record each order locally; a paid one unlocks its item
+
+    open fun isRegisterImmersionBar(): Boolean = false
+
+    val boxStore: BoxStore get() = MyApplication.boxStore
+
+    fun saveOrderToLocalDataBase(prepayId: String?, aid: Long?, payType: PayType) {
+        boxStore.boxFor(PayOrderEntity::class.java)
+            .put(PayOrderEntity(prepayId = prepayId ?: "", aid = aid ?: 0, payType = payType.toString()))
+    }
+
+    /** A paid order of this type (for this item, when aid is given) is recorded. */
+    fun checkHasOrderInDataBase(aid: Long?, payType: String): Boolean =
+        paidOrders(aid, payType).isNotEmpty()
+
+    fun removeOrder(aid: Long?, payType: String) {
+        boxStore.boxFor(PayOrderEntity::class.java).remove(paidOrders(aid, payType))
+    }
+
+    private fun paidOrders(aid: Long?, payType: String): List<PayOrderEntity> =
+        boxStore.boxFor(PayOrderEntity::class.java).all
+            .filter { it.status && it.payType == payType && (aid == null || it.aid == aid) }
 }

@@ -2,7 +2,9 @@ package com.caltenex.kjshenqi.base
 
 import android.app.Application
 import android.content.Context
+import com.caltenex.kjshenqi.entity.MyObjectBox
 import com.caltenex.kjshenqi.utils.TTAdSdkUtils
+import io.objectbox.BoxStore
 import com.caltenex.kjshenqi.utils.TencentAdUtils
 import com.umeng.analytics.AnalyticsConfig
 
@@ -19,6 +21,10 @@ class MyApplication : Application() {
 
         @JvmStatic
         var channel: String? = null
+
+        /** The local database (ObjectBox), opened on first use. */
+        @JvmStatic
+        val boxStore: BoxStore by lazy { MyObjectBox.builder().androidContext(context).build() }
     }
 
     override fun onCreate() {

@@ -11,4 +11,8 @@ data class PayInfoEntity(
     var effectName: String?,
     var aId: Long?,
     var type: PayType? = PayType.Animal
-) : Serializable
+) : Serializable {
+    var receiverName: String? = null
+    var receiverAddress: String? = null
+    var receiverPhone: String? = null
+}

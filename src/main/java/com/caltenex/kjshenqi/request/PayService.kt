@@ -27,9 +27,17 @@ interface PayService {
     @POST("clientOrder/weixinpay")
     fun getPayInfo(
         @Field("userId") userId: String,
+        @Field("imei") imei: String,
         @Field("money") money: String,
         @Field("ip") ip: String,
         @Field("subject") subject: String,
-        @Field("aid") aid: String
-    ): Call<ApiResponse<PayEntity>>
+        @Field("aid") aid: String,
+        @Field("payType") payType: String,
+        @Field("vipType") vipType: String?,
+        @Field("receiverName") receiverName: String? = null,
+        @Field("receiverAddress") receiverAddress: String? = null,
+        @Field("receiverPhone") receiverPhone: String? = null,
+        @Field("payCoinId") payCoinId: String? = null,
+        @Field("discountCardId") discountCardId: String? = null
+    ): Call<ApiResponse<PayEntity?>>
 }

@@ -15,23 +15,25 @@ import com.caltenex.kjshenqi.request.base.RetrofitUtil
 import com.caltenex.kjshenqi.request.services.DailyAttendanceService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
-import retrofit2.c_2
-import retrofit2.e
-import retrofit2.r
+import es.dmoral.toasty.Toasty
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object DailyAttendanceUtils {
     fun fetchDailyAttendanceData(listener: RequestListener2?=null){
         LogUtils.e("fetchDailyAttendanceData")
-        val service : DailyAttendanceService = RetrofitUtil.getDefaultRetrofit().a(DailyAttendanceService::class.java)
-        service.queryRegistedGift().a(object : e<ApiResponse<DailyAttendanceEntity>> {
-            override fun onFailure(call: c_2<ApiResponse<DailyAttendanceEntity>>, t: Throwable) {
+        val service : DailyAttendanceService = RetrofitUtil.getDefaultRetrofit().create(DailyAttendanceService::class.java)
+        service.queryRegistedGift().enqueue(object : Callback<ApiResponse<DailyAttendanceEntity?>> {
+            override fun onFailure(call: Call<ApiResponse<DailyAttendanceEntity?>>, t: Throwable) {
                 listener?.onFailure()
             }
 
             // The listener is told first, then the data is saved even when it is null.
-            override fun onResponse(call: c_2<ApiResponse<DailyAttendanceEntity>>, response: r<ApiResponse<DailyAttendanceEntity>>) {
-                listener?.onResponse(response.f()?.data)
-                ConfigUtil.saveDailyAttendanceData(response.f()?.data)
+            override fun onResponse(call: Call<ApiResponse<DailyAttendanceEntity?>>, response: Response<ApiResponse<DailyAttendanceEntity?>>) {
+                listener?.onResponse(response.body()?.data)
+                ConfigUtil.saveDailyAttendanceData(response.body()?.data)
             }
         })
     }
@@ -39,36 +41,36 @@ object DailyAttendanceUtils {
     fun getRegisterGift(context: Context, listener: RequestListener2?=null){
         // The loading dialog is closed on both the failure and the response path.
         LoadingDialog.showLoadingDialog(context)
-        val service : DailyAttendanceService = RetrofitUtil.getDefaultRetrofit().a(DailyAttendanceService::class.java)
-        service.getRegisterGift().a(object : e<ApiResponse<SignResultEntity>>{
-            override fun onFailure(call: c_2<ApiResponse<SignResultEntity>>, t: Throwable) {
+        val service : DailyAttendanceService = RetrofitUtil.getDefaultRetrofit().create(DailyAttendanceService::class.java)
+        service.getRegisterGift().enqueue(object : Callback<ApiResponse<SignResultEntity?>>{
+            override fun onFailure(call: Call<ApiResponse<SignResultEntity?>>, t: Throwable) {
                 listener?.onFailure()
                 LoadingDialog.closeLoadingDialog()
             }
 
-            override fun onResponse(call: c_2<ApiResponse<SignResultEntity>>, response: r<ApiResponse<SignResultEntity>>) {
+            override fun onResponse(call: Call<ApiResponse<SignResultEntity?>>, response: Response<ApiResponse<SignResultEntity?>>) {
                 LoadingDialog.closeLoadingDialog()
-                val data = response.f()?.data
+                val data = response.body()?.data
                 listener?.onResponse(data)
                 // A 400 status shows the server message but still runs signedSuccess, so the local
                 // state is marked as signed just as for 200. Any other status leaves the local
                 // state untouched.
-                if (response.f()?.status==400){
-                    b.a.a.c_2.b(MyApplication.context,response.f()?.msg?:"签到失败").show()
+                if (response.body()?.status==400){
+                    Toasty.warning(MyApplication.context,response.body()?.msg?:"签到失败").show()
                     signedSuccess()
-                }else if(response.f()?.status==200 && data!=null){
+                }else if(response.body()?.status==200 && data!=null){
                     // The award dialog needs a live Activity. Any other context, or one that is
                     // finishing, falls back to a toast on the application context.
                     val activity = context as? Activity
                     if (activity!=null && !activity.isFinishing){
-                        val awardDialog = SignAwardDialog(context,data)
+                        val awardDialog = SignAwardDialog(context, ConfigUtil.getDailyAttendanceData()?.registDay ?: 0, data)
                         awardDialog.show()
                     }else{
-                        b.a.a.c_2.d(MyApplication.context,"签到成功").show()
+                        Toasty.success(MyApplication.context,"签到成功").show()
                     }
                     signedSuccess()
                 }else{
-                    b.a.a.c_2.b(MyApplication.context,response.f()?.msg?:"签到失败").show()
+                    Toasty.warning(MyApplication.context,response.body()?.msg?:"签到失败").show()
                 }
             }
 
@@ -82,12 +84,12 @@ object DailyAttendanceUtils {
     private fun signedSuccess() {
         val attendanceData = ConfigUtil.getDailyAttendanceData()
         if (attendanceData != null) {
-            attendanceData.registToday = true
+            attendanceData.isRegistToday = true
             attendanceData.registDay = attendanceData.registDay + 1
         }
         ConfigUtil.saveDailyAttendanceData(attendanceData)
         // Handler() binds to the calling thread's looper. The event fires 100 ms after the save.
-        Handler().postDelayed({ org.greenrobot.eventbus.c_2.a().d(MessageEvent.dailyAttendanceSigned) }, 100)
+        Handler().postDelayed({ EventBus.getDefault().post(MessageEvent.dailyAttendanceSigned) }, 100)
     }
 
 }
