@@ -678,6 +678,7 @@ public final class ApiStandIn {
         // the calls of each area, each in its own class of this package (register(ApiStandIn))
         StatisticsRoutes.register(this);
         CatRoutes.register(this);
+        RewardsRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

@@ -34,6 +34,10 @@ class MyApplication : Application() {
         // The Unity player that shows the desktop cat, once one is made.
         @JvmStatic
         var unityPlayer: UnityPlayer? = null
+
+        /** The local database (ObjectBox): the same store. */
+        @JvmStatic
+        val boxStore: BoxStore get() = boxStore2
     }
 
     private val applicationLike by lazy {

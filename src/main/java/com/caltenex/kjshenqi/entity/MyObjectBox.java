@@ -38,12 +38,13 @@ public class MyObjectBox {
         builder.entity(GameFunctionEntity_.__INSTANCE);
         builder.entity(PointEntity_.__INSTANCE);
         builder.entity(StarEntity_.__INSTANCE);
+        builder.entity(PayOrderEntity_.__INSTANCE);
         return builder;
     }
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.lastEntityId(27, 8398721608258332174L);
+        modelBuilder.lastEntityId(28, 3720617453184212433L);
         modelBuilder.lastIndexId(0, 0L);
         modelBuilder.lastRelationId(0, 0L);
 
@@ -248,6 +249,20 @@ public class MyObjectBox {
         entityBuilder.property("width", PropertyType.Int).id(4, 7517475709618537030L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("height", PropertyType.Int).id(5, 3195843229572478405L)
+                .flags(PropertyFlags.NOT_NULL);
+        entityBuilder.entityDone();
+
+        // PayOrderEntity has no no-argument constructor: the store builds it through its
+        // all-properties constructor.
+        entityBuilder = modelBuilder.entity("PayOrderEntity");
+        entityBuilder.id(28, 3720617453184212433L).lastPropertyId(5, 6305941286473325157L);
+        entityBuilder.property("id", PropertyType.Long).id(1, 5218213652366004373L)
+                .flags(PropertyFlags.ID);
+        entityBuilder.property("prepayId", PropertyType.String).id(2, 1402840117338862617L);
+        entityBuilder.property("aid", PropertyType.Long).id(3, 8764423101297165489L)
+                .flags(PropertyFlags.NOT_NULL);
+        entityBuilder.property("payType", PropertyType.String).id(4, 2593320476291620311L);
+        entityBuilder.property("status", PropertyType.Bool).id(5, 6305941286473325157L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
 

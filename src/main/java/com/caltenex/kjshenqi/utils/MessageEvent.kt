@@ -6,11 +6,13 @@ package com.caltenex.kjshenqi.utils
 class MessageEvent(var message: String, var data: Any? = null) {
     companion object {
         // the desktop cat
-        @JvmField val updateMoodHungaryGrowingValue = MessageEvent("updateMoodHungaryGrowingValue")
-        @JvmField val updateChestClickCount = MessageEvent("updateChestClickCount")
-        @JvmField val updateCatInformationTHingsData = MessageEvent("updateCatInformationTHingsData")
-        @JvmField val updateShowCatOrTailFloatView = MessageEvent("updateShowCatOrTailFloatView")
-        @JvmField val openOperatingActivity = MessageEvent("openOperatingActivity")
-        @JvmField val openCatInformationActivity = MessageEvent("openCatInformationActivity")
+        @JvmStatic val updateMoodHungaryGrowingValue = MessageEvent("updateMoodHungaryGrowingValue")
+        @JvmStatic val updateChestClickCount = MessageEvent("updateChestClickCount")
+        @JvmStatic val updateCatInformationTHingsData = MessageEvent("updateCatInformationTHingsData")
+        @JvmStatic val updateShowCatOrTailFloatView = MessageEvent("updateShowCatOrTailFloatView")
+        @JvmStatic val openOperatingActivity = MessageEvent("openOperatingActivity")
+        @JvmStatic val openCatInformationActivity = MessageEvent("openCatInformationActivity")
+        // the daily sign-in
+        @JvmStatic val dailyAttendanceSigned = MessageEvent("dailyAttendanceSigned")
     }
 }
