@@ -28,6 +28,8 @@ public class DataBindingUtil {
             int layoutId = mapper.getLayoutId((String) tag);
             if (layoutId != 0) return bind(null, root, layoutId);
         }
+        ViewDataBinding byName = byLayoutName(null, root);
+        if (byName != null) return (T) byName;
         throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
     }
 
@@ -52,7 +54,27 @@ public class DataBindingUtil {
             ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
             if (binding != null) return (T) binding;
         }
-        return null;
+        return (T) byLayoutName(component, root);
+    }
+
+    /**
+     * What the build-generated mapper does for a layout whose mapper is not in the build: the root
+     * tag "layout/<name>_0" names <package>.databinding.<Name>BindingImpl(DataBindingComponent, View).
+     */
+    private static ViewDataBinding byLayoutName(DataBindingComponent component, View root) {
+        Object tag = root.getTag();
+        if (!(tag instanceof String) || !((String) tag).startsWith("layout/")) return null;
+        String name = ((String) tag).substring("layout/".length(), ((String) tag).lastIndexOf('_'));
+        StringBuilder cls = new StringBuilder(root.getContext().getPackageName()).append(".databinding.");
+        for (String part : name.split("_")) {
+            if (!part.isEmpty()) cls.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        try {
+            return (ViewDataBinding) Class.forName(cls.append("BindingImpl").toString())
+                    .getConstructor(DataBindingComponent.class, View.class).newInstance(component, root);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private static synchronized List<DataBinderMapper> mappers(Context context) {

@@ -24,7 +24,7 @@ public class ItemRedCoverBindingImpl extends ItemRedCoverBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
         // slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.ivBg, 1);
         sViewsWithIds.put(R.id.vNum, 2);
         sViewsWithIds.put(R.id.tvQQGroupNum, 3);
         sViewsWithIds.put(R.id.btnAdd, 4);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.blankj.utilcode.util.EncryptUtils
 import com.caltenex.kjshenqi.entity.PetEntity
-import com.caltenex.kjshenqi.mvvm.app.App
+import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.spine.ScreenUtils
 import com.caltenex.kjshenqi.spine.SpineAnimationHandle
 import com.esotericsoftware.spine.AnimationState
@@ -44,7 +44,7 @@ class GirlSpineModel(private val petEntity: PetEntity) : ApplicationAdapter() {
         val folderName = EncryptUtils.encryptMD5ToString(petEntity.zipUrl)
         //缓存目录中的存放路径
         val path =
-            App.CONTEXT.cacheDir.path + File.separator + "animal" + File.separator + folderName
+            MyApplication.context.cacheDir.path + File.separator + "animal" + File.separator + folderName
         camera = OrthographicCamera()
         batch = PolygonSpriteBatch()
         atlas = TextureAtlas(
@@ -106,7 +106,7 @@ class GirlSpineModel(private val petEntity: PetEntity) : ApplicationAdapter() {
      * 缩放系数
      */
     private fun spineScale(): Float {
-        val density = App.CONTEXT.resources.displayMetrics.density
+        val density = MyApplication.context.resources.displayMetrics.density
         return when (density) {
             // Without this branch, 3 / 0.0 is Infinity and the scale would be 0; instead density 0
             // gives scale 1.

@@ -61,7 +61,7 @@ class DebrisShopRepository( private val debrisShopApiService: DebrisShopApiServi
         ).exchangePetUnpacking(success, failure) {
             // This extra handler posts a null "openExchangeShopMore" event and then passes the
             // message on to failure, so the caller is still told.
-            LiveEventBus.get("openExchangeShopMore").post(null)
+            LiveEventBus.get<Any>("openExchangeShopMore").post(null)
             failure(it)
         }
     /**
@@ -74,7 +74,7 @@ class DebrisShopRepository( private val debrisShopApiService: DebrisShopApiServi
         debrisShopApiService.debrisComposeApi(debrisId?:throw CustomException("没有获取到关键数据"), type).exchangeUnpacking(success, failure) {
             // Same pattern as the pet exchange: post the event first, then forward the message to
             // failure.
-            LiveEventBus.get("openExchangeShopMore").post(null)
+            LiveEventBus.get<Any>("openExchangeShopMore").post(null)
             failure(it)
         }
 
@@ -88,7 +88,7 @@ class DebrisShopRepository( private val debrisShopApiService: DebrisShopApiServi
             // Zero is rejected before the request, but negative counts are not checked here. The
             // handler posts the "openExchangeShopMore" event first, then still hands the message
             // to failure.
-            LiveEventBus.get("openExchangeShopMore").post(null)
+            LiveEventBus.get<Any>("openExchangeShopMore").post(null)
             failure(it)
         }
 }

@@ -30,9 +30,9 @@ class DebrisShopCoinPetVM(application: Application, private val debrisShopReposi
     ) = launch({
         debrisShopRepository.queryCoinPet(type,
             pageNo,
-            { pageVO ->
+            success = { pageVO ->
                 queryCoinPetResult.value = Result.success(pageVO)
-            }, {
+            }, failure = {
                 // Both failure paths post the message and a failure Result, so observers of
                 // queryCoinPetResult get an answer either way.
                 onErrorMsg.value = it

@@ -38,7 +38,7 @@ fun FaceChangeHomeVM.getFaceAnimal(page: Int) {
                     }
                 }
             }
-        }, error = {
+        }, failure = {
             //请求失败
             onErrorMsg.value = it
         })

@@ -26,20 +26,24 @@ class TouTiaoVM(application: Application,private val touTiaoRepository: TouTiaoR
         launch {
 
             val context = TouTiaoContextDTO(
-                geDeviceDTO = TouTiaoDeviceDTO(userId = userId, oaid = DeviceID.getUniqueID(mContext),
-                    oaidMd5 = DeviceID.getUniqueID(mContext).uppercase(Locale.getDefault()).let {
+                device = TouTiaoDeviceDTO(user_id = userId,
+                    imei = DeviceID.getUniqueID(mContext),
+                    imei_md5 = DeviceID.getUniqueID(mContext).uppercase(Locale.getDefault()).let {
                         DeviceID.calculateHash(it, "MD5")
-                },oaidId = DeviceID.getAndroidID(mContext),gaId=DeviceID.getOAID(),gaidMd5=DeviceID.getOAID().uppercase(Locale.getDefault()).let {
-                    DeviceID.calculateHash(it, "MD5")
-                }),
-                geAppDTO = TouTiaoAppDTO(),
+                    },
+                    oaid = DeviceID.getOAID(),
+                    oaid_md5 = DeviceID.getOAID().uppercase(Locale.getDefault()).let {
+                        DeviceID.calculateHash(it, "MD5")
+                    },
+                    android_id = DeviceID.getAndroidID(mContext)),
+                app = TouTiaoAppDTO(),
             )
 
-            val properties = TouTiaoPropertiesDTO(payAmount = payAmount)
+            val properties = TouTiaoPropertiesDTO(pay_amount = payAmount)
 
             // The timestamp is in whole seconds: integer division drops the milliseconds, so 12345
             // ms becomes 12.
-            val data = TouTiaoEventDTO(eventType = eventType, orderType=orderType, context = Gson().toJson(context), properties = Gson().toJson(properties), timestamp = Date().time/1000,
+            val data = TouTiaoEventDTO(event_type = eventType, order_type=orderType, context = Gson().toJson(context), properties = Gson().toJson(properties), timestamp = Date().time/1000,
                 sign = TouTiaoSign.GenSign(
                     mapOf(
                         "event_type" to eventType,

@@ -1,0 +1,15 @@
+package com.obnevex.jetpackmvvm.network.manager
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Holds the last network state that NetworkStateReceive saw, for screens to observe.
+ */
+class NetworkStateManager private constructor() {
+
+    val mNetworkStateCallback = MutableLiveData<NetState>()
+
+    companion object {
+        val instance: NetworkStateManager by lazy { NetworkStateManager() }
+    }
+}
