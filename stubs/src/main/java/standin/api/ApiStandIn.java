@@ -83,6 +83,8 @@ public final class ApiStandIn {
     final Map<Long, JsonObject> pets = new LinkedHashMap<>();
     private final Map<Long, JsonObject> games = new LinkedHashMap<>();
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    /** The MVVM layer's calls (MvvmRoutes), for tests to read what they recorded. */
+    public MvvmRoutes mvvm;
     private final Map<Long, Set<Long>> owned = new HashMap<>();
     private final Set<String> likes = new HashSet<>();                  // "userId|type|aid"
     private final Map<Long, LocalDate> lastSign = new HashMap<>();
@@ -161,6 +163,7 @@ public final class ApiStandIn {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (type == null || type.toLowerCase().contains("x-www-form-urlencoded")) parseForm(body, params);
+            else if (type.toLowerCase().contains("json") && body.trim().startsWith("{")) parseJson(body, params);
             synchronized (requests) { requests.add(new Request(ex.getRequestMethod(), path, params)); }
             Reply reply;
             Function<Map<String, String>, Reply> route = routes.get(path);
@@ -194,6 +197,15 @@ public final class ApiStandIn {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.putIfAbsent(k, v);
+        }
+    }
+
+    /** A JSON object body (the mvvm services send their DTOs so): its top-level fields as parameters. */
+    private static void parseJson(String body, Map<String, String> into) {
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonNull()) continue;
+            into.putIfAbsent(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
         }
     }
 
@@ -676,6 +688,7 @@ public final class ApiStandIn {
         });
         routes.put("clientOrder/weixinpay", this::weixinpay);
         // the calls of each area, each in its own class of this package (register(ApiStandIn))
+        MvvmRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {
