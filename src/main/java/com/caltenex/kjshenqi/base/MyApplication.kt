@@ -11,6 +11,13 @@ import com.umeng.analytics.AnalyticsConfig
 import com.caltenex.kjshenqi.entity.MyObjectBox
 import com.unity3d.player.UnityPlayer
 import io.objectbox.BoxStore
+import com.caltenex.kjshenqi.mvvm.di.dataModule
+import com.caltenex.kjshenqi.mvvm.di.viewModelModule
+import com.caltenex.kjshenqi.mvvm.di.workerModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The application: holds the app-wide context and the install channel, hands its start to the
@@ -57,5 +64,15 @@ class MyApplication : Application() {
         TTAdSdkUtils.initTTSdk(this)
         TTAdManagerHolder.init(this)
         TencentAdUtils.initTTSdk(this)
+        startMvvm()
+    }
+
+    /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */
+    private fun startMvvm() {
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(viewModelModule, dataModule, workerModule)
+        }
     }
 }
