@@ -209,6 +209,7 @@ class ZhuaWawaActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event == MessageEvent.zhuaWawaDataSuccess) {
+            (event.data as? Map<*, *>)?.let { uid = it["uid"]?.toString() ?: ""; token = it["token"]?.toString() ?: "" }
             // Both values must be non-empty; otherwise the user is asked to retry and nothing
             // loads.
             if(uid != "" && token != ""){

@@ -8,11 +8,11 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
-import com.bumptech.glide.d_2 as Glide
-import com.bumptech.glide.g.g as RequestOptions
-import com.bumptech.glide.load.engine.i as DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j as CenterCrop
-import com.bumptech.glide.load.resource.bitmap.v as RoundedCorners
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.pageDataEntity.GameFunctionEntity
 import com.caltenex.kjshenqi.request.utils.EventUtils
@@ -69,15 +69,15 @@ class GameFunctionAdapter(context: Context, private val gameFunctions:MutableLis
         /**
          * 裁剪并加圆角后按图片真实宽高加载
          */
-        Glide.a(itemView)
-                .b(gameFunctions[position].img)
-                .a(RequestOptions()
-                        .a(CenterCrop(), RoundedCorners(12))
-                        .f(R.drawable.placeholder_img)
-                        .h(R.drawable.error_img)
-                        .b(imageWidth,imageHeight)
-                        .b(DiskCacheStrategy.e))
-                .a(itemView)
+        Glide.with(itemView)
+                .load(gameFunctions[position].img)
+                .apply(RequestOptions()
+                        .transform(CenterCrop(), RoundedCorners(12))
+                        .placeholder(R.drawable.placeholder_img)
+                        .error(R.drawable.error_img)
+                        .override(imageWidth,imageHeight)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .into(itemView)
         // The position is captured when the view is bound.
         itemView.setOnClickListener { onClick(position) }
 

@@ -1,6 +1,13 @@
 package com.caltenex.kjshenqi.base
 
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.caltenex.kjshenqi.entity.BannerAdEntity
+import com.caltenex.kjshenqi.utils.GlideImageLoader2
+import org.greenrobot.eventbus.EventBus
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -18,5 +25,32 @@ open class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         if (isOpenUMengPageAnalysis()) MobclickAgent.onPause(this)
+    }
+
+    // EventBus: a screen that subscribes returns true and is registered while it lives
+    open fun isRegisterEventBus(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        if (isRegisterEventBus()) EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    // Banners: one image a banner in the given container, hidden when there is none
+    fun initBannerView(view: View?, banners: ArrayList<BannerAdEntity>?) {
+        val container = view as? ViewGroup ?: return
+        container.removeAllViews()
+        container.visibility = if (banners.isNullOrEmpty()) View.GONE else View.VISIBLE
+        banners?.forEach { banner ->
+            val image = ImageView(this)
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            image.contentDescription = banner.title
+            container.addView(image, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            GlideImageLoader2.loadImage(this, banner.image, image)
+        }
     }
 }

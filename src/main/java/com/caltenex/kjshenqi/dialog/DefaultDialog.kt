@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.caltenex.kjshenqi.R
-import com.caltenex.kjshenqi.interfaces.DefaultListener
+import com.caltenex.kjshenqi.interfaces.DefalutListenser
 
 /**
  * 基础消息对话框  包括标题 消息 确认按钮
@@ -18,7 +18,7 @@ class DefaultDialog : Dialog {
     private var messageStr = ""
     private var confirmStr = "确定"
     private var cancelStr = "取消"
-    private var listener: DefaultListener? = null
+    private var listener: DefalutListenser? = null
     private var confirmListener: (() -> Unit)? = null
     private var closeListener: (() -> Unit)? = null
 
@@ -27,7 +27,7 @@ class DefaultDialog : Dialog {
     /**
      * @param listener 接口回调实现类
      */
-    constructor(context: Context, listener: DefaultListener) : super(
+    constructor(context: Context, listener: DefalutListenser) : super(
         context, R.style.Dialog
     ) {
         this.listener = listener

@@ -8,14 +8,15 @@ import android.view.ViewGroup
 
 import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.adapter.GameFunctionAdapter
 import com.caltenex.kjshenqi.adapter.GameGridViewAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.BaseDataFragment
 import com.caltenex.kjshenqi.entity.pageDataEntity.GameFragmentDataEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.GameFunctionEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.GameService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.GameService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.view.MyGridView
 import com.google.gson.Gson
@@ -44,10 +45,7 @@ class GameFragment: BaseDataFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initPageView()
-
-
-        requestGameConfigData()
-        refreshData(this.requireView().findViewById(R.id.refreshLayout))
+        // the first load is onFragmentFirstLoad's: loading here too moved the page index on twice
     }
 
     private fun initPageView() {
@@ -81,14 +79,14 @@ class GameFragment: BaseDataFragment() {
     private fun requestGameContentByPageCount(refreshLayout: RefreshLayout?, isRefresh: Boolean){
         RetrofitUtil.getDefaultRetrofit().create(GameService::class.java)
             .gameContentByPage(page,rows)
-            .enqueue(object : Callback<ApiResponse<*>> {
-                override fun onFailure(call: Call<ApiResponse<*>>, t: Throwable) {
+            .enqueue(object : Callback<ApiResponse<Any>> {
+                override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                     t.printStackTrace()
                     this@GameFragment.requestFailure(refreshLayout, isRefresh)
                 }
                 override fun onResponse(
-                    call: Call<ApiResponse<*>>,
-                    response: Response<ApiResponse<*>>
+                    call: Call<ApiResponse<Any>>,
+                    response: Response<ApiResponse<Any>>
                 ) {
                     val gameEntityList: List<Map<String, String?>>? = response.body()?.data as List<Map<String, String?>>?
 
@@ -157,6 +155,7 @@ class GameFragment: BaseDataFragment() {
     }
 
     private fun initTopFunction(topFunction: ArrayList<GameFunctionEntity>?) {
+        this.requireView().findViewById<MyGridView>(R.id.gameFunctionView).adapter = GameFunctionAdapter(requireContext(), topFunction ?: ArrayList())
     }
 
 

@@ -43,6 +43,6 @@ interface GameService {
                                   @Query("rows") rows: Int = 18,
                                   @Query("uid") uid: Long? = ConfigUtil.getUserInfo()?.id,
                                   @Query("channel") channel: String = AnalyticsConfig.getChannel(MyApplication.context)
-    ): Call<ApiResponse<List<GameEntity>>>
+    ): Call<ApiResponse<Any>>
 
 }
