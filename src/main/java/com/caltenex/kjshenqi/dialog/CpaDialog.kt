@@ -11,10 +11,10 @@ import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.AdEntity
-import com.caltenex.kjshenqi.interfaces.DownloadFileListener
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.StatisticsService
+import com.caltenex.kjshenqi.interfaces.DownloadFileListenser as DownloadFileListener
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.StatisticsService
 import com.caltenex.kjshenqi.utils.DialogUtils
 import com.caltenex.kjshenqi.utils.DownloadUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2

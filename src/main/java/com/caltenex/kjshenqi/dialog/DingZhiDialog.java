@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caltenex.kjshenqi.R;
-import com.caltenex.kjshenqi.interfaces.DefaultListener;
+import com.caltenex.kjshenqi.interfaces.DefalutListenser;
 import com.caltenex.kjshenqi.utils.ImageLoadUtils;
 
 /**
- * Dialog with a composed preview image. The two buttons are forwarded to DefaultListener as sure
+ * Dialog with a composed preview image. The two buttons are forwarded to DefalutListenser as sure
  * and cancel.
  */
 public class DingZhiDialog extends Dialog implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class DingZhiDialog extends Dialog implements View.OnClickListener {
     TextView upload_img;
     TextView create;
     TextView select_head;
-    private DefaultListener defaultListener;
+    private DefalutListenser defaultListener;
 
     ImageView hecheng_img;
 
@@ -72,7 +72,7 @@ public class DingZhiDialog extends Dialog implements View.OnClickListener {
         select_head.setVisibility(View.INVISIBLE);
     }
 
-    public void setListener(DefaultListener listener) {
+    public void setListener(DefalutListenser listener) {
         this.defaultListener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.caltenex.kjshenqi.fragment
 import android.util.Log
 
 import com.blankj.utilcode.util.LogUtils
-import com.caltenex.kjshenqi.network.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.utils.MyToast
 
 import retrofit2.Call

@@ -1,8 +1,22 @@
 package com.caltenex.kjshenqi.utils;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.dialog.CpaDownLoadProgressDialog;
 import com.caltenex.kjshenqi.dialog.LoadingDialog;
+import com.caltenex.kjshenqi.interfaces.DefalutListenser;
+import com.caltenex.kjshenqi.interfaces.DownloadDialogListenser;
+import com.caltenex.kjshenqi.view.DownLoadingDialog;
+import com.caltenex.kjshenqi.view.DownloadNoticeDialog;
+import com.caltenex.kjshenqi.view.NoPermissionDialog;
+import com.caltenex.kjshenqi.view.dialog.ScoreMarketDialog;
 
 /**
  * Opens and closes the app's shared dialogs, one of each kind at a time.
@@ -11,6 +25,9 @@ public class DialogUtils {
     private static final DialogUtils instance = new DialogUtils();
 
     private LoadingDialog loadingDialog;
+    private DownLoadingDialog downLoadingDialog;
+    private DownloadNoticeDialog downloadNoticeDialog;
+    private NoPermissionDialog noPermissionDialog;
 
     public static DialogUtils getInstance() {
         return instance;
@@ -31,5 +48,72 @@ public class DialogUtils {
             }
         }
         loadingDialog = null;
+    }
+
+    /** A dialog shown full width at the centre. */
+    public static void setDialogWindowAttr(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+    }
+
+    /** The download progress of an advertised app (CpaDialog shows and updates it). */
+    public CpaDownLoadProgressDialog getCpaDownloadDialog(Context context) {
+        return new CpaDownLoadProgressDialog(context);
+    }
+
+    /** Asks for the overlay permission; "go" opens the system setting. */
+    public void showNoPermissionDialog(Context context) {
+        closeNoPermissionDialog();
+        noPermissionDialog = new NoPermissionDialog(context, R.style.Dialog, new DownloadDialogListenser() {
+            @Override
+            public void download() {
+                closeNoPermissionDialog();
+                ezy.assist.compat.SettingsCompat.manageDrawOverlays(context);
+            }
+
+            @Override
+            public void cancelDownload() {
+                closeNoPermissionDialog();
+            }
+        });
+        noPermissionDialog.show();
+    }
+
+    public void closeNoPermissionDialog() {
+        if (noPermissionDialog != null && noPermissionDialog.isShowing()) noPermissionDialog.dismiss();
+        noPermissionDialog = null;
+    }
+
+    public void showDownloadNoticeDialog(Context context, DownloadDialogListenser listener) {
+        closeDownloadNoticeDialog();
+        downloadNoticeDialog = new DownloadNoticeDialog(context, R.style.Dialog, listener);
+        downloadNoticeDialog.show();
+    }
+
+    public void closeDownloadNoticeDialog() {
+        if (downloadNoticeDialog != null && downloadNoticeDialog.isShowing()) downloadNoticeDialog.dismiss();
+        downloadNoticeDialog = null;
+    }
+
+    public void showDownLoadingDialog(Context context) {
+        closeDownLoadingDialog();
+        downLoadingDialog = new DownLoadingDialog(context, R.style.Dialog);
+        downLoadingDialog.setCancelable(false);
+        downLoadingDialog.show();
+    }
+
+    public void closeDownLoadingDialog() {
+        if (downLoadingDialog != null && downLoadingDialog.isShowing()) downLoadingDialog.dismiss();
+        downLoadingDialog = null;
+    }
+
+    /** Asks for a rating in the app market. */
+    public void showScoreMarketDialog(Activity activity, DefalutListenser listener) {
+        new ScoreMarketDialog(activity, listener).show();
     }
 }

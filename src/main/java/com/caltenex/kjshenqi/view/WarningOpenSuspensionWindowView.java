@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.caltenex.kjshenqi.R;
-import com.caltenex.kjshenqi.utils.DensityUtil;
+import com.example.puqing.mypet.AnimUtil.DensityUtil;
 
 import ezy.assist.compat.SettingsCompat;
 

@@ -20,7 +20,7 @@ class CpaDownLoadProgressDialog(context: Context) : Dialog(context, R.style.Dial
         }
         findViewById<TextView>(R.id.cancelBtn).setOnClickListener {
             // cancel the running download
-            MyAPPDownloadManager.downloadManager.a()
+            MyAPPDownloadManager.downloadManager.cancelAll()
             dismiss()
         }
 

@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caltenex.kjshenqi.R;
-import com.caltenex.kjshenqi.interfaces.DefaultListener;
+import com.caltenex.kjshenqi.interfaces.DefalutListenser;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 
 public class ScoreMarketDialog extends Dialog {
 
-    private DefaultListener defaultListener;
+    private DefalutListenser defaultListener;
 
-    public ScoreMarketDialog(Context context, DefaultListener defaultListener) {
+    public ScoreMarketDialog(Context context, DefalutListenser defaultListener) {
         super(context, R.style.Dialog);
         this.defaultListener = defaultListener;
     }
