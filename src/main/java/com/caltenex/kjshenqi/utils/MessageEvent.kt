@@ -14,5 +14,15 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val openCatInformationActivity = MessageEvent("openCatInformationActivity")
         // the daily sign-in
         @JvmStatic val dailyAttendanceSigned = MessageEvent("dailyAttendanceSigned")
+
+        // black tech switches (BlackTechActivity)
+        @JvmStatic val blackTechSl = MessageEvent("blackTechSl")
+        @JvmStatic val blackTechPy = MessageEvent("blackTechPy")
+        @JvmStatic val blackTechHl = MessageEvent("blackTechHl")
+
+        // claw machine login (ZhuaWawaActivity); zhuaWawaDataSuccess carries uid and token
+        @JvmStatic val zhuaWawaDataSuccess = MessageEvent("zhuaWawaDataSuccess")
+        @JvmStatic val zhuaWawaDataLoadEnd = MessageEvent("zhuaWawaDataLoadEnd")
+        @JvmStatic val zhuaWawaLoadFailed = MessageEvent("zhuaWawaLoadFailed")
     }
 }
