@@ -14,10 +14,9 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.R
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.base.getDefaultRetrofit
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import com.caltenex.kjshenqi.utils.PhoneUtil
@@ -172,7 +171,7 @@ class BindPhoneActivity : AppCompatActivity() {
         )
         // This request sends userId, while the code and bind requests send id; the two fields are
         // not interchangeable.
-        socialService.getAuthKey(ConfigUtil.getUserInfo().userId).enqueue(object :
+        socialService.getAuthKey(ConfigUtil.getUserInfo().getUserId()).enqueue(object :
             Callback<ApiResponse<Any>> {
             override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                 LogUtils.e(t)
@@ -203,7 +202,7 @@ class BindPhoneActivity : AppCompatActivity() {
             "phone" to phone.trim { it <= ' ' },
             "authKey" to "$data"
         )
-        getDefaultRetrofit(this).create(
+        RetrofitUtil.getDefaultRetrofit().create(
             SocialService::class.java
         ).getPhoneCode(map).enqueue(
             object :
@@ -245,7 +244,7 @@ class BindPhoneActivity : AppCompatActivity() {
             "phone" to phoneNumber.trim { it <= ' ' },
             "code" to code.trim { it <= ' ' }
         )
-        getDefaultRetrofit(this).create(
+        RetrofitUtil.getDefaultRetrofit().create(
             SocialService::class.java
         ).getUpdatePhone(map).enqueue(
             object :

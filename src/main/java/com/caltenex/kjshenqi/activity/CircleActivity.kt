@@ -12,9 +12,9 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.BasePageEntity
 import com.caltenex.kjshenqi.entity.SocialCircleEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -52,7 +52,7 @@ class CircleActivity : BaseActivity() {
             }
         })
         circleAdapter = CircleAdapter(ArrayList())
-        srlCircle?.setOnLoadMoreListener(object : OnRefreshLoadMoreListener {
+        srlCircle?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Back to page 1 so the next response replaces the list rather than appending to
                 // it.

@@ -17,9 +17,9 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.BasePageEntity
 import com.caltenex.kjshenqi.entity.SocialCircleEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.MyToast
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -90,7 +90,7 @@ class CircleChooseActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.srl_circle).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.srl_circle)
-            .setOnLoadMoreListener(object : OnRefreshLoadMoreListener {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
                     requestData()
@@ -159,8 +159,8 @@ class CircleChooseActivity : BaseActivity() {
                     // Page 1 replaces the adapter data; later pages append to it.
                     if (page == 1) {
                         findViewById<SmartRefreshLayout>(R.id.srl_circle).finishRefresh()
-                        circleHotchooseAdapter?.setList(list)
-                        if (circleHotchooseAdapter?.data?.size == 0 && list != null) {
+                        if (list != null) {
+                            countSum = 0
                             //标记 tabList 中已选的圈子
                             for (entity in list) {
                                 if (tabList != null) {
@@ -177,6 +177,7 @@ class CircleChooseActivity : BaseActivity() {
                             //重新设置“确定”
                             findViewById<Button>(R.id.tv_join).text = "确定($countSum/3)"
                         }
+                        circleHotchooseAdapter?.setList(list)
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.srl_circle).finishLoadMore()
                         // A null list still ends load-more but appends nothing.

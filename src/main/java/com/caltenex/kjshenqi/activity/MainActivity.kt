@@ -56,4 +56,10 @@ class MainActivity : BaseActivity() {
         }
         current = index
     }
+
+    // ---- login dialog (account)
+    /** The login dialog, for the pages of the home (they cast their activity to MainActivity). */
+    fun showLoginDialog() {
+        showLoginDialog("main")
+    }
 }

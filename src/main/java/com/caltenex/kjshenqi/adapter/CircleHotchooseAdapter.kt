@@ -11,7 +11,7 @@ import com.caltenex.kjshenqi.utils.GlideImageLoader2
 /**
  * Binds hot-circle rows. LoadMoreModule lets the list append further pages to the same adapter.
  */
-class CircleHotchooseAdapter(data: List<SocialCircleEntity>) :
+class CircleHotchooseAdapter(data: MutableList<SocialCircleEntity>) :
     BaseQuickAdapter<SocialCircleEntity, BaseViewHolder>(R.layout.item_circle_hotchoose, data),
     LoadMoreModule {
 

@@ -26,9 +26,9 @@ import com.caltenex.kjshenqi.utils.TimesUtils
 import com.caltenex.kjshenqi.view.CircleImageView
 import com.caltenex.kjshenqi.view.ExpandTextView
 import com.caltenex.kjshenqi.view.NoScrollListView
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 
-class CircleListAdapter(data: List<SocialEntity>) :
+class CircleListAdapter(data: MutableList<SocialEntity>) :
     BaseQuickAdapter<SocialEntity, BaseViewHolder>(R.layout.item_circle_list, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: SocialEntity) {
@@ -126,7 +126,7 @@ class CircleListAdapter(data: List<SocialEntity>) :
         if (item.img.isNullOrEmpty()) {
             nineGridTestLayout.setVisibility(View.GONE)
         } else {
-            nineGridTestLayout.setSpacing(getDp(4))
+            nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
         }
         iv_headerImg.setOnClickListener(object : View.OnClickListener {
@@ -156,13 +156,13 @@ class CircleListAdapter(data: List<SocialEntity>) :
             reportDialog = ReportDialog(context, object : View.OnClickListener {
                 override fun onClick(view: View) {
                     when (view.id) {
-                        R.id.llCancel -> {
+                        R.id.btnCancel -> {
                             reportDialog!!.dismiss()
                         }
                         // IMEI-registered users go to login and the dialog stays open. Others open
                         // ReportActivity with type "0" and the themeId as targetId, then the
                         // dialog is dismissed.
-                        R.id.tvJBFrame -> {
+                        R.id.tvReport -> {
                             if (ConfigUtil.getUserInfo().registerByImei) {
                                 context.startActivity(Intent(context, ThirdLoginActivity::class.java))
                             } else {

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.ImageList
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 
 class DynamicDetailImageAdapter (data: MutableList<ImageList>):BaseQuickAdapter<ImageList, BaseViewHolder>(R.layout.item_social_img, data){
 
     override fun convert(holder: BaseViewHolder, item: ImageList) {
-        // Each image is loaded with rounded corners of getDp(8).
-        GlideImageLoader2.loadImage(context,item.imgUrl,holder.getView<ImageView>(R.id.social_root_iv), roundCorner = getDp(8))
+        // Each image is loaded with rounded corners of 8.dp.
+        GlideImageLoader2.loadImage(context,item.imgUrl,holder.getView<ImageView>(R.id.social_root_iv), radius = 8.dp)
     }
 
 }

@@ -14,8 +14,8 @@ import com.caltenex.kjshenqi.utils.ConfigUtil
 /**
  * Binds each circle's name as a topic label; a tap either asks for login or opens that circle.
  */
-class DynamicDetailTopicAdapter(data: MutableList<SocialCircleEntity>) :
-        BaseQuickAdapter<SocialCircleEntity, BaseViewHolder>(R.layout.item_topic, data){
+class DynamicDetailTopicAdapter(data: List<SocialCircleEntity>) :
+        BaseQuickAdapter<SocialCircleEntity, BaseViewHolder>(R.layout.item_topic, data.toMutableList()){
 
     override fun convert(holder: BaseViewHolder, item: SocialCircleEntity) {
         holder.getView<TextView>(R.id.topic_tv).text = item.name

@@ -31,11 +31,11 @@ class MsgDetailAdapter(private val type: Int, data: MutableList<MsgDetailEntity>
         if (type == 568) {
             holder.setText(R.id.tvMsg, "给你点了个大大的赞！")
                 .setText(R.id.tvType, "赞了你的动态")
-            GlideImageLoader2.loadImage(context, item.avatarUrl, holder.getView(R.id.ivHead), putah = 200)
+            GlideImageLoader2.loadImage(context, item.avatarUrl, holder.getView(R.id.ivHead), radius = 200)
             val themeImg = holder.getView<RadiusTextView>(R.id.tvImg)
 
             // Without a theme image, the theme text is shown instead
-            if (item.themeImg == null || item.themeImg.isEmpty()) {
+            if (item.themeImg.isNullOrEmpty()) {
                 themeImg.visibility = View.VISIBLE
                 themeImg.text = item.themeContent
             } else {
@@ -57,10 +57,10 @@ class MsgDetailAdapter(private val type: Int, data: MutableList<MsgDetailEntity>
         } else {
             holder.setText(R.id.tvType, "评论了你的动态")
 
-            GlideImageLoader2.loadImage(context, item.avatar, holder.getView(R.id.ivHead), putah = 200)
+            GlideImageLoader2.loadImage(context, item.avatar, holder.getView(R.id.ivHead), radius = 200)
             val themeImg = holder.getView<TextView>(R.id.tvMsg)
             // On comment rows tvMsg holds the comment text and is hidden when there is none.
-            if (item.content == null || item.content.isEmpty()) {
+            if (item.content.isNullOrEmpty()) {
                 themeImg.visibility = View.GONE
             } else {
                 themeImg.visibility = View.VISIBLE
@@ -83,13 +83,13 @@ class MsgDetailAdapter(private val type: Int, data: MutableList<MsgDetailEntity>
         // This applies to both types. On like rows, the thumbnail and the theme text never show
         // together. For example, an empty themeImg hides the thumbnail and shows the text.
         val imgThemeImg = holder.getView<ImageView>(R.id.ivImg1)
-        if (item.themeImg != null && item.themeImg.isNotEmpty()) {
+        if (!item.themeImg.isNullOrEmpty()) {
             imgThemeImg.visibility = View.VISIBLE
             GlideImageLoader2.loadImage(
                 context,
                 item.themeImg,
                 imgThemeImg,
-                putah = 8.dp
+                radius = 8.dp
             )
         } else {
             imgThemeImg.visibility = View.GONE

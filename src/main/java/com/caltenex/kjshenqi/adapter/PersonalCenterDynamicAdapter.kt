@@ -16,7 +16,7 @@ import com.caltenex.kjshenqi.utils.TimesUtils
 import com.caltenex.kjshenqi.view.CircleImageView
 import com.caltenex.kjshenqi.view.ExpandTextView
 import com.caltenex.kjshenqi.view.NoScrollListView
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 
 /**
  * Created with no list; items arrive later through the adapter's data methods. LoadMoreModule adds
@@ -91,7 +91,7 @@ class PersonalCenterDynamicAdapter : BaseQuickAdapter<SocialEntity, BaseViewHold
             nineGridTestLayout.visibility = View.GONE
         }else{
             // The spacing is applied on every bind that has images, before setImg lays them out.
-            nineGridTestLayout.setSpacing(getDp(4))
+            nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
         }
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.SocialImgEntity
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 
 class SocialImgAdapter(data: MutableList<SocialImgEntity>) :
     BaseQuickAdapter<SocialImgEntity, BaseViewHolder>(R.layout.item_social_img, data) {
@@ -14,9 +14,9 @@ class SocialImgAdapter(data: MutableList<SocialImgEntity>) :
     override fun convert(holder: BaseViewHolder, item: SocialImgEntity) {
         val ivImg = holder.getView<ImageView>(R.id.ivImg)
 
-        // 8 is converted with getDp() before it reaches the loader. The layout and call match
+        // 8 is converted with dp before it reaches the loader. The layout and call match
         // SocialImg2Adapter, but the items are SocialImgEntity.
-        GlideImageLoader2.loadImage(context,item.imgUrl,ivImg,false, 8.getDp())
+        GlideImageLoader2.loadImage(context,item.imgUrl,ivImg,false, 8.dp)
 
     }
 }

@@ -30,7 +30,7 @@ import com.caltenex.kjshenqi.utils.TimesUtils
 import com.caltenex.kjshenqi.view.CircleImageView
 import com.caltenex.kjshenqi.view.ExpandTextView
 import com.caltenex.kjshenqi.view.NoScrollListView
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 import com.caltenex.kjshenqi.activity.ReportActivity
 import android.os.Bundle
 
@@ -109,7 +109,7 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
             Glide.with(context)
                 .asBitmap()
                 .load(item.headerPendant)
-                .into(object : SimpleTarget<Bitmap?>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     // Called asynchronously once the bitmap loads, after convert has returned; it
                     // writes to the rl_social_head captured for this bind.
                     override fun onResourceReady(
@@ -219,7 +219,7 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
             nineGridTestLayout.visibility = View.GONE
         } else {
             // The grid spacing is 4dp between images.
-            nineGridTestLayout.setSpacing(4.getDp())
+            nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
         }
 

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.entity.TitleEntity;
-import com.caltenex.kjshenqi.network.base.ApiResponse;
-import com.caltenex.kjshenqi.network.base.RetrofitUtil;
-import com.caltenex.kjshenqi.network.services.PetModuleService;
+import com.caltenex.kjshenqi.request.base.ApiResponse;
+import com.caltenex.kjshenqi.request.base.RetrofitUtil;
+import com.caltenex.kjshenqi.request.services.PetModuleService;
 import com.umeng.analytics.MobclickAgent;
 
 import es.dmoral.toasty.Toasty;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 open class BaseFragment : Fragment() {
     private var isFirstLoaded = false
 
-    open fun onFragmentFirstLoad() {}
+    protected open fun onFragmentFirstLoad() {}
 
     override fun onResume() {
         super.onResume()

@@ -24,6 +24,8 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        // blankj's utils start from their own provider in a merged manifest; not merged here (account)
+        com.blankj.utilcode.util.Utils.init(this)
         channel = AnalyticsConfig.getChannel(this)
         TTAdSdkUtils.initTTSdk(this)
         TencentAdUtils.initTTSdk(this)

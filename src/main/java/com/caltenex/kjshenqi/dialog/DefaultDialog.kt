@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.caltenex.kjshenqi.R
-import com.caltenex.kjshenqi.interfaces.DefaultListener
+import com.caltenex.kjshenqi.interfaces.DefalutListenser as DefaultListener
 
 /**
  * 基础消息对话框  包括标题 消息 确认按钮

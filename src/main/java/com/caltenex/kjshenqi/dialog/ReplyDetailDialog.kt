@@ -9,9 +9,9 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.adapter.DynamicDetailReplyAdapters
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.DynamicReplyDetailEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.TimesUtils
@@ -84,7 +84,7 @@ class ReplyDetailDialog(
             "parentId" to this.parentId,
             "page" to this.page,
             "rows" to "10",
-            "uid" to ConfigUtil.getUserInfo().getId().toString()
+            "uid" to ConfigUtil.getUserInfo().id.toString()
         )
 
         val service: SocialService = RetrofitUtil.getDefaultRetrofit()

@@ -1,10 +1,13 @@
 package com.caltenex.kjshenqi.entity
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
 import java.io.Serializable
 
 /**
  * A circle (topic) of the square; id -1 stands for all topics.
  */
+@Parcelize
 data class SocialCircleEntity(
     var id: Long = 0,
     var circleId: Long = 0,
@@ -13,4 +16,4 @@ data class SocialCircleEntity(
     var count: Int = 0,
     var synopsis: String? = null,
     var switchItem: Boolean = false
-) : Serializable
+) : Parcelable, Serializable

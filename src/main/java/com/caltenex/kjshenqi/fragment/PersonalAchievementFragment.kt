@@ -18,10 +18,10 @@ import com.caltenex.kjshenqi.entity.MedalEntity
 import com.caltenex.kjshenqi.entity.NatalAnimalEntity
 import com.caltenex.kjshenqi.entity.event.ReplacePetEvevt
 import com.caltenex.kjshenqi.mvvm.ui.dialog.DialogLifeOfPet
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.MedalService
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.MedalService
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import com.lxj.xpopup.XPopup
@@ -129,7 +129,7 @@ class PersonalAchievementFragment : BaseFragment() {
             getID?.let { targetUserId = it }
 
         } else {
-            targetUserId = userEntity!!.userId
+            targetUserId = userEntity!!.getUserId()
             Log.d("zzzz", "=====id*" + targetUserId)
         }
         getPet()
@@ -144,7 +144,7 @@ class PersonalAchievementFragment : BaseFragment() {
                 // Slots can only be edited on the logged-in user's own page.
                 if (targetUserId == ConfigUtil.getUserInfo().id.toInt()) {
                     // 第一个位置所有人可用，其余位置需要vip
-                    if (position != 0 && !userEntity!!.isVip) { //判断vip
+                    if (position != 0 && !userEntity!!.isVip()) { //判断vip
                         ToastUtils.showShort("请开通vip!")
                         return@setOnItemClickListener
                     }

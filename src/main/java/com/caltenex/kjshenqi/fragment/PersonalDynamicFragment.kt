@@ -19,9 +19,9 @@ import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.BasePageEntity
 import com.caltenex.kjshenqi.entity.GetEventTag
 import com.caltenex.kjshenqi.entity.SocialEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import com.blankj.utilcode.util.LogUtils
@@ -69,7 +69,7 @@ class PersonalDynamicFragment : BaseFragment() {
 
     private fun initRv() {
         personalDynamicAdapter = PersonalCenterDynamicAdapter()
-        view!!.findViewById<SmartRefreshLayout>(R.id.srl_personal)?.setOnLoadMoreListener(object :
+        view!!.findViewById<SmartRefreshLayout>(R.id.srl_personal)?.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the response replace the list instead of appending.

@@ -19,9 +19,9 @@ import com.caltenex.kjshenqi.base.BaseActivity;
 import com.caltenex.kjshenqi.base.BaseFragment;
 import com.caltenex.kjshenqi.entity.TitleEntity;
 import com.caltenex.kjshenqi.entity.TitleMainEntity;
-import com.caltenex.kjshenqi.network.base.ApiResponse;
-import com.caltenex.kjshenqi.network.base.RetrofitUtil;
-import com.caltenex.kjshenqi.network.services.PetModuleService;
+import com.caltenex.kjshenqi.request.base.ApiResponse;
+import com.caltenex.kjshenqi.request.base.RetrofitUtil;
+import com.caltenex.kjshenqi.request.services.PetModuleService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -29,4 +29,12 @@ object GlideImageLoader2 {
         diskCacheStrategy?.let { options = options.diskCacheStrategy(it) }
         Glide.with(context).load(url).apply(options).into(imageView)
     }
+
+    /**
+     * Thumbnails of the nine-grid: rounded corners of [radius] when [round], or a circle.
+     */
+    @JvmStatic
+    fun loadImage2(context: Context?, url: Any?, imageView: ImageView?, round: Boolean, radius: Int, isCircle: Boolean) {
+        loadImage(context, url, imageView, isCircle, if (round) radius else 0)
+    }
 }

@@ -2,6 +2,8 @@ package com.caltenex.kjshenqi.utils
 
 import android.preference.PreferenceManager
 import com.caltenex.kjshenqi.base.MyApplication
+import com.caltenex.kjshenqi.entity.PetEntity
+import com.google.gson.Gson
 
 /**
  * Reads and writes single values in the app's default SharedPreferences.
@@ -17,4 +19,13 @@ object SharedPrefencesUtils {
     fun getValue(key: String, defaultValue: Boolean): Boolean = preferences().getBoolean(key, defaultValue)
 
     fun saveData(key: String, value: Boolean) = preferences().edit().putBoolean(key, value).apply()
+
+    // ---- the pet last opened, for sharing (social)
+    private const val petEntityKey = "petEntity"
+
+    /** The pet last opened (savaPetEntity), or null. */
+    val petEntity: PetEntity?
+        get() = preferences().getString(petEntityKey, null)?.let { Gson().fromJson(it, PetEntity::class.java) }
+
+    fun savaPetEntity(pet: PetEntity?) = preferences().edit().putString(petEntityKey, pet?.let { Gson().toJson(it) }).apply()
 }

@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.dialog.ShareDialog
 import com.caltenex.kjshenqi.entity.ShareEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.ShareService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.ShareService
 import com.lxj.xpopup.XPopup
 import com.umeng.analytics.MobclickAgent
 import es.dmoral.toasty.Toasty

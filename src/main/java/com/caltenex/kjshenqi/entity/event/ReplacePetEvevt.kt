@@ -1,0 +1,6 @@
+package com.caltenex.kjshenqi.entity.event
+
+/**
+ * Posted when a natal pet has been replaced.
+ */
+class ReplacePetEvevt

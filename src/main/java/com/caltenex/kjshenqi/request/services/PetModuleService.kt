@@ -1,0 +1,21 @@
+package com.caltenex.kjshenqi.request.services
+
+import com.caltenex.kjshenqi.entity.TitleMainEntity
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Titles: the list of one type, claiming a title's award, wearing a title.
+ */
+interface PetModuleService {
+    @POST("petModule/getTitleList")
+    fun getTitleList(@Query("type") type: Int, @Query("page") page: Int, @Query("rows") rows: Int): Call<ApiResponse<TitleMainEntity>>
+
+    @POST("petModule/getTitleAward")
+    fun getTitleAward(@Query("id") id: Long): Call<ApiResponse<String>>
+
+    @POST("petModule/useTitle")
+    fun useTitle(@Query("id") id: Long): Call<ApiResponse<String>>
+}
