@@ -12,7 +12,7 @@ class DynamicDetailImageAdapter (data: MutableList<ImageList>):BaseQuickAdapter<
 
     override fun convert(holder: BaseViewHolder, item: ImageList) {
         // Each image is loaded with rounded corners of 8.dp.
-        GlideImageLoader2.loadImage(context,item.imgUrl,holder.getView<ImageView>(R.id.social_root_iv), radius = 8.dp)
+        GlideImageLoader2.loadImage(context,item.imgUrl,holder.getView<ImageView>(R.id.ivImg), radius = 8.dp)
     }
 
 }

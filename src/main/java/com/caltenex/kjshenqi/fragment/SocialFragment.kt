@@ -182,11 +182,11 @@ class SocialFragment : BaseFragment() {
         // The tag matches the one FragmentPagerAdapter gives a page when its item id is its
         // position, so a fragment already registered for page 0 is reused; otherwise the new
         // discovery instance is added.
-        fragmentManager?.findFragmentByTag(makeFragmentName(R.id.vpContent, 0))?.let {
+        childFragmentManager.findFragmentByTag(makeFragmentName(R.id.vpContent, 0))?.let {
             mFragments.add(it as BaseFragment)
         } ?: mFragments.add(discoveryFragment)
         // Same lookup for page 1, falling back to the new recommend instance.
-        fragmentManager?.findFragmentByTag(makeFragmentName(R.id.vpContent, 1))?.let {
+        childFragmentManager.findFragmentByTag(makeFragmentName(R.id.vpContent, 1))?.let {
             mFragments.add(it as BaseFragment)
         } ?: mFragments.add(recommendFragment)
         // With the limit at the page count, neither of the two pages ever leaves the offscreen

@@ -20,6 +20,7 @@ import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.MsgDetailActivity;
 import com.caltenex.kjshenqi.activity.PersonalCenterActivity;
 import com.caltenex.kjshenqi.activity.ThirdLoginActivity;
+import com.caltenex.kjshenqi.dialog.DefaultDialog;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 
@@ -160,5 +161,22 @@ public class AccountTest {
         assertTrue(StandIn.waitFor(() -> StandIn.texts(likeView).contains("赞了你的动态")));
         assertTrue(StandIn.texts(likeView).contains("小红"));
         assertFalse(StandIn.texts(likeView).contains("小明"));
+    }
+
+    @Test
+    public void theDefaultDialogShowsItsTextsAndReportsEachButton() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StringBuilder heard = new StringBuilder();
+        DefaultDialog dialog = new DefaultDialog(host, () -> { heard.append("sure;"); return null; })
+                .setTitleText(" 提示 ").setMessageText("确定要关闭吗？").setConfirmText("关闭")
+                .setCloseListener(() -> { heard.append("close;"); return null; });
+        dialog.show();
+        View view = dialog.getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("提示", "确定要关闭吗？", "关闭"), StandIn.texts(view));
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.cancelBtn).performClick();
+        assertEquals("sure;close;", heard.toString());
     }
 }
