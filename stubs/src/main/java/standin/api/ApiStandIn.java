@@ -692,6 +692,8 @@ public final class ApiStandIn {
         CatRoutes.register(this);
         RewardsRoutes.register(this);
         MvvmRoutes.register(this);
+        AccountRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

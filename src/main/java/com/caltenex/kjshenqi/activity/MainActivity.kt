@@ -66,4 +66,10 @@ class MainActivity : BaseActivity() {
         val screen = if (StatusUtil.getAdoptingTime() > 0) CatInformationActivity::class.java else AdoptionActivity::class.java
         startActivity(Intent(this, screen))
     }
+
+    // ---- login dialog (account)
+    /** The login dialog, for the pages of the home (they cast their activity to MainActivity). */
+    fun showLoginDialog() {
+        showLoginDialog("main")
+    }
 }

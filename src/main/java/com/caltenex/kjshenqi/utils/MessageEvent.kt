@@ -24,5 +24,9 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val zhuaWawaDataSuccess = MessageEvent("zhuaWawaDataSuccess")
         @JvmStatic val zhuaWawaDataLoadEnd = MessageEvent("zhuaWawaDataLoadEnd")
         @JvmStatic val zhuaWawaLoadFailed = MessageEvent("zhuaWawaLoadFailed")
+
+        // login
+        @JvmStatic val loginSuccess = MessageEvent("loginSuccess")
+        @JvmStatic val loginFailure = MessageEvent("loginFailure")
     }
 }
