@@ -676,6 +676,7 @@ public final class ApiStandIn {
         });
         routes.put("clientOrder/weixinpay", this::weixinpay);
         // the calls of each area, each in its own class of this package (register(ApiStandIn))
+        MatchRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

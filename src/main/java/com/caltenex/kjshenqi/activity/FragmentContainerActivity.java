@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.base.BaseActivity;
@@ -37,7 +37,7 @@ import com.caltenex.kjshenqi.utils.ActivityUtils;
 import com.caltenex.kjshenqi.utils.ConfigSetting;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.Constant;
-import com.caltenex.kjshenqi.utils.DensityUtil;
+import com.example.puqing.mypet.AnimUtil.DensityUtil;
 import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.MyToast;
 import com.caltenex.kjshenqi.utils.NetWorkUtils;
@@ -49,14 +49,16 @@ import com.caltenex.kjshenqi.utils.UserExtDataUtils;
 import com.caltenex.kjshenqi.view.SexPopWindow;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.f.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@d_2(a = "/app/catTest")
+@Route(path = "/app/catTest")
 public class FragmentContainerActivity extends BaseActivity implements View.OnClickListener {
 
     //事务类
@@ -479,12 +481,12 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
             if (requestCode == 188) {
                 // 图片选择结果回调
                 try {
-                    List<b_2> selectList = com.luck.picture.lib.d_2.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     RuntimeVariableUtils.getInstace().selectPhotoList = selectList;
                     // Only the first selected path is broadcast; the full list stays in
                     // RuntimeVariableUtils. An empty list throws here, the catch swallows it, and
                     // nothing is broadcast.
-                    String path = selectList.get(0).b();
+                    String path = selectList.get(0).getPath();
                     Intent intent = new Intent("com.caltenex.kjshenqi.SELECT_PHOTO");
                     intent.putExtra("path" , path);
                     sendBroadcast(intent);
@@ -497,36 +499,36 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
     //打开相册选择头像
     public void selectPhoto() {
         try {
-            com.luck.picture.lib.d_2.a(this)
-                    .a(com.luck.picture.lib.d.b_2.b())
-                    .c(1)
-                    .d(0)
-                    .i(4)
-                    .b(1)
-                    .p(true)
-                    .q(false)
-                    .b(false)
-                    .n(true)
-                    .a(".png")
-                    .l(true)
-                    .a(false)
-                    .j(false)
-                    .a(1, 1)
-                    .i(true)
-                    .o(false)
-                    .c(false)
-                    .f(false)
-                    .g(true)
-                    .h(true)
-                    .r(false)
-                    .m(false)
-                    .k(100)
-                    .j(100)
-                    .k(true)
-                    .b(224,224)
-                    .e(false)
-                    .d(true)
-                    .l(188);// 结果回调onActivityResult code
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(1)
+                    .minSelectNum(0)
+                    .imageSpanCount(4)
+                    .selectionMode(1)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .imageFormat(".png")
+                    .isZoomAnim(true)
+                    .enableCrop(false)
+                    .compress(false)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(false)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .previewEggs(false)
+                    .cropCompressQuality(100)
+                    .minimumCompressSize(100)
+                    .synOrAsy(true)
+                    .cropWH(224,224)
+                    .rotateEnabled(false)
+                    .scaleEnabled(true)
+                    .forResult(188);// 结果回调onActivityResult code
         } catch (Exception e) {
             MyToast.showToast("打开相册失败");
         }
@@ -534,36 +536,36 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
 
     public void goSelectMULTIPLEPhoto(int size) {
         try {
-            com.luck.picture.lib.d_2.a(this)
-                    .a(com.luck.picture.lib.d.b_2.b())
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
                     .c(size)
-                    .d(0)
-                    .i(4)
-                    .b(2)
-                    .p(true)
-                    .q(false)
-                    .b(false)
-                    .n(true)
-                    .a(".png")
-                    .l(true)
-                    .a(false)
-                    .j(true)
-                    .a(1, 1)
-                    .i(true)
-                    .o(false)
-                    .c(false)
-                    .f(false)
-                    .g(true)
-                    .h(true)
-                    .r(false)
-                    .m(false)
-                    .k(100)
-                    .j(1)
-                    .k(true)
-                    .b(400,400)
-                    .e(false)
-                    .d(true)
-                    .l(188);// 结果回调onActivityResult code
+                    .minSelectNum(0)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .imageFormat(".png")
+                    .isZoomAnim(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(false)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .previewEggs(false)
+                    .cropCompressQuality(100)
+                    .minimumCompressSize(1)
+                    .synOrAsy(true)
+                    .cropWH(400,400)
+                    .rotateEnabled(false)
+                    .scaleEnabled(true)
+                    .forResult(188);// 结果回调onActivityResult code
         } catch (Exception e) {
             MyToast.showToast("打开相册失败");
         }
@@ -572,6 +574,6 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.d_2.b(this).g();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 }

@@ -3,8 +3,8 @@ package com.caltenex.kjshenqi.activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.g.g;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.base.BaseActivity;
 import com.caltenex.kjshenqi.entity.MatchesMessageEntity;
@@ -23,18 +24,18 @@ import com.caltenex.kjshenqi.request.base.ApiResponse;
 import com.caltenex.kjshenqi.request.base.RetrofitUtil;
 import com.caltenex.kjshenqi.request.services.MatchesMessageService;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import retrofit2.c_2;
-import retrofit2.e;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MessageActivity extends BaseActivity {
 
@@ -61,11 +62,11 @@ public class MessageActivity extends BaseActivity {
         title.setText("消息");
 
         refreshLayout = findViewById(R.id.refreshMessage);
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             queryMessages(true);
         });
-        refreshLayout.a((b_2) refreshLayout -> queryMessages(false));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> queryMessages(false));
 
         noData = findViewById(R.id.noData);
         listView = findViewById(R.id.listView);
@@ -85,16 +86,16 @@ public class MessageActivity extends BaseActivity {
 
     private void queryMessages(boolean isRefresh) {
 
-        RetrofitUtil.INSTANCE.getDefaultRetrofit().a(MatchesMessageService.class)
+        RetrofitUtil.INSTANCE.getDefaultRetrofit().create(MatchesMessageService.class)
                 .matchesMessages(ConfigUtil.getUserInfo().getId(), page + "", rows + "")
-                .a(new e<ApiResponse<MatchesMessageService.MatchesMessageResponse>>() {
+                .enqueue(new Callback<ApiResponse<MatchesMessageService.MatchesMessageResponse>>() {
                     @Override
-                    public void onResponse(c_2<ApiResponse<MatchesMessageService.MatchesMessageResponse>> call, r<ApiResponse<MatchesMessageService.MatchesMessageResponse>> response) {
-                        if (response.b() == 200 && response.f() != null && response.f().getData() != null && response.f().getData().getData() != null) {
+                    public void onResponse(Call<ApiResponse<MatchesMessageService.MatchesMessageResponse>> call, Response<ApiResponse<MatchesMessageService.MatchesMessageResponse>> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getData() != null && response.body().getData().getData() != null) {
 
-                            refreshLayout.t(response.f().getData().getData().size() < rows);
+                            refreshLayout.setNoMoreData(response.body().getData().getData().size() < rows);
 
-                            if (isRefresh && response.f().getData().getData().size() == 0) {
+                            if (isRefresh && response.body().getData().getData().size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.GONE);
                             } else {
@@ -103,35 +104,35 @@ public class MessageActivity extends BaseActivity {
                             }
 
                             if (isRefresh) {
-                                messages = response.f().getData().getData();
+                                messages = response.body().getData().getData();
                             } else {
-                                messages.addAll(response.f().getData().getData());
+                                messages.addAll(response.body().getData().getData());
                             }
                             adapter.notifyDataSetChanged();
 
                             if (isRefresh) {
-                                refreshLayout.e();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.f();
+                                refreshLayout.finishLoadMore();
                             }
 
                             page++;
                         } else {
                             if (isRefresh) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             } else {
-                                refreshLayout.v(false);
+                                refreshLayout.finishLoadMore(false);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(c_2<ApiResponse<MatchesMessageService.MatchesMessageResponse>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<MatchesMessageService.MatchesMessageResponse>> call, Throwable t) {
                         LogUtils.e(t);
                         if (isRefresh) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
-                            refreshLayout.v(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -191,16 +192,16 @@ public class MessageActivity extends BaseActivity {
 
             holder.date.setText(time);
 
-            com.bumptech.glide.d_2.a(MessageActivity.this)
-                    .b(item.getHead())
-                    .a(new g()
-                            .a(new com.bumptech.glide.load.i[]{
-                                    new com.bumptech.glide.load.resource.bitmap.j(), new v(ConvertUtils.dp2px(20f))
+            Glide.with(MessageActivity.this)
+                    .load(item.getHead())
+                    .apply(new RequestOptions()
+                            .transform(new com.bumptech.glide.load.Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(20f))
                             })
-                            .f(R.drawable.placeholder_img)
-                            .h(R.drawable.error_img)
-                            .b(i.c))
-                    .a(holder.headImage);
+                            .placeholder(R.drawable.placeholder_img)
+                            .error(R.drawable.error_img)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .into(holder.headImage);
 
             holder.itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(MessageActivity.this, MatchesDetailActivity.class);

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.base.BasePayActivity;
-import com.caltenex.kjshenqi.dialog.ChoiceVipTypeDialog;
+import com.caltenex.kjshenqi.view.dialog.ChoiceVipTypeDialog;
 import com.caltenex.kjshenqi.entity.PayInfoEntity;
 import com.caltenex.kjshenqi.fragment.cppair.TestTacitUnderstandingFragment;
 import com.caltenex.kjshenqi.request.utils.PayType;

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.adapter.MatchUserListAdapter;
 import com.caltenex.kjshenqi.base.BasePayActivity;
-import com.caltenex.kjshenqi.dialog.ChoiceVipTypeDialog;
+import com.caltenex.kjshenqi.view.dialog.ChoiceVipTypeDialog;
 import com.caltenex.kjshenqi.entity.LikeMeEntity;
 import com.caltenex.kjshenqi.entity.PayInfoEntity;
 import com.caltenex.kjshenqi.interfaces.BtnPayLisener;
@@ -35,10 +35,10 @@ import com.caltenex.kjshenqi.utils.UserExtDataUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,20 +97,20 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
         }
         smart_refresh = findViewById(R.id.smart_refresh);
         match_container = findViewById(R.id.match_container);
-        smart_refresh.a(new b_2() {
+        smart_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ReflashType = 1;
                 getLikeMeData();
             }
         });
 
-        smart_refresh.a(new d_2() {
+        smart_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ReflashType = 0;
                 currentPage = 1;
-                smart_refresh.b(true);
+                smart_refresh.setEnableLoadMore(true);
                 getLikeMeData();
             }
         });
@@ -136,7 +136,7 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
             }
         });
 
-        smart_refresh.i();
+        smart_refresh.autoRefresh();
     }
 
 
@@ -190,7 +190,7 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
                 //没有更多数据
                 case 20180429:
                     closeFlash();
-                    smart_refresh.b(false);
+                    smart_refresh.setEnableLoadMore(false);
                     MyToast.showToastShort("数据已全部加载完毕");
                     break;
 
@@ -252,8 +252,8 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
 
 
     private void closeFlash() {
-        smart_refresh.f();
-        smart_refresh.e();
+        smart_refresh.finishLoadMore();
+        smart_refresh.finishRefresh();
     }
 
     private void sendMessage(int what) {
@@ -282,7 +282,7 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
             switch (action) {
                 case "com.caltenex.kjshenqi.PAY_SUCCESS":
                     try {
-                        smart_refresh.i();
+                        smart_refresh.autoRefresh();
                         LogUtils.e("支付成功，刷新查看");
                     } catch (Exception e) {
                         LogUtils.e(e.toString());

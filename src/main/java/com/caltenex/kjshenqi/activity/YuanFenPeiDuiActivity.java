@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +38,7 @@ import com.caltenex.kjshenqi.request.utils.PayType;
 import com.caltenex.kjshenqi.utils.ActivityUtils;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.Constant;
-import com.caltenex.kjshenqi.utils.DensityUtil;
+import com.example.puqing.mypet.AnimUtil.DensityUtil;
 import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.ImageLoadUtils;
 import com.caltenex.kjshenqi.utils.MyToast;
@@ -49,8 +49,9 @@ import com.caltenex.kjshenqi.view.SexPopWindow;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.d_2;
-import com.luck.picture.lib.f.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -982,9 +983,9 @@ public class YuanFenPeiDuiActivity extends BaseActivity implements View.OnClickL
         // 188 must match the value passed at the end of the chain in selectPhoto.
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 图片选择结果回调
-            List<b_2> selectList = d_2.a(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. An empty selection list throws here.
-            selectPhotoPath = selectList.get(0).b();
+            selectPhotoPath = selectList.get(0).getPath();
             ImageLoadUtils.glideLoadNetImages(this, selectPhotoPath, et_my_user_head);
         }
     }
@@ -997,36 +998,36 @@ public class YuanFenPeiDuiActivity extends BaseActivity implements View.OnClickL
         // Any exception while building or starting the picker is reported with a toast instead of
         // closing the screen.
         try {
-            d_2.a(YuanFenPeiDuiActivity.this)
-                    .a(com.luck.picture.lib.d.b_2.b())
-                    .c(1)
-                    .d(0)
-                    .i(4)
-                    .b(1)
-                    .p(true)
-                    .q(false)
-                    .b(false)
-                    .n(true)
-                    .a(".png")
-                    .l(true)
-                    .a(false)
-                    .j(false)
-                    .a(1, 1)
-                    .i(true)
-                    .o(false)
-                    .c(false)
-                    .f(false)
-                    .g(true)
-                    .h(true)
-                    .r(false)
-                    .m(false)
-                    .k(100)
-                    .j(100)
-                    .k(true)
-                    .b(224, 224)
-                    .e(false)
-                    .d(true)
-                    .l(188);
+            PictureSelector.create(YuanFenPeiDuiActivity.this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(1)
+                    .minSelectNum(0)
+                    .imageSpanCount(4)
+                    .selectionMode(1)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .imageFormat(".png")
+                    .isZoomAnim(true)
+                    .enableCrop(false)
+                    .compress(false)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(false)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .previewEggs(false)
+                    .cropCompressQuality(100)
+                    .minimumCompressSize(100)
+                    .synOrAsy(true)
+                    .cropWH(224, 224)
+                    .rotateEnabled(false)
+                    .scaleEnabled(true)
+                    .forResult(188);
         } catch (Exception e) {
             MyToast.showToast("打开相册失败");
         }

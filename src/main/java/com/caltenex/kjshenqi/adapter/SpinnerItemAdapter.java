@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.caltenex.kjshenqi.R;
-import com.caltenex.kjshenqi.utils.DensityUtil;
+import com.example.puqing.mypet.AnimUtil.DensityUtil;
 
 /**
  * Spinner adapter that shows a String array, one TextView row per element.

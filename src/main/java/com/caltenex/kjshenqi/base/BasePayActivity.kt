@@ -11,14 +11,14 @@ import com.caltenex.kjshenqi.entity.PayInfoEntity
 import com.caltenex.kjshenqi.entity.PayOrderEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
-import com.caltenex.kjshenqi.request.services.PayService
+import com.caltenex.kjshenqi.request.PayService
 import com.caltenex.kjshenqi.request.utils.EventUtils
 import com.caltenex.kjshenqi.request.utils.PayType
 import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import com.caltenex.kjshenqi.utils.UrlUtil
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import retrofit2.Call
 import retrofit2.Callback
@@ -92,12 +92,12 @@ open class BasePayActivity : BaseActivity() {
         EventUtils.postEventData("获取订单金额$moeny")
 
         LoadingDialog.showLoadingDialog(this)
-        val request = RetrofitUtil.getRetrofit(UrlUtil.getPayServerUrl()).create(PayService::class.java)
-        request.getPayInfo(ConfigUtil.getUserInfo()?.id.toString(), ConfigUtil.imei, money.toString(), ipAddress, t.trim(),
+        val request = RetrofitUtil.getRetrofit(UrlUtil.PayServerUrl).create(PayService::class.java)
+        request.getPayInfo(ConfigUtil.getUserInfo()?.id.toString(), ConfigUtil.getImei(), money.toString(), ipAddress, t.trim(),
                 payInfo.aId.toString(), if (isPayVIp) PayType.PayVip.toString() else payInfo.type.toString(),
                 type?.toString() ?: "", payInfo.receiverName, payInfo.receiverAddress, payInfo.receiverPhone)
-                .enqueue(object : Callback<ApiResponse<PayEntity?>> {
-                    override fun onFailure(call: Call<ApiResponse<PayEntity?>>, t: Throwable?) {
+                .enqueue(object : Callback<ApiResponse<PayEntity>> {
+                    override fun onFailure(call: Call<ApiResponse<PayEntity>>, t: Throwable?) {
                         LogUtils.e(t?.message)
                         LoadingDialog.closeLoadingDialog()
                         MobclickAgent.onEvent(this@BasePayActivity, "payError")
@@ -105,7 +105,7 @@ open class BasePayActivity : BaseActivity() {
                         EventUtils.postEventData("获取订单失败")
                     }
 
-                    override fun onResponse(call: Call<ApiResponse<PayEntity?>>, response: Response<ApiResponse<PayEntity?>>?) {
+                    override fun onResponse(call: Call<ApiResponse<PayEntity>>, response: Response<ApiResponse<PayEntity>>?) {
                         LoadingDialog.closeLoadingDialog()
                         LogUtils.e(response)
                         LogUtils.e(response?.body())
@@ -134,7 +134,7 @@ open class BasePayActivity : BaseActivity() {
         LogUtils.e(data)
         try {
             val box = boxStore.boxFor(PayOrderEntity::class.java)
-            box.put(PayOrderEntity(prepayId = data.prepayId!!, orderId = payInfo.aId!!,
+            box.put(PayOrderEntity(prepayId = data.prepayId!!, aid = payInfo.aId!!,
                     payType = (if (isPayVIp) PayType.PayVip else payInfo.type).toString()))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

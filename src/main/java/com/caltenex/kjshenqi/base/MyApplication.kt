@@ -5,6 +5,7 @@ import android.content.Context
 import com.caltenex.kjshenqi.utils.TTAdSdkUtils
 import com.caltenex.kjshenqi.utils.TencentAdUtils
 import com.umeng.analytics.AnalyticsConfig
+import io.objectbox.BoxStore
 
 /**
  * The application: holds the app-wide context and the install channel, and starts the ad SDKs
@@ -19,6 +20,10 @@ class MyApplication : Application() {
 
         @JvmStatic
         var channel: String? = null
+
+        /** The ObjectBox store (orders of BasePayActivity); opened where MyObjectBox is generated. */
+        @JvmStatic
+        lateinit var boxStore: BoxStore
     }
 
     override fun onCreate() {

@@ -11,4 +11,9 @@ data class PayInfoEntity(
     var effectName: String?,
     var aId: Long?,
     var type: PayType? = PayType.Animal
-) : Serializable
+) : Serializable {
+    //收货信息（实物订单）
+    var receiverName: String? = null
+    var receiverAddress: String? = null
+    var receiverPhone: String? = null
+}

@@ -22,14 +22,24 @@ interface PayService {
      * ip 客户端ip
      *
      * subject 订单备注
+     *
+     * payType 支付类型，vipType 会员类型；receiver* 收货信息，payCoinId、discountCardId 金币包与优惠券
      */
     @FormUrlEncoded
     @POST("clientOrder/weixinpay")
     fun getPayInfo(
         @Field("userId") userId: String,
+        @Field("imei") imei: String,
         @Field("money") money: String,
         @Field("ip") ip: String,
         @Field("subject") subject: String,
-        @Field("aid") aid: String
+        @Field("aid") aid: String,
+        @Field("payType") payType: String,
+        @Field("vipType") vipType: String?,
+        @Field("receiverName") receiverName: String? = null,
+        @Field("receiverAddress") receiverAddress: String? = null,
+        @Field("receiverPhone") receiverPhone: String? = null,
+        @Field("payCoinId") payCoinId: String? = null,
+        @Field("discountCardId") discountCardId: String? = null
     ): Call<ApiResponse<PayEntity>>
 }

@@ -17,4 +17,10 @@ object SharedPrefencesUtils {
     fun getValue(key: String, defaultValue: Boolean): Boolean = preferences().getBoolean(key, defaultValue)
 
     fun saveData(key: String, value: Boolean) = preferences().edit().putBoolean(key, value).apply()
+
+    fun getStringValue(key: String, defaultValue: String): String = preferences().getString(key, defaultValue) ?: defaultValue
+
+    fun saveStringData(key: String, value: String) = preferences().edit().putString(key, value).apply()
+
+    fun saveIntData(key: String, value: Int) = preferences().edit().putInt(key, value).apply()
 }

@@ -45,6 +45,7 @@ public class SpinnerTextHintView extends LinearLayout implements View.OnClickLis
 		contentView = SpinnerTextHintView.inflate(mContext, R.layout.spinner_hint_view_layout, this);
 		
 		spinner_show_text = (TextView) contentView.findViewById(R.id.spinner_show_text);
+		spinner_bg = (LinearLayout) contentView.findViewById(R.id.spinner_bg);
 		
 		spinner_show_text.setOnClickListener(this);
 		

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +37,8 @@ import com.caltenex.kjshenqi.utils.SharedPrefencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.mcxtzhang.a.c.a_2;
-import com.mcxtzhang.a.c.g;
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
+import com.mcxtzhang.commonadapter.rv.ViewHolder;
 import com.mcxtzhang.layoutmanager.swipecard.OverLayCardLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,7 +55,7 @@ public class BrowseUserCardFragment extends MyBaseFragment {
 
     public String titleName = "缘分配对"; //标题
     RecyclerView user_card_container; //用户卡片
-    a_2<UserExtDataEntity> mAdapter;
+    CommonAdapter<UserExtDataEntity> mAdapter;
     private List<UserExtDataEntity> userInfoCardEntityList;
     private int currentPage = 1;
     private Boolean isLoad=false;
@@ -90,8 +90,8 @@ public class BrowseUserCardFragment extends MyBaseFragment {
             mView = inflater.inflate(R.layout.fragment_browse_user_card, container, false);
             // initView must run before initData, because initData attaches the adapter to the
             // RecyclerView it finds.
-            com.mcxtzhang.layoutmanager.swipecard.a_2.a(getActivity());
-            com.mcxtzhang.layoutmanager.swipecard.a_2.b = 0.03f;
+            com.mcxtzhang.layoutmanager.swipecard.CardConfig.initConfig(getActivity());
+            com.mcxtzhang.layoutmanager.swipecard.CardConfig.SCALE_GAP = 0.03f;
             initView();
             initData();
             DialogUtils.getInstance().showLoadingDialog(getActivity());
@@ -192,25 +192,25 @@ public class BrowseUserCardFragment extends MyBaseFragment {
         //用户信息数据源，以及适配器
         userInfoCardEntityList = new ArrayList<>();
 
-        mAdapter = new a_2<UserExtDataEntity>(getActivity(), userInfoCardEntityList, R.layout.user_card_item_layout) {
+        mAdapter = new CommonAdapter<UserExtDataEntity>(getActivity(), userInfoCardEntityList, R.layout.user_card_item_layout) {
 
             Drawable drawableLeftMale = getResources().getDrawable(R.mipmap.itsdata_male_ico);
             Drawable drawableLeftFemale = getResources().getDrawable(R.mipmap.itsdata_female_ico);
 
             @Override
-            public g onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return super.onCreateViewHolder(parent, viewType);
             }
 
             @Override
-            public void onBindViewHolder(g holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            public void convert(g holder, UserExtDataEntity model) {
+            public void convert(ViewHolder holder, UserExtDataEntity model) {
                 //文字
-                holder.a(R.id.tv_username, model.getNickname());
+                holder.setText(R.id.tv_username, model.getNickname());
                 //性别
                 TextView sexView = (TextView) holder.itemView.findViewById(R.id.tv_user_age_and_sexl);
                 // A null sex hides the badge but keeps its space. Any value other than "男" gets
@@ -228,11 +228,11 @@ public class BrowseUserCardFragment extends MyBaseFragment {
                 } else {
                     sexView.setVisibility(View.INVISIBLE);
                 }
-                holder.a(R.id.tv_username, model.getNickname());
+                holder.setText(R.id.tv_username, model.getNickname());
                 //画像
                 if (model.getHead() != null) {
                     // The image is loaded only when a head address exists.
-                    ImageLoadUtils.glideLoadNoStyleNetImages(getActivity(), model.getHead(), (ImageView) holder.a(R.id.user_head));
+                    ImageLoadUtils.glideLoadNoStyleNetImages(getActivity(), model.getHead(), (ImageView) holder.getView(R.id.user_head));
                 }
             }
         };

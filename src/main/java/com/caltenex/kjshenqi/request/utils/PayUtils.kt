@@ -1,7 +1,7 @@
 package com.caltenex.kjshenqi.request.utils
 
 import android.content.Context
-import b.a.a.c_2 as Toaster
+import es.dmoral.toasty.Toasty
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -10,7 +10,7 @@ import com.caltenex.kjshenqi.dialog.LoadingDialog
 import com.caltenex.kjshenqi.entity.PayEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
-import com.caltenex.kjshenqi.request.services.PayService
+import com.caltenex.kjshenqi.request.PayService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.UrlUtil
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -55,17 +55,17 @@ object PayUtils {
         // open dialog.
         if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             LoadingDialog.closeLoadingDialog()
-            Toaster.b(context, "未安装微信, 请先安装微信!").show()
+            Toasty.warning(context, "未安装微信, 请先安装微信!").show()
             return
         }
         if (!NetworkUtils.isConnected()) {
             LoadingDialog.closeLoadingDialog()
-            Toaster.b(context, "网络未连接, 请稍后重试!").show()
+            Toasty.warning(context, "网络未连接, 请稍后重试!").show()
             return
         } else {
             LoadingDialog.showLoadingDialog(context)
         }
-        val payService = RetrofitUtil.getRetrofit(UrlUtil.getPayServerUrl()).create(
+        val payService = RetrofitUtil.getRetrofit(UrlUtil.PayServerUrl).create(
             PayService::class.java
         )
         val call = payService.getPayInfo(
@@ -108,13 +108,13 @@ object PayUtils {
                     requestWXPay(context, payEntity)
                     return
                 }
-                Toaster.e(context, "获取数据失败, 请稍后重试").show()
+                Toasty.error(context, "获取数据失败, 请稍后重试").show()
             }
 
             override fun onFailure(call: Call<ApiResponse<PayEntity>>, t: Throwable) {
                 LoadingDialog.closeLoadingDialog()
                 MobclickAgent.onEvent(context, "payError")
-                Toaster.e(context, "服务器繁忙, 请稍后重试").show()
+                Toasty.error(context, "服务器繁忙, 请稍后重试").show()
             }
 
         })
