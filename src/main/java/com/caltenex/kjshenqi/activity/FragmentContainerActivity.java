@@ -538,7 +538,7 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
         try {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .c(size)
+                    .maxSelectNum(size)
                     .minSelectNum(0)
                     .imageSpanCount(4)
                     .selectionMode(2)

@@ -1,9 +1,10 @@
 package com.caltenex.kjshenqi.utils
 
 import com.blankj.utilcode.util.LogUtils
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.QiniuService
+import com.caltenex.kjshenqi.interfaces.BaseCallBack
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.QiniuService
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
@@ -110,5 +111,30 @@ object QiNiuUtils {
                 successCallBack(info!!.isOK, key)
             }
         }, null)
+    }
+
+    /**
+     * Uploads the files one after another and hands back their keys in the same order; the first
+     * failure ends it.
+     */
+    fun uploadMultipleFile(paths: List<String>, callBack: BaseCallBack<List<String>>) {
+        val keys = ArrayList<String>()
+        fun next() {
+            if (keys.size == paths.size) {
+                callBack.onSuccess(keys)
+                callBack.onComplete()
+                return
+            }
+            uploadFileToQiniu(File(paths[keys.size])) { isSuccess, key ->
+                if (isSuccess && key != null) {
+                    keys.add(key)
+                    next()
+                } else {
+                    callBack.onError("上传失败")
+                    callBack.onComplete()
+                }
+            }
+        }
+        next()
     }
 }

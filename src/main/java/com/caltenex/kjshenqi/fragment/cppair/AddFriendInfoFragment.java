@@ -41,7 +41,7 @@ import com.caltenex.kjshenqi.view.MyGridView;
 import com.caltenex.kjshenqi.view.SpinnerTextHintView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.f.b_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class AddFriendInfoFragment extends MyBaseFragment implements View.OnClic
                 if (6 - (selectPhotoEntities.size() - 1) > 0) {
                     ((FragmentContainerActivity) getActivity()).goSelectMULTIPLEPhoto((6 - (selectPhotoEntities.size() - 1)));
                 } else {
-                    MyToast.showLongToast("最多能选择4张照片");
+                    MyToast.showLongToast("最多能选择6张照片");
                 }
             }
         });
@@ -347,7 +347,7 @@ public class AddFriendInfoFragment extends MyBaseFragment implements View.OnClic
             }
         }
 
-        QiNiuUtils.getInstace().uploadMultipleFile(photoPaths, new BaseCallBack<List<String>>() {
+        QiNiuUtils.INSTANCE.uploadMultipleFile(photoPaths, new BaseCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 // The uploaded addresses are joined with commas into the single head field. Only
@@ -383,9 +383,9 @@ public class AddFriendInfoFragment extends MyBaseFragment implements View.OnClic
             // added back at the end only while fewer than six entries remain, which keeps it the
             // last tile.
             selectPhotoEntities.remove(selectPhotoEntities.size() - 1);
-            for (b_2 media : RuntimeVariableUtils.getInstace().selectPhotoList) {
-                LogUtils.e("当前图片地址：" + media.c());
-                SelectPhotoEntity selectPhotoEntity = new SelectPhotoEntity(media.c());
+            for (LocalMedia media : RuntimeVariableUtils.getInstace().selectPhotoList) {
+                LogUtils.e("当前图片地址：" + media.getCompressPath());
+                SelectPhotoEntity selectPhotoEntity = new SelectPhotoEntity(media.getCompressPath());
                 // An empty type lets these entries pass the "addPhoto" filter in onClick and
                 // uploadUserHead.
                 selectPhotoEntity.setType("");
