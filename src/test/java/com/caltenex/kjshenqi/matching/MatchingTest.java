@@ -255,4 +255,55 @@ public class MatchingTest {
         assertTrue(recorded(api, "updateUserData", "age", "23"));
         assertNotNull(UserExtDataUtils.getIstance().userExtDataEntity);
     }
+
+    private static PiPeiCeShiTiActivity answerAllFirst(UserExtDataEntity other) throws Exception {
+        RuntimeVariableUtils.getInstace().userExtDataEntity = other;
+        PiPeiCeShiTiActivity a = Robolectric.buildActivity(PiPeiCeShiTiActivity.class).setup().get();
+        ListView answers = a.findViewById(R.id.answer_container_list);
+        assertTrue(waitFor(() -> answers.getAdapter() != null));
+        for (int i = 0; i < 5; i++) answers.performItemClick(null, 0, 0); // 小雨's answers are all the first option
+        return a;
+    }
+
+    @Test
+    public void aVipSeesAMatchThreeTimesADay() throws Exception {
+        ApiStandIn api = login(3106, profile("3106", "小亮", "男", "31063106"), "男");
+        UserEntity vip = ConfigUtil.INSTANCE.getUserInfo();
+        vip.setVip(1);
+        ConfigUtil.INSTANCE.saveUserInfo(vip);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+        SharedPrefencesUtils.getIstance().saveStringData(SharedPrefencesConstant.SAVEINFOTIME, today);
+        SharedPrefencesUtils.getIstance().saveIntData(SharedPrefencesConstant.CURRENTCOUNT, 3); // two seen today
+
+        PiPeiCeShiTiActivity third = answerAllFirst(profile("2002", "小雨", "女", "20022002"));
+        third.findViewById(R.id.btn_unlock_info).performClick();
+        Intent next = shadowOf(third).getNextStartedActivity();
+        assertEquals(MatchesDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100%", ((MatchesMessageEntity) next.getSerializableExtra("entity")).getMoqi());
+        assertTrue(third.isFinishing());
+        assertTrue(waitFor(() -> recorded(api, "addVipSeeInfo", "myuid", "3106")));
+
+        PiPeiCeShiTiActivity fourth = answerAllFirst(profile("2002", "小雨", "女", "20022002"));
+        fourth.findViewById(R.id.btn_unlock_info).performClick();
+        assertEquals("今天免费查看次数已用完，请明天再来", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(fourth).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTestThatCannotLoadOffersARetry() throws Exception {
+        ApiStandIn api = login(3107, profile("3107", "小林", "男", "31073107"), "男");
+        RuntimeVariableUtils.getInstace().userExtDataEntity = profile("9999", "无名", "女", "99999999");
+        PiPeiCeShiTiActivity a = Robolectric.buildActivity(PiPeiCeShiTiActivity.class).setup().get();
+        assertTrue(waitFor(() -> a.findViewById(R.id.loading_error).getVisibility() == View.VISIBLE));
+        long before = api.requests().stream().filter(r -> r.path.equals("queryQuestByUid")).count();
+        a.findViewById(R.id.tv_refrash).performClick();
+        assertTrue(waitFor(() -> api.requests().stream().filter(r -> r.path.equals("queryQuestByUid")).count() == before + 1));
+    }
+
+    @Test
+    public void noMessagesShowsTheEmptyState() throws Exception {
+        login(3108, profile("3108", "小周", "男", "31083108"), "男");
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(a).contains("暂无消息")));
+    }
 }
