@@ -2,6 +2,7 @@ package com.caltenex.kjshenqi.base
 
 import android.app.Application
 import android.content.Context
+import com.blankj.utilcode.util.Utils
 import com.caltenex.kjshenqi.utils.TTAdSdkUtils
 import com.caltenex.kjshenqi.utils.TencentAdUtils
 import com.umeng.analytics.AnalyticsConfig
@@ -29,6 +30,9 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        // utilcodex's own start-up (its manifest provider on a device): LogUtils and the other
+        // utils are first used from network threads too
+        Utils.init(this)
         channel = AnalyticsConfig.getChannel(this)
         TTAdSdkUtils.initTTSdk(this)
         TencentAdUtils.initTTSdk(this)
