@@ -306,4 +306,17 @@ public class MatchingTest {
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(a).contains("暂无消息")));
     }
+
+    @Test
+    public void loadingPastTheLastPageSaysAllIsLoaded() throws Exception {
+        ApiStandIn api = login(3109, profile("3109", "小吴", "男", "31093109"), "男");
+        post(api, "addUserSuccess", "myuid", "3109", "uid", "2002", "rate", "80%");
+        SeeMatchOrLikeActivity m = Robolectric.buildActivity(SeeMatchOrLikeActivity.class, new Intent().putExtra("TYPE", "match")).setup().get();
+        assertTrue(waitFor(() -> texts(m).contains("小雨")));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = m.findViewById(R.id.smart_refresh);
+        refresh.autoLoadMore();
+        assertTrue(waitFor(() -> "数据已全部加载完毕".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("getMatchData") && "3109".equals(r.params.get("myuid")) && "2".equals(r.params.get("page"))));
+        assertTrue(texts(m).contains("小雨"));
+    }
 }
