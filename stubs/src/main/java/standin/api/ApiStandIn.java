@@ -694,6 +694,7 @@ public final class ApiStandIn {
         MvvmRoutes.register(this);
         AccountRoutes.register(this);
         SocialRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

@@ -1,11 +1,16 @@
 package com.caltenex.kjshenqi.utils;
 
+import android.content.res.Resources;
+
 /**
- * Settings held for the running app, set from the server's config as it arrives.
+ * App-wide settings: the screen size and the tacit score (percent) from which a match counts.
  */
 public class ConfigSetting {
-    /** The link of the claw-machine (novel) page, before the user's login is added. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    //默契值达到多少才算匹配成功
+    public static int matchingProbability = 80;
+
     public static String novelLink = "";
-    /** Width of one tile in the effect grids, in px. */
     public static int girdViewItemWidth = 0;
 }

@@ -1,5 +1,7 @@
 package com.caltenex.kjshenqi.utils;
 
+import com.caltenex.kjshenqi.interfaces.PayCatInfoListener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,6 +24,7 @@ import com.caltenex.kjshenqi.view.dialog.ScoreMarketDialog;
  * Opens and closes the app's shared dialogs, one of each kind at a time.
  */
 public class DialogUtils {
+    private Dialog payUserInfoDialog;
     private static final DialogUtils instance = new DialogUtils();
 
     private LoadingDialog loadingDialog;
@@ -115,5 +118,24 @@ public class DialogUtils {
     /** Asks for a rating in the app market. */
     public void showScoreMarketDialog(Activity activity, DefalutListenser listener) {
         new ScoreMarketDialog(activity, listener).show();
+    }
+
+    /**
+     * 付费查看用户资料：开通VIP（10元）或单次（2元）
+     */
+    public void showPayUserInfoDialog(Context context, final PayCatInfoListener payCatInfoListener, final long avatarUserId) {
+        closePayUserInfoDialog();
+        payUserInfoDialog = new Dialog(context, R.style.Dialog);
+        payUserInfoDialog.setContentView(R.layout.dialog_pay_user_info);
+        payUserInfoDialog.findViewById(R.id.btn_pay_vip).setOnClickListener(v -> payCatInfoListener.goPay(true, 10, avatarUserId));
+        payUserInfoDialog.findViewById(R.id.btn_pay_one).setOnClickListener(v -> payCatInfoListener.goPay(false, 2, avatarUserId));
+        payUserInfoDialog.show();
+    }
+
+    public void closePayUserInfoDialog() {
+        if (payUserInfoDialog != null) {
+            payUserInfoDialog.dismiss();
+            payUserInfoDialog = null;
+        }
     }
 }

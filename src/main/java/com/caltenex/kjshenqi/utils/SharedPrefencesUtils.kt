@@ -28,4 +28,10 @@ object SharedPrefencesUtils {
         get() = preferences().getString(petEntityKey, null)?.let { Gson().fromJson(it, PetEntity::class.java) }
 
     fun savaPetEntity(pet: PetEntity?) = preferences().edit().putString(petEntityKey, pet?.let { Gson().toJson(it) }).apply()
+
+    fun getStringValue(key: String, defaultValue: String): String = preferences().getString(key, defaultValue) ?: defaultValue
+
+    fun saveStringData(key: String, value: String) = preferences().edit().putString(key, value).apply()
+
+    fun saveIntData(key: String, value: Int) = preferences().edit().putInt(key, value).apply()
 }

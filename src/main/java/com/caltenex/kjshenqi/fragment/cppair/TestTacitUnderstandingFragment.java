@@ -31,7 +31,7 @@ import com.caltenex.kjshenqi.utils.ImageLoadUtils;
 import com.caltenex.kjshenqi.utils.MyToast;
 import com.caltenex.kjshenqi.utils.NetWorkUtils;
 import com.caltenex.kjshenqi.utils.RuntimeVariableUtils;
-import com.caltenex.kjshenqi.view.NoScrollListView;
+import android.widget.ListView;
 import com.caltenex.kjshenqi.view.TestResultView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,7 +54,7 @@ public class TestTacitUnderstandingFragment extends MyBaseFragment {
     TextView problem_count;
     TextView tv_problem;
     TextView child_name;
-    NoScrollListView answer_container_list;
+    ListView answer_container_list;
     View mView;
     MatchingQuestionAdapter matchingQuestionAdapter;
     ZzHorizontalProgressBar progress_bar;
