@@ -1,8 +1,12 @@
 package com.caltenex.kjshenqi.base
 
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.entity.PayOrderEntity
 import com.caltenex.kjshenqi.request.utils.PayType
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+import com.qq.e.comm.util.AdError
 import com.umeng.analytics.MobclickAgent
 import io.objectbox.BoxStore
 
@@ -48,4 +52,25 @@ open class BaseActivity : AppCompatActivity() {
     private fun paidOrders(aid: Long?, payType: String): List<PayOrderEntity> =
         boxStore.boxFor(PayOrderEntity::class.java).all
             .filter { it.status && it.payType == payType && (aid == null || it.aid == aid) }
+
+    // ---- interstitial ad (cat): a GDT interstitial by its slot id, shown once it arrives
+
+    fun showInterstitialAdByAdId(adId: String) {
+        var ad: UnifiedInterstitialAD? = null
+        ad = UnifiedInterstitialAD(this, adId, object : UnifiedInterstitialADListener {
+            override fun onADReceive() {
+                ad?.show()
+            }
+
+            override fun onNoAD(error: AdError?) {
+                LogUtils.e(error?.errorMsg)
+                ad?.destroy()
+            }
+
+            override fun onADClosed() {
+                ad?.destroy()
+            }
+        })
+        ad.loadAD()
+    }
 }

@@ -1,7 +1,6 @@
 package com.caltenex.kjshenqi.base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.caltenex.kjshenqi.cat.activity.CatInformationActivity
 import com.caltenex.kjshenqi.cat.entity.Food
 import com.caltenex.kjshenqi.cat.entity.Message
@@ -15,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * Base of the cat's screens: the boxes of the cat's things (filled from ThingsConfig the first
  * time) and its message box, and EventBus for the screens that ask for it.
  */
-open class CatBaseActivity : AppCompatActivity() {
+open class CatBaseActivity : BaseActivity() {
 
     val foodBox: Box<Food> by lazy { MyApplication.boxStore2.boxFor(Food::class.java) }
     val toyBox: Box<Toy> by lazy { MyApplication.boxStore2.boxFor(Toy::class.java) }

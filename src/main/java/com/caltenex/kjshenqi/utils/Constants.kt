@@ -5,4 +5,7 @@ package com.caltenex.kjshenqi.utils
  */
 object Constants {
     const val tencentBelowTopTabId = "YOUR_TENCENT_BANNER_ID"
+
+    // the cat's chest (CatInformationOpenChestDialog)
+    const val tencentOpenChestId = "YOUR_TENCENT_INTERSTITIAL_ID"
 }

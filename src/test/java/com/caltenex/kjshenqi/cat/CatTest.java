@@ -1,22 +1,50 @@
 package com.caltenex.kjshenqi.cat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.ListView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.MainActivity;
+import com.caltenex.kjshenqi.activity.VipDetailActivity;
 import com.caltenex.kjshenqi.base.MyApplication;
+import com.caltenex.kjshenqi.cat.activity.AdoptionActivity;
+import com.caltenex.kjshenqi.cat.activity.CatInformationActivity;
 import com.caltenex.kjshenqi.cat.activity.FeedingActivity;
 import com.caltenex.kjshenqi.cat.adapter.ListViewAdapter;
+import com.caltenex.kjshenqi.cat.entity.BaseEntity;
+import com.caltenex.kjshenqi.cat.entity.CatStatusEntity;
 import com.caltenex.kjshenqi.cat.entity.Food;
+import com.caltenex.kjshenqi.cat.entity.Message;
+import com.caltenex.kjshenqi.cat.entity.Sundries;
+import com.caltenex.kjshenqi.cat.entity.Toy;
 import com.caltenex.kjshenqi.cat.util.StatusUtil;
+import com.caltenex.kjshenqi.cat.view.CatHungryDialog;
+import com.caltenex.kjshenqi.cat.view.CatInformationChestHelpDialog;
+import com.caltenex.kjshenqi.cat.view.CatInformationOpenChestDialog;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import standin.api.ApiStandIn;
 
 /**
@@ -51,5 +79,125 @@ public class CatTest {
         assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("thing/useFood"))));
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("statistics/logUsingThing")
                 && food.getName().equals(r.params.get("food"))));
+    }
+
+    @Test
+    public void firstAdoptionStoresTheCatWithHungerAndMoodAt70AndAWelcome() throws Exception {
+        StandIn.get();
+        noCatYet();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.goCat();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdoptionActivity.class.getName(), next.getComponent().getClassName());
+        AdoptionActivity adoption = Robolectric.buildActivity(AdoptionActivity.class, next).setup().get();
+
+        ((EditText) adoption.findViewById(R.id.catName)).setText("  Mimi ");
+        adoption.findViewById(R.id.confirmButton).performClick();
+
+        assertEquals(CatInformationActivity.class.getName(), shadowOf(adoption).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(adoption.isFinishing());
+        Box<CatStatusEntity> status = store().boxFor(CatStatusEntity.class);
+        assertTrue(StandIn.waitFor(() -> Stream.of(1L, 2L, 3L, 5L, 6L).allMatch(id -> status.get(id) != null)));
+        assertEquals(70f, StatusUtil.INSTANCE.getHungryValue(), 0f);
+        assertEquals(70f, StatusUtil.INSTANCE.getMoodValue(), 0f);
+        assertEquals(0f, StatusUtil.INSTANCE.getGrowingValue(), 0f);
+        assertEquals("Mimi", StatusUtil.INSTANCE.getCatName());
+        assertTrue(StatusUtil.INSTANCE.getAdoptingTime() > 0);
+        List<Message> messages = store().boxFor(Message.class).getAll();
+        assertEquals(1, messages.size());
+        assertEquals("领养必看", messages.get(0).getTitle());
+        assertTrue(messages.get(0).getMessage().contains("可爱的Mimi"));
+        assertFalse(messages.get(0).getViewed());
+    }
+
+    @Test
+    public void adoptionNeedsANameAndTheOverlayAndHappensOnce() throws Exception {
+        StandIn.get();
+        noCatYet();
+        AdoptionActivity adoption = Robolectric.buildActivity(AdoptionActivity.class).setup().get();
+        EditText name = adoption.findViewById(R.id.catName);
+
+        // a blank name: nothing happens
+        name.setText("   ");
+        adoption.findViewById(R.id.confirmButton).performClick();
+        assertNull(shadowOf(adoption).getNextStartedActivity());
+        // no overlay permission: off to grant it, nothing stored
+        name.setText("Mimi");
+        adoption.findViewById(R.id.confirmButton).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(adoption).getNextStartedActivity().getAction());
+        assertFalse(adoption.isFinishing());
+        // adopted once; a second adoption keeps the first cat and its one letter
+        ShadowSettings.setCanDrawOverlays(true);
+        adoption.findViewById(R.id.confirmButton).performClick();
+        assertTrue(StandIn.waitFor(() -> StatusUtil.INSTANCE.getAdoptingTime() > 0 && "Mimi".equals(StatusUtil.INSTANCE.getCatName())));
+        AdoptionActivity again = Robolectric.buildActivity(AdoptionActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.catName)).setText("Tom");
+        again.findViewById(R.id.confirmButton).performClick();
+        assertEquals(CatInformationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Mimi", StatusUtil.INSTANCE.getCatName());
+        assertEquals(1, store().boxFor(Message.class).count());
+    }
+
+    @Test
+    public void aChestDropsAThingAndTheLastOneLeadsToTheHungryCatOnceADay() throws Exception {
+        ApiStandIn api = StandIn.get();
+        ConfigUtil.INSTANCE.saveChestClickCount(1f);
+        ConfigUtil.INSTANCE.saveLastCaculateChestClickCountTime();
+        CatInformationActivity info = Robolectric.buildActivity(CatInformationActivity.class).setup().get();
+        long drops = api.requests().stream().filter(r -> r.path.equals("statistics/logBox")).count();
+
+        info.findViewById(R.id.chestBtn).performClick();
+        Dialog chest = ShadowDialog.getLatestDialog();
+        assertTrue(chest instanceof CatInformationOpenChestDialog);
+        assertEquals(0f, ConfigUtil.INSTANCE.chestClickCount(), 0f);
+        assertTrue(StandIn.waitFor(() -> api.requests().stream().filter(r -> r.path.equals("statistics/logBox")).count() > drops));
+        String dropped = api.requests().stream().filter(r -> r.path.equals("statistics/logBox"))
+                .reduce((a, b) -> b).get().params.get("name");
+        assertTrue(owned().anyMatch(thing -> dropped.equals(thing.getName()) && thing.getCount() > 0));
+        // the first time without chests nothing follows
+        chest.findViewById(R.id.confirmButton).performClick();
+        assertFalse(chest.isShowing());
+        assertSame(chest, ShadowDialog.getLatestDialog());
+
+        // with none left the chest tells how to get more
+        info.findViewById(R.id.chestBtn).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help instanceof CatInformationChestHelpDialog);
+        help.dismiss();
+
+        // the next time the cat is hungry, once a day, and the dialog leads to the VIP page
+        ConfigUtil.INSTANCE.saveChestClickCount(1f);
+        info.findViewById(R.id.chestBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        Dialog hungry = ShadowDialog.getLatestDialog();
+        assertTrue(hungry instanceof CatHungryDialog);
+        hungry.findViewById(R.id.confirmButton).performClick();
+        Intent vip = shadowOf(info).getNextStartedActivity();
+        assertEquals(VipDetailActivity.class.getName(), vip.getComponent().getClassName());
+        assertTrue(vip.getBooleanExtra("isPayVip", false));
+        ConfigUtil.INSTANCE.saveChestClickCount(1f);
+        info.findViewById(R.id.chestBtn).performClick();
+        Dialog third = ShadowDialog.getLatestDialog();
+        third.findViewById(R.id.confirmButton).performClick();
+        assertSame(third, ShadowDialog.getLatestDialog());
+    }
+
+    private static BoxStore store() {
+        return MyApplication.getBoxStore2();
+    }
+
+    private static void noCatYet() {
+        store().boxFor(CatStatusEntity.class).removeAll();
+        store().boxFor(Message.class).removeAll();
+    }
+
+    private static Stream<BaseEntity> owned() {
+        List<BaseEntity> all = new ArrayList<>(store().boxFor(Food.class).getAll());
+        all.addAll(store().boxFor(Toy.class).getAll());
+        all.addAll(store().boxFor(Sundries.class).getAll());
+        return all.stream();
     }
 }

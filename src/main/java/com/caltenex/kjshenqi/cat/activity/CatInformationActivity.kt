@@ -14,24 +14,27 @@ import com.caltenex.kjshenqi.cat.adapter.MessageBoxAdapter
 import com.caltenex.kjshenqi.cat.entity.BaseEntity
 import com.caltenex.kjshenqi.cat.entity.Message
 import com.caltenex.kjshenqi.cat.listener.OnCatTingsClickListener
+import com.caltenex.kjshenqi.cat.listener.OnChestClickListener
 import com.caltenex.kjshenqi.cat.listener.OnMessageBoxItemClickListener
 import com.caltenex.kjshenqi.cat.util.CatCalculateUtil
 import com.caltenex.kjshenqi.cat.util.FloatViewManager
 import com.caltenex.kjshenqi.cat.util.SoundUtil
 import com.caltenex.kjshenqi.cat.view.CatInformationChestHelpDialog
 import com.caltenex.kjshenqi.cat.view.CatInformationFeedbackDialog
+import com.caltenex.kjshenqi.cat.view.CatInformationOpenChestDialog
 import com.caltenex.kjshenqi.cat.view.CatInformationPlayUpgradeAniamtionDialog
 import com.caltenex.kjshenqi.cat.view.CatInformationThingDetailDialog
 import com.caltenex.kjshenqi.cat.view.CatInformationViewMessageDialog
 import com.caltenex.kjshenqi.cat.view.CatStatusView
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The cat's home: its status, the things it owns (tap one to see or use it), its message box,
- * the way to the operating screen, showing it on the desktop, feedback and chest help.
+ * the way to the operating screen, showing it on the desktop, feedback, the chest and its help.
  */
 class CatInformationActivity : CatBaseActivity() {
 
@@ -77,6 +80,24 @@ class CatInformationActivity : CatBaseActivity() {
         }
         findViewById<ImageView>(R.id.feedbackBtn).setOnClickListener { CatInformationFeedbackDialog(this).show() }
         findViewById<ImageView>(R.id.chestHelpBtn).setOnClickListener { CatInformationChestHelpDialog(this).show() }
+        // The chest: one opening a whole count; with none left the help tells how to get more
+        findViewById<ImageView>(R.id.chestBtn).setOnClickListener {
+            if (ConfigUtil.chestClickCount() < 1) {
+                CatInformationChestHelpDialog(this).show()
+                return@setOnClickListener
+            }
+            CatInformationOpenChestDialog(this, object : OnChestClickListener {
+                override fun onChestOpen() {
+                    SoundUtil.playOpenChestSound()
+                    ConfigUtil.saveChestClickCount(ConfigUtil.chestClickCount() - 1)
+                    EventBus.getDefault().post(MessageEvent.updateChestClickCount)
+                }
+
+                override fun onComfirmClick() {
+                    EventBus.getDefault().post(MessageEvent.updateCatInformationTHingsData)
+                }
+            }).show()
+        }
     }
 
     override fun onResume() {

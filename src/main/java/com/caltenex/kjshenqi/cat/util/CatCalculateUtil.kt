@@ -175,7 +175,7 @@ object CatCalculateUtil {
    * 宝箱掉落的物品 如果isTest为true 只计算掉落的物品 不保存
    */
   @JvmStatic
-  fun calculateOpenChestDropThing(isTest: Boolean = false): Any? {
+  fun calculateOpenChestDropThing(isTest: Boolean = false): BaseEntity? {
     val isTestDrop = isTest
     val foodRate = 45
     val toyFate = 45
