@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 open class BaseFragment : Fragment() {
     private var isFirstLoaded = false
 
-    open fun onFragmentFirstLoad() {}
+    protected open fun onFragmentFirstLoad() {}
 
     override fun onResume() {
         super.onResume()
@@ -16,5 +16,13 @@ open class BaseFragment : Fragment() {
             isFirstLoaded = true
             onFragmentFirstLoad()
         }
+    }
+
+    // Shown again or hidden (a host that shows one fragment at a time hides the others)
+    protected open fun onFragmentSeeChange(isFragmentSee: Boolean) {}
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        onFragmentSeeChange(!hidden)
     }
 }

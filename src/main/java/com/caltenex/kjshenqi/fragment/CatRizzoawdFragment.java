@@ -28,9 +28,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.c_2;
-import retrofit2.e;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Cat garden screen with three image entries: mini game, cat sound translation and novel reading.
@@ -118,22 +118,22 @@ public class CatRizzoawdFragment extends BaseFragment implements View.OnClickLis
                 if (url == null || url.isEmpty()) {
                     continue;
                 }
-                GlideImageLoader2.loadImage(getActivity(), imageUrls.get(i), imageViews.get(i), true, 12, com.bumptech.glide.load.engine.i.d);
+                GlideImageLoader2.loadImage(getActivity(), imageUrls.get(i), imageViews.get(i), true, 12, com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
             }
         } catch (Exception e) {
         }
     }
 
     private void requestImageData(final List<ImageView> imageViews) {
-        RetrofitUtil.INSTANCE.getDefaultRetrofit().a(ImageService.class)
+        RetrofitUtil.INSTANCE.getDefaultRetrofit().create(ImageService.class)
                 .getCatImageData("catGarden")
-                .a(new e<ApiResponse<List<String>>>() {
+                .enqueue(new Callback<ApiResponse<List<String>>>() {
                     @Override
-                    public void onResponse(c_2<ApiResponse<List<String>>> call, final r<ApiResponse<List<String>>> response) {
+                    public void onResponse(Call<ApiResponse<List<String>>> call, final Response<ApiResponse<List<String>>> response) {
                         // Any exception while reading the body is only logged, and the cache is
                         // left as it was.
                         try {
-                            List<String> response1 = response.f().getData();
+                            List<String> response1 = response.body().getData();
                             // The list is cached under Tag for the next start. A null data list is
                             // stored as "null", which parses back to null and loads nothing.
                             ConfigUtil.editor().putString(Tag, new Gson().toJson(response1)).apply();
@@ -144,7 +144,7 @@ public class CatRizzoawdFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(c_2<ApiResponse<List<String>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<List<String>>> call, Throwable t) {
                         LogUtils.e(t);
                     }
                 });

@@ -26,12 +26,12 @@ import com.caltenex.kjshenqi.activity.FragmentContainerActivity;
 import com.caltenex.kjshenqi.base.BaseActivity;
 import com.caltenex.kjshenqi.base.BaseFragment;
 import com.caltenex.kjshenqi.utils.ConfigSetting;
-import com.caltenex.kjshenqi.utils.DensityUtil;
 import com.caltenex.kjshenqi.utils.MyToast;
+import com.example.puqing.mypet.AnimUtil.DensityUtil;
 import com.piterwilson.audio.MP3RadioStreamPlayer;
-import com.piterwilson.audio.a_2;
+import com.piterwilson.audio.MP3RadioStreamDelegate;
 import com.shuyu.waveview.AudioWaveView;
-import com.shuyu.waveview.d_2;
+import com.shuyu.waveview.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -42,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-public class CatVoiceFragment extends BaseFragment implements View.OnClickListener,a_2{
+public class CatVoiceFragment extends BaseFragment implements View.OnClickListener,MP3RadioStreamDelegate{
     public static String Tag = "CatVoiceFragment";
     public String titleName ="猫叫翻译器" ;
     RelativeLayout voice_container;
@@ -171,7 +171,7 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
                             if(mRecorder != null && mRecorder.isRecording()){
                                 mRecorder.setPause(false);
                                 mRecorder.stop();
-                                audioWave.b();
+                                audioWave.stopView();
                             }
                             mIsRecord = false;
                             // Integer division truncates, so a 999 ms hold becomes 0 and is
@@ -373,23 +373,23 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
         // The previous player is stopped and dropped first, so only one player feeds the wave view
         // at a time.
         if(player !=null){
-            player.f();
-            player.e();
+            player.stop();
+            player.release();
             player = null;
         }
         try {
             player = new MP3RadioStreamPlayer();
-            player.a(getActivity().getCacheDir().getPath() + "/audio/cat" + i + ".m4a");
+            player.setUrlString(getActivity().getCacheDir().getPath() + "/audio/cat" + i + ".m4a");
             File file = new File(getActivity().getCacheDir().getPath() + "/audio/cat" + i + ".m4a");
-            player.a(this);
+            player.setDelegate(this);
             // The number of wave samples is the screen width in dp. For example, 1080 px at 3 px
             // per dp gives 360.
             int n = ConfigSetting.screenWidth / DensityUtil.dip2px(1.0F);
-            player.a(audioWave.getRecList(), n);
+            player.setDataList(audioWave.getRecList(), n);
             audioWave.setBaseRecorder(player);
-            audioWave.a();
+            audioWave.startView();
             try {
-                player.d();
+                player.play();
                 // isPlay is set only if starting did not throw, so a failed start leaves the
                 // shortcuts usable.
                 isPlay = true;
@@ -407,7 +407,7 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
     @SuppressLint("HandlerLeak")
     public void initRecord() {
 
-        filePath = d_2.a();
+        filePath = FileUtils.getAppPath();
         File folder = new File(filePath);
         boolean success = true;
         if (!folder.exists()) {
@@ -424,7 +424,7 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
         int n = DensityUtil.dip2px(1.0F);
         // Every call picks a fresh UUID-named .mp3 file, so a recorder rebuilt after an error
         // never writes to the path that was just discarded.
-        filePath = d_2.a() + UUID.randomUUID().toString() + ".mp3";
+        filePath = FileUtils.getAppPath() + UUID.randomUUID().toString() + ".mp3";
         mRecorder = new MP3Recorder(new File(filePath));
         int n2 = ConfigSetting.screenWidth / n;
         mRecorder.setDataList(audioWave.getRecList(), n2);
@@ -453,7 +453,7 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
             // restart the recording.
             if (!mRecorder.isRecording()) {
                 mRecorder.start();
-                audioWave.a();
+                audioWave.startView();
             } else {
                 LogUtils.d("录音", "正在录音中");
             }
@@ -473,13 +473,13 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
      */
     private void resolveError() {
         try {
-            d_2.a(filePath);
+            FileUtils.deleteFile(filePath);
             // The path is cleared before initRecord assigns a new one. Any exception during
             // cleanup is swallowed, so a failed recording never reaches the UI as a crash.
             filePath = "";
             if (mRecorder != null && mRecorder.isRecording()) {
                 mRecorder.stop();
-                audioWave.b();
+                audioWave.stopView();
             }
             // Builds a new recorder and output file, so the next press can record again.
             initRecord();

@@ -87,7 +87,7 @@ public class MiaoXiaoRenFragment extends BaseFragment {
         }
         videoViewXinli.setOnTouchListener((v, event) -> {
             MobclickAgent.onEvent(getActivity(), "XinLiCeShi");
-            if (ConfigUtil.getUserInfo() == null) {
+            if (ConfigUtil.getUserInfo() == null || ConfigUtil.getUserInfo().getRegisterByImei()) {
                 if (getActivity() instanceof FragmentContainerActivity) {
                     FragmentContainerActivity activity = (FragmentContainerActivity) getActivity();
                     activity.showLoginDialog();
@@ -102,7 +102,7 @@ public class MiaoXiaoRenFragment extends BaseFragment {
         });
         videoViewYuanfen.setOnTouchListener((v, event) -> {
             MobclickAgent.onEvent(getActivity(), "YuanFenPeiDui");
-            if (ConfigUtil.getUserInfo() == null) {
+            if (ConfigUtil.getUserInfo() == null || ConfigUtil.getUserInfo().getRegisterByImei()) {
                 if (getActivity() instanceof FragmentContainerActivity) {
                     FragmentContainerActivity activity = (FragmentContainerActivity) getActivity();
                     activity.showLoginDialog();

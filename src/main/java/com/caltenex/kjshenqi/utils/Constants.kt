@@ -8,4 +8,7 @@ object Constants {
 
     // the cat's chest (CatInformationOpenChestDialog)
     const val tencentOpenChestId = "YOUR_TENCENT_INTERSTITIAL_ID"
+
+    // the native ad under 喵仙人 (MiaoXiaoRenFragment)
+    val tencentMiaoXianRenId = "YOUR_TENCENT_NATIVE_ID"
 }
