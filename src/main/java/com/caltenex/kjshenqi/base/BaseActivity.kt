@@ -5,11 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.entity.PayOrderEntity
 import com.caltenex.kjshenqi.request.utils.PayType
 import com.caltenex.kjshenqi.entity.BannerAdEntity
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import org.greenrobot.eventbus.EventBus
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+import com.qq.e.comm.util.AdError
 import io.objectbox.BoxStore
 import com.caltenex.kjshenqi.dialog.SelectLoginWayDialog
 import com.caltenex.kjshenqi.interfaces.LoginDialogListener
@@ -115,5 +119,26 @@ open class BaseActivity : AppCompatActivity() {
     fun closeLoadingDialog() {
         loadingDialog?.dismiss()
         loadingDialog = null
+    }
+
+    // ---- interstitial ad (cat): a GDT interstitial by its slot id, shown once it arrives
+
+    fun showInterstitialAdByAdId(adId: String) {
+        var ad: UnifiedInterstitialAD? = null
+        ad = UnifiedInterstitialAD(this, adId, object : UnifiedInterstitialADListener {
+            override fun onADReceive() {
+                ad?.show()
+            }
+
+            override fun onNoAD(error: AdError?) {
+                LogUtils.e(error?.errorMsg)
+                ad?.destroy()
+            }
+
+            override fun onADClosed() {
+                ad?.destroy()
+            }
+        })
+        ad.loadAD()
     }
 }

@@ -17,4 +17,12 @@ open class BaseFragment : Fragment() {
             onFragmentFirstLoad()
         }
     }
+
+    // Shown again or hidden (a host that shows one fragment at a time hides the others)
+    protected open fun onFragmentSeeChange(isFragmentSee: Boolean) {}
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        onFragmentSeeChange(!hidden)
+    }
 }

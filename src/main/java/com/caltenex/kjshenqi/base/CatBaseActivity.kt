@@ -1,7 +1,6 @@
 package com.caltenex.kjshenqi.base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.caltenex.kjshenqi.cat.activity.CatInformationActivity
 import com.caltenex.kjshenqi.cat.entity.Food
 import com.caltenex.kjshenqi.cat.entity.Message
@@ -13,17 +12,15 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Base of the cat's screens: the boxes of the cat's things (filled from ThingsConfig the first
- * time) and its message box, and EventBus for the screens that ask for it.
+ * time) and its message box.
  */
-open class CatBaseActivity : AppCompatActivity() {
+open class CatBaseActivity : BaseActivity() {
 
     val foodBox: Box<Food> by lazy { MyApplication.boxStore2.boxFor(Food::class.java) }
     val toyBox: Box<Toy> by lazy { MyApplication.boxStore2.boxFor(Toy::class.java) }
     val sundriesBox: Box<Sundries> by lazy { MyApplication.boxStore2.boxFor(Sundries::class.java) }
 
     fun getMessageBoxStore(): Box<Message> = MyApplication.boxStore2.boxFor(Message::class.java)
-
-    open fun isRegisterEventBus(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,11 +31,5 @@ open class CatBaseActivity : AppCompatActivity() {
         if (!EventBus.getDefault().isRegistered(CatInformationActivity.Opener)) {
             EventBus.getDefault().register(CatInformationActivity.Opener)
         }
-        if (isRegisterEventBus()) EventBus.getDefault().register(this)
-    }
-
-    override fun onDestroy() {
-        if (isRegisterEventBus()) EventBus.getDefault().unregister(this)
-        super.onDestroy()
     }
 }

@@ -11,6 +11,8 @@ public class ConfigSetting {
     //默契值达到多少才算匹配成功
     public static int matchingProbability = 80;
 
+    public static boolean isShowDYGame = false;
+    public static boolean isShowNovel = false;
     public static String novelLink = "";
     public static int girdViewItemWidth = 0;
 }
