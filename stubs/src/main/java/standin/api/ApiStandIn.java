@@ -692,6 +692,7 @@ public final class ApiStandIn {
         CatRoutes.register(this);
         RewardsRoutes.register(this);
         MvvmRoutes.register(this);
+        PetsRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

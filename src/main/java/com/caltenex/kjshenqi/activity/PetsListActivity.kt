@@ -7,8 +7,8 @@ import com.caltenex.kjshenqi.adapter.PetModuleAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.BannerAdEntity
 import com.caltenex.kjshenqi.entity.GetPetsByType
-import com.caltenex.kjshenqi.network.RequestListener2
-import com.caltenex.kjshenqi.network.utils.PetModuleUtils
+import com.caltenex.kjshenqi.request.RequestListener2
+import com.caltenex.kjshenqi.request.utils.PetModuleUtils
 import kotlinx.android.synthetic.main.activity_pets_list.*
 
 class PetsListActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class PetsListActivity : BaseActivity() {
             if (refresh) 1 else page,
             15,
             listener = object : RequestListener2 {
-                override fun onFailure(message: String) {
+                override fun onFailure(message: String?) {
                     if (refresh) {
                         refreshLayout.finishRefresh(false)
                     } else {

@@ -1,7 +1,7 @@
 package com.caltenex.kjshenqi.activity
 
 import com.blankj.utilcode.util.LogUtils
-import com.caltenex.kjshenqi.network.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -11,7 +11,7 @@ import com.caltenex.kjshenqi.utils.GlideImageLoader2
  * myPage chooses the layout. item1 rows load an icon, while item2 rows only mark the selected
  * entry.
  */
-class ClassroomAdapter(data: List<CourseEntity>?, private var myPage: Boolean = true) :
+class ClassroomAdapter(data: MutableList<CourseEntity>?, private var myPage: Boolean = true) :
      BaseQuickAdapter<CourseEntity, BaseViewHolder>(if (myPage) R.layout.item_classroom_item1 else R.layout.item_classroom_item2, data) {
 
 

@@ -1,5 +1,6 @@
 package com.caltenex.kjshenqi.base
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.caltenex.kjshenqi.entity.PayOrderEntity
 import com.caltenex.kjshenqi.request.utils.PayType
@@ -48,4 +49,8 @@ open class BaseActivity : AppCompatActivity() {
     private fun paidOrders(aid: Long?, payType: String): List<PayOrderEntity> =
         boxStore.boxFor(PayOrderEntity::class.java).all
             .filter { it.status && it.payType == payType && (aid == null || it.aid == aid) }
+
+    // ---- pets-home: screens pass themselves as the context
+
+    fun getContext(): Context = this
 }

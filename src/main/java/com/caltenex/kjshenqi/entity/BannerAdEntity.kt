@@ -18,4 +18,8 @@ open class BannerAdEntity : Serializable {
     var miniGameId: String? = null
     var miniGamePath: String? = null
     var tag: String? = null
+
+    // card backgrounds (comma list; FunEntity's and a topic's pet list), and the topic a banner lists
+    var bgImgs: String? = null
+    var topicKey: String? = null
 }

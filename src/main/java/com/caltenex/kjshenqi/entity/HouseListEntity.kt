@@ -7,5 +7,7 @@ import java.io.Serializable
  */
 data class HouseListEntity(
     var id: Int = 0,
+    // Java reads it as isProductStars() (FloatStarsServices)
+    @get:JvmName("isProductStars")
     var productStars: Boolean = false
 ) : Serializable

@@ -5,4 +5,12 @@ package com.caltenex.kjshenqi.utils
  */
 object Constants {
     const val tencentBelowTopTabId = "YOUR_TENCENT_BANNER_ID"
+
+    // ---- pets: where a pet's zip goes and where its frames are unpacked (app cache)
+
+    fun getPetZipPath(name: String): String =
+        com.caltenex.kjshenqi.base.MyApplication.context.cacheDir.path + "/animalzip/" + name + ".zip"
+
+    fun getPetImagesResourcesPath(name: String): String =
+        com.caltenex.kjshenqi.base.MyApplication.context.cacheDir.path + "/animal/" + name
 }

@@ -14,5 +14,10 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val openCatInformationActivity = MessageEvent("openCatInformationActivity")
         // the daily sign-in
         @JvmStatic val dailyAttendanceSigned = MessageEvent("dailyAttendanceSigned")
+
+        // ---- the desktop pets (MyPetUtil): show one, close one, close all
+        @JvmStatic val showInteractionPet = MessageEvent("showInteractionPet")
+        @JvmStatic val closeInteractionPet = MessageEvent("closeInteractionPet")
+        @JvmStatic val closeAllInteractionPet = MessageEvent("closeAllInteractionPet")
     }
 }

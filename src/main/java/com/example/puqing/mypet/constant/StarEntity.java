@@ -54,4 +54,12 @@ public class StarEntity {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    /** Takes the star's place and size from its window. */
+    public void createStar(android.view.WindowManager.LayoutParams params) {
+        x = params.x;
+        y = params.y;
+        width = params.width;
+        height = params.height;
+    }
 }

@@ -1,0 +1,93 @@
+package com.caltenex.kjshenqi.pets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.PetsListActivity;
+import com.caltenex.kjshenqi.adapter.PetModuleAdapter;
+import com.caltenex.kjshenqi.entity.BannerAdEntity;
+import com.caltenex.kjshenqi.entity.GetPetsByType;
+import com.caltenex.kjshenqi.request.RequestListener2;
+import com.caltenex.kjshenqi.request.utils.PetModuleUtils;
+import java.util.concurrent.atomic.AtomicReference;
+import com.caltenex.kjshenqi.fragment.ShowRecommendDataFragment;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.api.ApiStandIn;
+
+/** Browsing pets: a topic's pet list and the recommendation feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PetsHomeTest {
+
+    private static PetsListActivity topic(String key, String tag) {
+        BannerAdEntity banner = new BannerAdEntity();
+        banner.setTitle("夏日萌宠");
+        banner.setTopicKey(key);
+        banner.setTag(tag);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PetsListActivity.class).putExtra("data", banner);
+        PetsListActivity a = Robolectric.buildActivity(PetsListActivity.class, intent).setup().get();
+        return a;
+    }
+
+    private static PetModuleAdapter pets(PetsListActivity a) {
+        return (PetModuleAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    @Test
+    public void topicScreenShowsItsTitleAndAsksForTheFirstFifteen() throws Exception {
+        StandIn.get();
+        PetsListActivity a = topic("cuteSummer", "HOT");
+        assertEquals("夏日萌宠", ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.myToolbar)).getTitle().toString());
+        assertEquals(0, pets(a).getData().size());
+    }
+
+    @Test
+    public void topicPagesHoldTheTaggedPetsAndSayWhenMoreFollow() throws Exception {
+        StandIn.get();
+        AtomicReference<Object> got = new AtomicReference<>();
+        AtomicReference<String> failed = new AtomicReference<>();
+        RequestListener2 listener = new RequestListener2() {
+            @Override public void onResponse(Object data) { got.set(data); }
+            @Override public void onFailure(String message) { failed.set(message); }
+        };
+        PetModuleUtils.INSTANCE.getPetsByType("cuteSummer", "HOT", 1, 3, listener);
+        assertTrue(StandIn.waitFor(() -> got.get() != null));
+        GetPetsByType first = (GetPetsByType) got.get();
+        assertEquals(3, first.getData().size());
+        assertTrue(first.getHaveMore());
+        got.set(null);
+        PetModuleUtils.INSTANCE.getPetsByType("cuteSummer", "HOT", 2, 3, listener);
+        assertTrue(StandIn.waitFor(() -> got.get() != null));
+        assertEquals(1, ((GetPetsByType) got.get()).getData().size());
+        assertFalse(((GetPetsByType) got.get()).getHaveMore());
+
+        PetModuleUtils.INSTANCE.getPetsByType("nosuchtopic", null, 1, 15, listener);
+        assertTrue(StandIn.waitFor(() -> failed.get() != null));
+        assertEquals("unknown topic", failed.get());
+    }
+
+    @Test
+    public void recommendationFeedShowsEachSectionAndCachesIt() throws Exception {
+        StandIn.get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShowRecommendDataFragment feed = new ShowRecommendDataFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        feed.refreshData(null);
+        RecyclerView list = feed.requireView().findViewById(R.id.listView);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(StandIn.texts(list).contains("热门宠物"));
+        assertTrue(ConfigUtil.INSTANCE.preferences().getString("ShowRecommendDataFragment", "").contains("小游戏"));
+    }
+}
