@@ -695,6 +695,7 @@ public final class ApiStandIn {
         AccountRoutes.register(this);
         SocialRoutes.register(this);
         MatchRoutes.register(this);
+        PetsRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.entity.PayOrderEntity
@@ -141,4 +142,8 @@ open class BaseActivity : AppCompatActivity() {
         })
         ad.loadAD()
     }
+
+    // ---- pets-home: screens pass themselves as the context
+
+    fun getContext(): Context = this
 }

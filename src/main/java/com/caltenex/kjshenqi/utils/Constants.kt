@@ -11,4 +11,11 @@ object Constants {
 
     // the native ad under 喵仙人 (MiaoXiaoRenFragment)
     val tencentMiaoXianRenId = "YOUR_TENCENT_NATIVE_ID"
+    // ---- pets: where a pet's zip goes and where its frames are unpacked (app cache)
+
+    fun getPetZipPath(name: String): String =
+        com.caltenex.kjshenqi.base.MyApplication.context.cacheDir.path + "/animalzip/" + name + ".zip"
+
+    fun getPetImagesResourcesPath(name: String): String =
+        com.caltenex.kjshenqi.base.MyApplication.context.cacheDir.path + "/animal/" + name
 }

@@ -28,5 +28,9 @@ class MessageEvent(var message: String, var data: Any? = null) {
         // login
         @JvmStatic val loginSuccess = MessageEvent("loginSuccess")
         @JvmStatic val loginFailure = MessageEvent("loginFailure")
+        // ---- the desktop pets (MyPetUtil): show one, close one, close all
+        @JvmStatic val showInteractionPet = MessageEvent("showInteractionPet")
+        @JvmStatic val closeInteractionPet = MessageEvent("closeInteractionPet")
+        @JvmStatic val closeAllInteractionPet = MessageEvent("closeAllInteractionPet")
     }
 }

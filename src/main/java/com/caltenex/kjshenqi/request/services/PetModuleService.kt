@@ -2,12 +2,15 @@ package com.caltenex.kjshenqi.request.services
 
 import com.caltenex.kjshenqi.entity.TitleMainEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.utils.ConfigUtil
+import com.caltenex.kjshenqi.entity.GetPetsByType
 import retrofit2.Call
 import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Titles: the list of one type, claiming a title's award, wearing a title.
+ * Titles (the list of one type, claiming a title's award, wearing a title) and the pet modules
+ * of the pages (topics).
  */
 interface PetModuleService {
     @POST("petModule/getTitleList")
@@ -18,4 +21,13 @@ interface PetModuleService {
 
     @POST("petModule/useTitle")
     fun useTitle(@Query("id") id: Long): Call<ApiResponse<String>>
+
+    @POST("petModule/getPetsByType")
+    fun getPetsByType(
+        @Query("topicKey") topicKey: String?,
+        @Query("tag") tag: String?,
+        @Query("page") page: Int,
+        @Query("rows") rows: Int,
+        @Query("uid") uid: Long? = ConfigUtil.getUserInfo()?.id,
+    ): Call<ApiResponse<GetPetsByType>>
 }
