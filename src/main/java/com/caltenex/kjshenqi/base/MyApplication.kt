@@ -1,6 +1,11 @@
 package com.caltenex.kjshenqi.base
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
+import com.alibaba.android.arouter.launcher.ARouter
+import com.caltenex.kjshenqi.R
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
@@ -67,6 +72,12 @@ class MyApplication : Application() {
         TTAdManagerHolder.init(this)
         TencentAdUtils.initTTSdk(this)
         startMvvm()
+        ARouter.init(this)
+        // the channel that push messages are posted on (receive/MessageReceiver)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java)
+                .createNotificationChannel(NotificationChannel("111", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+        }
     }
 
     /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */
