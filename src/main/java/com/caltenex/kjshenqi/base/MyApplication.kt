@@ -3,6 +3,9 @@ package com.caltenex.kjshenqi.base
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import com.obnevex.jetpackmvvm.network.manager.NetworkStateReceive
 import android.os.Build
 import com.alibaba.android.arouter.launcher.ARouter
 import com.caltenex.kjshenqi.R
@@ -73,6 +76,8 @@ class MyApplication : Application() {
         TencentAdUtils.initTTSdk(this)
         startMvvm()
         ARouter.init(this)
+        // connectivity changes reach NetworkStateManager's observers (a manifest receiver gets none since Android 7)
+        registerReceiver(NetworkStateReceive(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         // the channel that push messages are posted on (receive/MessageReceiver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java)
