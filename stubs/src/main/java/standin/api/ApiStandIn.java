@@ -86,7 +86,7 @@ public final class ApiStandIn {
     /** The MVVM layer's calls (MvvmRoutes), for tests to read what they recorded. */
     public MvvmRoutes mvvm;
     private final Map<Long, Set<Long>> owned = new HashMap<>();
-    private final Set<String> likes = new HashSet<>();                  // "userId|type|aid"
+    final Set<String> likes = new HashSet<>();                          // "userId|type|aid"
     private final Map<Long, LocalDate> lastSign = new HashMap<>();
     private final Map<Long, Integer> signStreak = new HashMap<>();
     private final Set<Long> newGiftTaken = new HashSet<>();
@@ -696,6 +696,9 @@ public final class ApiStandIn {
         SocialRoutes.register(this);
         MatchRoutes.register(this);
         PetsRoutes.register(this);
+        DetailRoutes.register(this);
+        TaskRoutes.register(this); VipRoutes.register(this);
+        DecorateRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

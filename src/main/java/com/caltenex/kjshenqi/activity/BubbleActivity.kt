@@ -43,7 +43,6 @@ import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.tools.BitmapUtils
 import com.lxj.xpopup.XPopup
 import com.umeng.analytics.MobclickAgent
 
@@ -53,7 +52,6 @@ import java.io.File
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.anko.backgroundDrawable
 
 /**
  * Editor screen that stacks text bubbles (BubbleView children), image and time bubbles
@@ -116,7 +114,7 @@ class BubbleActivity: BaseActivity() {
             // The millisecond timestamp gives each save a new file name instead of overwriting an
             // earlier one.
             val file = File(DownloadUtils.getImagePath("bubble"),"bubble_${System.currentTimeMillis()}.png")
-            BitmapUtils.saveBitmapFile(bitmap,file)
+            ImageUtils.save(bitmap,file,Bitmap.CompressFormat.PNG)
             UploadFileUtil.updatePhotoAlbum(getContext(),file)
             Toasty.normal(this@BubbleActivity,"保存成功 ${file.absolutePath}",Toast.LENGTH_LONG)
                 .show()
@@ -275,7 +273,7 @@ class BubbleActivity: BaseActivity() {
         }
         // parseColor throws IllegalArgumentException if textColor is not a parseable color string.
         tvContent?.setTextColor(Color.parseColor(entity.textColor))
-        tvContent?.setTextSize(TypedValue.COMPLEX_UNIT_SP,entity.textSize)
+        tvContent?.setTextSize(TypedValue.COMPLEX_UNIT_SP,entity.textSize.toFloat())
 
         // A null or empty textFont falls back to SANS_SERIF. Any other value is loaded as a font
         // file path.
@@ -400,7 +398,7 @@ class BubbleActivity: BaseActivity() {
                                 false, 0, null, false,
                                 { drawable ->
                                     findViewById<PicsGestureLayout>(R.id.rlContainer)
-                                        ?.backgroundDrawable = drawable
+                                        ?.background = drawable
                                 }, true
                             )
                         }
@@ -413,7 +411,7 @@ class BubbleActivity: BaseActivity() {
                                     findViewById<ImageView>(R.id.ivBg),
                                     false, 0, null, false, { drawable ->
                                         findViewById<PicsGestureLayout>(R.id.rlContainer)
-                                            ?.backgroundDrawable = drawable
+                                            ?.background = drawable
                                     }, true
                                 )
                             }

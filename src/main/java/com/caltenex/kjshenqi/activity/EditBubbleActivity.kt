@@ -29,7 +29,7 @@ import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.caltenex.kjshenqi.view.bubble.BubbleFuncEntity
 import com.caltenex.kjshenqi.view.bubble.BubbleView
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
@@ -70,7 +70,7 @@ class EditBubbleActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.rlTitle)?.run {
             // The title bar is 56dp tall and gets a top margin equal to the status bar height so
             // it sits below the status bar.
-            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 56.getDp())
+            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 56.dp)
             layoutParams.topMargin = BarUtils.getStatusBarHeight()
             this.layoutParams = layoutParams
         }
@@ -110,7 +110,7 @@ class EditBubbleActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tvContent)?.run{
             // Size is in sp, with 14sp used only when bubbleEntity is null.
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, bubbleEntity?.textSize ?: 14f)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, (bubbleEntity?.textSize ?: 14).toFloat())
         }
 
         // A null or empty textFont means the system sans-serif; otherwise textFont is read as a

@@ -11,9 +11,9 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.dialog.DailyAttendanceDialog
 import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.UserService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.UserService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.lxj.xpopup.core.CenterPopupView
 import com.umeng.analytics.MobclickAgent

@@ -23,13 +23,13 @@ import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.GameEntity
 import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleEntity
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.GameService
-import com.caltenex.kjshenqi.network.services.HouseService
-import com.caltenex.kjshenqi.network.services.SocialService
-import com.caltenex.kjshenqi.network.services.UserService
-import com.caltenex.kjshenqi.network.utils.MedalUtils
-import com.caltenex.kjshenqi.network.utils2.EncryptUtils
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.GameService
+import com.caltenex.kjshenqi.request.services.HouseService
+import com.caltenex.kjshenqi.request.services.SocialService
+import com.caltenex.kjshenqi.request.services.UserService
+import com.caltenex.kjshenqi.request.utils.MedalUtils
+import com.caltenex.kjshenqi.request.base.EncryptUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.Constants
 import com.caltenex.kjshenqi.utils.MyToast
@@ -91,7 +91,7 @@ class H5GameActivity : BaseActivity() {
         LogUtils.e(url)
         webView?.loadUrl(url)
         if (isGame) {
-            MobclickAgent.onEvent(context, "game_open_game", game?.id?.toString())
+            MobclickAgent.onEvent(getContext(), "game_open_game", game?.id?.toString())
             toolbar?.visibility = View.GONE
             statusBar?.visibility = View.VISIBLE
             ImmersionBar.with(this)
@@ -105,8 +105,8 @@ class H5GameActivity : BaseActivity() {
     private fun replaceUserNameAndOther(url: String?): String? {
         return url?.replace("USERID", ConfigUtil.userInfo.id.toString())
             ?.replace("OPENID", ConfigUtil.userInfo.id.toString())
-            ?.replace("IMEI", ConfigUtil.imei)
-            ?.replace("AVATAR", ConfigUtil.userInfo.userIconUrl)?.replace(
+            ?.replace("IMEI", ConfigUtil.getImei())
+            ?.replace("AVATAR", ConfigUtil.userInfo.getUserIconUrl())?.replace(
                 "USERNAME",
                 ConfigUtil.userInfo.name ?: "USERNAME"
             )
@@ -158,8 +158,8 @@ class H5GameActivity : BaseActivity() {
             allowContentAccess = true
             allowFileAccess = true
             domStorageEnabled = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             setAppCacheEnabled(true)
             cacheMode = WebSettings.LOAD_DEFAULT
             setAppCachePath(applicationContext.cacheDir.absolutePath)
@@ -332,6 +332,9 @@ class H5GameActivity : BaseActivity() {
 
 
     inner class GameJSInteration {
+        // the screen the page runs in, for the runnables and callbacks below (ShowShareDialogRunnable ...)
+        val activity: H5GameActivity get() = this@H5GameActivity
+
 
         @JavascriptInterface
         fun showShareDialog() {
@@ -397,14 +400,14 @@ class H5GameActivity : BaseActivity() {
 
         @JavascriptInterface
         fun rsaEncode(): String? {
-            return EncryptUtils.rsaEncode(EncryptUtils.getAesKeyString())
+            return EncryptUtils.rsaEncode(EncryptUtils.aesKeyString)
         }
 
         @JavascriptInterface
-        fun aesEncode(map: MutableMap<String, Any?>): String {
+        fun aesEncode(map: MutableMap<String, Any?>): String? {
             map["uid"] = ConfigUtil.userInfo.id
             map["debug"] = false
-            map["imei"] = ConfigUtil.imei
+            map["imei"] = ConfigUtil.getImei()
             map["channelName"] = MyApplication.channel
             map["versionName"] = "6.6.0"
             map["versionCode"] = 2022080217.toString()
@@ -469,7 +472,7 @@ class H5GameActivity : BaseActivity() {
         @JavascriptInterface
         fun jumpRedEnvelopes() {
             finish()
-            LiveEventBus.get("openRedEnvelope").post(null)
+            LiveEventBus.get<Any>("openRedEnvelope").post(null)
         }
 
         fun getActivityHouse(fossaId: String?) {
@@ -541,6 +544,8 @@ class H5GameActivity : BaseActivity() {
     }
 
     inner class JsApi {
+        val activity: H5GameActivity get() = this@H5GameActivity
+
         @JavascriptInterface
         fun openNewWebView(msg: Any, handler: CompletionHandler<String?>) {
             LogUtils.e(msg)
@@ -610,14 +615,14 @@ class H5GameActivity : BaseActivity() {
         var status = 0
         when (type) {
             "kuaishou" -> {
-                if (ConfigUtil.userInfo.tasknoviceVo!!.taskRecordVoList[3].isStatus) {
+                if (ConfigUtil.userInfo.tasknoviceVo!!.taskRecordVoList!![3].isStatus) {
                     return
                 } else {
                     status = 4
                 }
             }
             "tiktok" -> {
-                if (ConfigUtil.userInfo.tasknoviceVo!!.taskRecordVoList[4].isStatus) {
+                if (ConfigUtil.userInfo.tasknoviceVo!!.taskRecordVoList!![4].isStatus) {
                     return
                 } else {
                     status = 5
@@ -641,7 +646,7 @@ class H5GameActivity : BaseActivity() {
             if (isGame) {
                 calculateGameUsageTime()
                 findViewById<DWebView>(R.id.webView)?.drawingTime
-                MobclickAgent.onEvent(context, "game_exit_game", game?.id?.toString())
+                MobclickAgent.onEvent(getContext(), "game_exit_game", game?.id?.toString())
             }
 
         } catch (e: java.lang.Exception) {

@@ -13,11 +13,11 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.event.SimpleEvent
 import com.caltenex.kjshenqi.fragment.HouseListFragment
-import com.caltenex.kjshenqi.network.utils.DictionaryUtils
+import com.caltenex.kjshenqi.request.utils.DictionaryUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.caltenex.kjshenqi.view.detail.utils.dp
-import com.caltenex.kjshenqi.view.flycotablayout.SlidingTabLayout
+import com.flyco.tablayout.SlidingTabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 
@@ -119,9 +119,9 @@ class HouseActivity : BaseActivity() {
     }
 
     private fun showTutorial() {
-        (context as BaseActivity).showLoadingDialog(null)
+        (getContext() as BaseActivity).showLoadingDialog(null)
         DictionaryUtils.getValue(this, "dialog_house_open_tutorial") {
-            (context as BaseActivity).closeLoadingDialog()
+            (getContext() as BaseActivity).closeLoadingDialog()
             // A null or empty value is treated as a network failure.
             if (it.isNullOrEmpty()) {
                 Toasty.error(this, R.string.network_err_tip).show()

@@ -28,12 +28,12 @@ import com.caltenex.kjshenqi.entity.PayInfoEntity
 import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetModuleService
-import com.caltenex.kjshenqi.network.services.SocialService
-import com.caltenex.kjshenqi.network.utils.PayType
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetModuleService
+import com.caltenex.kjshenqi.request.services.SocialService
+import com.caltenex.kjshenqi.request.utils.PayType
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
@@ -80,7 +80,7 @@ class PayActivity : BaseActivity(), View.OnClickListener {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
         initTitle()
         initFreeVip()
-        vipMoney = ConfigUtil.configData.vipMoney
+        vipMoney = ConfigUtil.getConfigData().vipMoney.toLong()
         // A missing extra, an extra of another type or any exception while reading it all fall
         // back to a VIP order of 2, so payInfo is always set before use.
         payInfo = try {
@@ -106,7 +106,7 @@ class PayActivity : BaseActivity(), View.OnClickListener {
 
     private var videoIndex = 0
     private fun initViews() {
-        MobclickAgent.onEvent(context, "pay_buy")
+        MobclickAgent.onEvent(getContext(), "pay_buy")
         val petEntity = this.petEntity;
         val unlockView = findViewById<TextView>(R.id.unlockMoney)
         // The price is shown in coins only for a COINANIMAL pet with a positive coin price; every
@@ -165,9 +165,9 @@ class PayActivity : BaseActivity(), View.OnClickListener {
 
     private fun initUserView() {
         val userBean = ConfigUtil.userInfo
-        GlideImageLoader2.loadImage(this, userBean.userIconUrl, findViewById<CircleImageView>(R.id.headImage));
-        findViewById<TextView>(R.id.tvNickname)?.text = userBean.userName
-        if (userBean.isVip) {
+        GlideImageLoader2.loadImage(this, userBean.getUserIconUrl(), findViewById<CircleImageView>(R.id.headImage));
+        findViewById<TextView>(R.id.tvNickname)?.text = userBean.getUserName()
+        if (userBean.isVip()) {
             findViewById<ImageView>(R.id.ivVipSign).setImageResource(R.drawable.vip_icon_vip_sel)
             findViewById<Button>(R.id.btnVip)?.text = "续费会员"
             findViewById<TextView>(R.id.tvVip)?.text = "立即续费"
@@ -176,7 +176,7 @@ class PayActivity : BaseActivity(), View.OnClickListener {
             // the "永久" text instead.
             val vipDate = userBean.vipDate ?: 0L
             val date = Date(vipDate)
-            if (ConfigUtil.userInfo.isPermanentVip) {
+            if (ConfigUtil.userInfo.isPermanentVip()) {
                 findViewById<TextView>(R.id.tvInfo).text = "咪萌会员至：永久"
             } else {
                 findViewById<TextView>(R.id.tvInfo).text =
@@ -270,11 +270,11 @@ class PayActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         // Permanent VIPs are stopped here with a warning and no purchase dialog
                         // opens.
-                        if (ConfigUtil.userInfo.isPermanentVip) {
+                        if (ConfigUtil.userInfo.isPermanentVip()) {
                             Toasty.warning(this, "已是永久VIP").show()
                             return
                         }
-                        MobclickAgent.onEvent(context, "pay_buy_vip")
+                        MobclickAgent.onEvent(getContext(), "pay_buy_vip")
                         XPopup.Builder(this@PayActivity)
                             .asCustom(
                                 PetBuyDialog(
@@ -289,7 +289,7 @@ class PayActivity : BaseActivity(), View.OnClickListener {
                     if (ConfigUtil.userInfo.registerByImei) {
                         showLoginDialog("购买单项")
                     } else {
-                        MobclickAgent.onEvent(context, "pay_buy_pet")
+                        MobclickAgent.onEvent(getContext(), "pay_buy_pet")
                         XPopup.Builder(this@PayActivity)
                             .asCustom(
                                 PetBuyDialog(
@@ -346,7 +346,7 @@ class PayActivity : BaseActivity(), View.OnClickListener {
                             if (!ClickUtils.isDoubleClick()) {
                                 //开通自己的免费vip
                                 if (ConfigUtil.userInfo.registerByImei) {
-                                    (context as BaseActivity).showLoginDialog("免费vip")
+                                    (getContext() as BaseActivity).showLoginDialog("免费vip")
                                 } else {
                                     MobclickAgent.onEvent(
                                         this@PayActivity,

@@ -25,7 +25,7 @@ import com.caltenex.kjshenqi.adapter.PlusPetSkillAdapter
 import com.caltenex.kjshenqi.adapter.SimpleHolder
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
-import com.caltenex.kjshenqi.dialog.DownLoadProgress2Dialog
+import com.caltenex.kjshenqi.dialog.DownLoadProgressDialog
 import com.caltenex.kjshenqi.dialog.NetworkDownloadDialog
 import com.caltenex.kjshenqi.dialog.PetDoubleAboutDialog
 import com.caltenex.kjshenqi.dialog.PetPluginDownloadDialog
@@ -45,17 +45,17 @@ import com.caltenex.kjshenqi.entity.PetRankingList
 import com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleDataEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleEntity
 import com.caltenex.kjshenqi.interfaces.DownloadPetListener
-import com.caltenex.kjshenqi.mvvm.extensions.visibility
+import com.obnevex.jetpackmvvm.binding.visibility
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
 import com.caltenex.kjshenqi.mvvm.ui.dialog.MoreCoinDialog
 import com.caltenex.kjshenqi.mvvm.ui.dialog.PetRewardDialog
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.base.getDefaultRetrofit
-import com.caltenex.kjshenqi.network.services.PetService
-import com.caltenex.kjshenqi.network.services.StatisticsService
-import com.caltenex.kjshenqi.network.utils.DictionaryUtils
-import com.caltenex.kjshenqi.network.utils.DoLikeUtil
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetService
+import com.caltenex.kjshenqi.request.services.StatisticsService
+import com.caltenex.kjshenqi.request.utils.DictionaryUtils
+import com.caltenex.kjshenqi.request.utils.DoLikeUtil
+import com.caltenex.kjshenqi.request.RequestListener
 import com.caltenex.kjshenqi.provider.MyProvider
 import com.caltenex.kjshenqi.spine.SpineAnimateUtils
 import com.caltenex.kjshenqi.spine.SpineAnimation
@@ -114,7 +114,7 @@ class PetMaxDetailActivity : BaseActivity() {
     private var skillAdapter: PlusPetSkillAdapter? = null
     var petDownloading = false
     var networkDownloadDialog: NetworkDownloadDialog? = null
-    lateinit var processDialog: DownLoadProgress2Dialog
+    lateinit var processDialog: DownLoadProgressDialog
     private var mDanmakuView: DanmakuView? = null
     private var mDanmakuContext: DanmakuContext? = null
     private var headHolder: SimpleHolder<PetMaxDetailHeader>? = null
@@ -143,16 +143,16 @@ class PetMaxDetailActivity : BaseActivity() {
         SharedPrefencesUtils.getIstance().savaPetEntity(pet)
 
         if (intent.getBooleanExtra("showLoginDialog", false)) {
-            showLoginDialog(false, pet!!.id.toString())
+            showLoginDialog(pet!!.id.toString())
         }
 
         // updateOpenBtnText reads processDialog only while petDownloading is true, which a
         // user-started download sets after this line.
-        processDialog = DownLoadProgress2Dialog(context)
+        processDialog = DownLoadProgressDialog(getContext())
 
         // h5Activity arrives asynchronously. Until then, the locked-skin branches show a toast
         // instead of opening the page.
-        DictionaryUtils.getValue(context, "h5_activity") {
+        DictionaryUtils.getValue(getContext(), "h5_activity") {
             h5Activity = it
         }
 
@@ -169,7 +169,7 @@ class PetMaxDetailActivity : BaseActivity() {
     }
 
     private fun openPetRewardDialog() {
-        XPopup.Builder(context).asCustom(PetRewardDialog(context).apply { pet = this@PetMaxDetailActivity.pet }).show()
+        XPopup.Builder(getContext()).asCustom(PetRewardDialog(getContext()).apply { pet = this@PetMaxDetailActivity.pet }).show()
     }
 
     private fun initViews(petEntity: PetEntity?) {
@@ -177,7 +177,7 @@ class PetMaxDetailActivity : BaseActivity() {
         petEntity?.run {
             //统计宠物打开人数
             MobclickAgent.onEvent(
-                context, "enter_pet_detail", petEntity.id.toString()
+                getContext(), "enter_pet_detail", petEntity.id.toString()
             )
 
             LogUtils.e(petEntity.lockType, toString())
@@ -200,13 +200,13 @@ class PetMaxDetailActivity : BaseActivity() {
         SharedPrefencesUtils.getIstance().savaPetEntity(petEntity)
 
         MobclickAgent.onEvent(
-            context, if (pet!!.isInteractionAnimal()) "pet_detail_show_manchong" else if (pet!!.isSpinePet()) "pet_detail_show_spine"
+            getContext(), if (pet!!.isInteractionAnimal()) "pet_detail_show_manchong" else if (pet!!.isSpinePet()) "pet_detail_show_spine"
             else "pet_detail_show_defalut_pet"
         )
 
         // The purchase check applies only to locked, unbought pets for non-VIP users. The local
         // record is tried first to avoid a request.
-        if (pet!!.lockType != 0 && pet!!.buy != true && !ConfigUtil.getUserInfo().isVip) {
+        if (pet!!.lockType != 0 && pet!!.buy != true && !ConfigUtil.getUserInfo().isVip()) {
             if (checkHasPetOrderLocal(pet!!)) {
                 pet!!.buy = true
             } else {
@@ -259,7 +259,7 @@ class PetMaxDetailActivity : BaseActivity() {
 
     private fun openMoreCoinDialog() {
         // The negative offset lifts the popup by the navigation bar height.
-        XPopup.Builder(context).offsetY(-ImmersionBar.getNavigationBarHeight(this)).asCustom(MoreCoinDialog(this).apply {
+        XPopup.Builder(getContext()).offsetY(-ImmersionBar.getNavigationBarHeight(this)).asCustom(MoreCoinDialog(this).apply {
             setOnClickListener({
                                    // IMEI-registered accounts are sent to login before any event
                                    // is posted or the screen closes.
@@ -313,22 +313,22 @@ class PetMaxDetailActivity : BaseActivity() {
      * to log in first.
      */
     private fun doLike(petEntity: PetEntity) {
-        SharedPrefencesUtils.getIstance().saveState("petIsShow", true)
+        SharedPrefencesUtils.getIstance().saveData("petIsShow", true)
 
-        MobclickAgent.onEvent(context, "pet_detail_click_like")
+        MobclickAgent.onEvent(getContext(), "pet_detail_click_like")
 
         if (ConfigUtil.getUserInfo().registerByImei) {
-            showLoginDialog(petEntity.id)
+            showLoginDialog(petEntity.id.toString())
         } else {
             if (!petEntity.like) {
-                DoLikeUtil.doLike(petEntity.id.toString(), "animal") { success ->
-                    if (success == true) {
+                DoLikeUtil.doLike(petEntity.id.toString(), "animal", object : RequestListener {
+                    override fun onResponse() {
                         agxLottieLike?.opening()
                         petEntity.like = !petEntity.like
                     }
-                }
+                })
             } else {
-                Toasty.warning(context, "你已经点过喜欢了").show()
+                Toasty.warning(getContext(), "你已经点过喜欢了").show()
             }
         }
     }
@@ -346,11 +346,11 @@ class PetMaxDetailActivity : BaseActivity() {
             override fun onClick(v: View) {
                 if (!ClickUtils.isDoubleClick()) {
                     if (ConfigUtil.getUserInfo().registerByImei) {
-                        (context as BaseActivity).showLoginDialog("免费vip")
+                        (getContext() as BaseActivity).showLoginDialog("免费vip")
                     } else {
                         //埋点统计浮窗点击次数
                         MobclickAgent.onEvent(this@PetMaxDetailActivity, "home_click_layer")
-                        PayActivity.startPayVip(context, "浮窗")
+                        PayActivity.startPayVip(getContext(), "浮窗")
                     }
                 }
             }
@@ -382,11 +382,11 @@ class PetMaxDetailActivity : BaseActivity() {
                         if (timeEnd - timeStart < 300) {
                             if (!ClickUtils.isDoubleClick()) {
                                 if (ConfigUtil.getUserInfo().registerByImei) {
-                                    (context as BaseActivity).showLoginDialog("免费vip")
+                                    (getContext() as BaseActivity).showLoginDialog("免费vip")
                                 } else {
                                     //埋点统计浮窗点击次数
                                     MobclickAgent.onEvent(this@PetMaxDetailActivity, "pet_click_layer")
-                                    PayActivity.startPayVip((context), "浮窗")
+                                    PayActivity.startPayVip((getContext()), "浮窗")
                                 }
 
                             }
@@ -446,9 +446,9 @@ class PetMaxDetailActivity : BaseActivity() {
                             } else if (pet!!.isSpinePet() && PetUtils.openPluginSpine()) {
                                 // Same merge for a plugin-rendered spine pet, except the showing
                                 // pet is matched by name rather than by id.
-                                if (pet?.name == MyProvider.getPetEntity()?.name) {
+                                if (pet?.name == MyProvider.petEntity?.name) {
                                     pet = data
-                                    val petEntity = MyProvider.getPetEntity()!!
+                                    val petEntity = MyProvider.petEntity!!
                                     pet?.previewImageUrl = petEntity.previewImageUrl
                                     pet?.detailBgImg = petEntity.detailBgImg
                                     pet?.useSkinName = petEntity.useSkinName
@@ -476,7 +476,7 @@ class PetMaxDetailActivity : BaseActivity() {
 
                             callback?.invoke(true)
                         } else {
-                            Toasty.warning(context, "获取数据失败").show()
+                            Toasty.warning(getContext(), "获取数据失败").show()
 
                             callback?.invoke(false)
                         }
@@ -491,7 +491,7 @@ class PetMaxDetailActivity : BaseActivity() {
                     call: Call<ApiResponse<PetEntity>>, t: Throwable
                 ) {
                     LogUtils.e(t, "请求数据失败")
-                    Toasty.warning(context, "获取数据失败").show()
+                    Toasty.warning(getContext(), "获取数据失败").show()
 
                     callback?.invoke(false)
 
@@ -554,7 +554,7 @@ class PetMaxDetailActivity : BaseActivity() {
         // release the view, and updateOpenBtnText calls openMethod on the holder.
         petDetailAdapter?.addHolderInfo(HolderInfo(PetMaxDetailHeader::class.java,
             R.layout.holder_pet_max_detail_header, DetailHeaderHolder::class.java, bindCallBack = { view, data ->
-                mDanmakuView = view.find(R.id.danmaView)
+                mDanmakuView = view.findView(R.id.danmaView)
                 headHolder = view
                 if (view is DetailHeaderHolder) {
                     view.setTvSendDanma(findViewById(R.id.tvSendDanma))
@@ -606,7 +606,7 @@ class PetMaxDetailActivity : BaseActivity() {
 
         petDetailView?.topRecyclerView?.adapter = petDetailAdapter
 
-        petDetailView?.topRecyclerView?.layoutManager = LinearLayoutManager(context)
+        petDetailView?.topRecyclerView?.layoutManager = LinearLayoutManager(getContext())
     }
 
     /**
@@ -620,10 +620,10 @@ class PetMaxDetailActivity : BaseActivity() {
             pet.buy = true
             XPopup.Builder(this@PetMaxDetailActivity).asCustom(PetDoubleAboutDialog(this@PetMaxDetailActivity, false, {
                 // 插件已安装且无需更新时直接使用体验卡，否则提示下载插件
-                if (!ConfigUtil.isNeedUpdatePlugin() && AUtils.checkPackInfo("com.caltenex.unitplugin", context)) {
+                if (!ConfigUtil.isNeedUpdatePlugin() && AUtils.checkPackInfo("com.caltenex.unitplugin", getContext())) {
                     useExperienceCardByDouble()
                 } else {
-                    XPopup.Builder(context).asCustom(PetPluginDownloadDialog(context)).show()
+                    XPopup.Builder(getContext()).asCustom(PetPluginDownloadDialog(getContext())).show()
                 }
             })).show()
         } else {
@@ -631,7 +631,7 @@ class PetMaxDetailActivity : BaseActivity() {
             // and everyone else to the VIP purchase page.
             getPetWhetherBought(pet, showLoading = true) {
                 if (it == null) { //失败
-                    Toasty.warning(context, R.string.network_err_tip).show()
+                    Toasty.warning(getContext(), R.string.network_err_tip).show()
                 } else if (it == true) { //已购买
                     pet.buy = true
 
@@ -642,7 +642,7 @@ class PetMaxDetailActivity : BaseActivity() {
                     if (ConfigUtil.getUserInfo().registerByImei) {
                         startActivity(Intent(this, ThirdLoginActivity::class.java))
                     } else {
-                        PayActivity.startPayVip(context, "开启宠物")
+                        PayActivity.startPayVip(getContext(), "开启宠物")
                     }
                 }
             }
@@ -661,7 +661,7 @@ class PetMaxDetailActivity : BaseActivity() {
         } else {
             getPetWhetherBought(pet, showLoading = true) {
                 if (it == null) { //失败
-                    Toasty.warning(context, R.string.network_err_tip).show()
+                    Toasty.warning(getContext(), R.string.network_err_tip).show()
                 } else if (it == true) { //已购买
                     pet.buy = true
                     showNormalDouble()
@@ -669,9 +669,9 @@ class PetMaxDetailActivity : BaseActivity() {
                     if (ConfigUtil.getUserInfo().registerByImei) {
                         startActivity(Intent(this, ThirdLoginActivity::class.java))
                     } else {
-                        context.startActivity(
+                        getContext().startActivity(
                             Intent(
-                                context, OpenVipCentreActivity::class.java
+                                getContext(), OpenVipCentreActivity::class.java
                             ).putExtra("pet", this.pet as Serializable).putExtra("from", "开启宠物")
                         )
                     }
@@ -792,9 +792,9 @@ class PetMaxDetailActivity : BaseActivity() {
                 // arrived yet.
                 if (skin != null && skin.suo == 2 && !skin.owner) {
                     if (h5Activity.isNullOrBlank()) {
-                        Toasty.info(context, "请通过活动获取").show()
+                        Toasty.info(getContext(), "请通过活动获取").show()
                     } else {
-                        H5GameActivity.startWeb(context, h5Activity)
+                        H5GameActivity.startWeb(getContext(), h5Activity)
                     }
 
 
@@ -829,9 +829,9 @@ class PetMaxDetailActivity : BaseActivity() {
                 val skin = pet?.animalSkins?.takeIf { it.isNotEmpty() && it.size > pet!!.animalUseSkinPOs }?.get(pet?.animalUseSkinPOs ?: 0)
                 if (skin != null && skin.suo == 2 && !skin.owner) {
                     if (h5Activity.isNullOrBlank()) {
-                        Toasty.info(context, "请通过活动获取").show()
+                        Toasty.info(getContext(), "请通过活动获取").show()
                     } else {
-                        H5GameActivity.startWeb(context, h5Activity)
+                        H5GameActivity.startWeb(getContext(), h5Activity)
                     }
 
 
@@ -895,7 +895,7 @@ class PetMaxDetailActivity : BaseActivity() {
             if (success) {
                 onSettingClick(pet!!)
             } else {
-                Toasty.warning(context, msg ?: "使用体验卡失败").show()
+                Toasty.warning(getContext(), msg ?: "使用体验卡失败").show()
             }
         }
     }
@@ -906,12 +906,12 @@ class PetMaxDetailActivity : BaseActivity() {
      * non-zero lockType.
      */
     fun onSettingClick(petEntity: PetEntity, isClose: Boolean = false) {
-        if (!SettingsCompat.canDrawOverlays(context)) {
-            showNoPermissionDialog()
+        if (!SettingsCompat.canDrawOverlays(getContext())) {
+            showGrantFloatWindowDialog(this)
 
             return
         }
-        MobclickAgent.onEvent(context, "pet_detail_click_use")
+        MobclickAgent.onEvent(getContext(), "pet_detail_click_use")
 
         if (ConfigUtil.isVip()) {
             petEntity.buy = true
@@ -945,7 +945,7 @@ class PetMaxDetailActivity : BaseActivity() {
         } else {
             getPetWhetherBought(petEntity, showLoading = true) {
                 if (it == null) { //失败
-                    Toasty.warning(context, R.string.network_err_tip).show()
+                    Toasty.warning(getContext(), R.string.network_err_tip).show()
                 } else {
                     if (it == true) { //已购买
                         petEntity.buy = true
@@ -966,7 +966,7 @@ class PetMaxDetailActivity : BaseActivity() {
         if (petDownloading) {
             updateOpenBtnText(pet)
         } else if (pet.isSpinePet() && SpineAnimateUtils.isCurrentPetShowing(pet)
-            || pet.isSpinePet() && PetUtils.openPluginSpine() && pet.name == MyProvider.getPetEntity()?.name
+            || pet.isSpinePet() && PetUtils.openPluginSpine() && pet.name == MyProvider.petEntity?.name
         ) {
             PetUtils.closePet(this, pet)
 
@@ -1058,11 +1058,11 @@ class PetMaxDetailActivity : BaseActivity() {
 
         when (petEntity.type) {
             "spine", "spineSingle" -> {
-                if (!SpineAnimateUtils.isCurrentPetShowing(pet) && !(PetUtils.openPluginSpine() && petEntity.name == MyProvider.getPetEntity()?.name)) {
+                if (!SpineAnimateUtils.isCurrentPetShowing(pet) && !(PetUtils.openPluginSpine() && petEntity.name == MyProvider.petEntity?.name)) {
                     if (!SpineAnimateUtils.isShowingSpinePet() && !PetUtils.openPluginSpine() && MyPetUtil.showPetSize() <= 0) {
                         // The coin price shows only when coin is non-zero, buy is explicitly false
                         // (null does not count), and the user is not VIP.
-                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip) {
+                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip()) {
                             constraintCoinBuy.visibility = View.VISIBLE
                             rlDoubleBtn.visibility = View.VISIBLE
 
@@ -1101,7 +1101,7 @@ class PetMaxDetailActivity : BaseActivity() {
                         ivOpenBtn?.setImageResource(R.mipmap.open_btn_close)
                         ivOpen.visibility = View.GONE
                     } else {
-                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip) {
+                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip()) {
                             rlDoubleBtn.visibility = View.VISIBLE
 
                             textCoin.text = petEntity.coin.toString()
@@ -1126,7 +1126,7 @@ class PetMaxDetailActivity : BaseActivity() {
                         rlDoubleBtn.visibility = View.VISIBLE
                         ivOpenBtn?.setImageResource(R.mipmap.open_btn_close)
                     } else {
-                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip) {
+                        if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip()) {
                             constraintCoinBuy.visibility = View.VISIBLE
                             rlDoubleBtn.visibility = View.VISIBLE
 
@@ -1151,7 +1151,7 @@ class PetMaxDetailActivity : BaseActivity() {
                     rlDoubleBtn.visibility = View.VISIBLE
                     ivOpenBtn?.setImageResource(R.mipmap.open_btn_close)
                     ivOpen.visibility = View.GONE
-                } else if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip) {
+                } else if (petEntity.coin != 0 && petEntity.buy == false && !ConfigUtil.getUserInfo().isVip()) {
                     rlDoubleBtn.visibility = View.VISIBLE
                     textCoin.text = petEntity.coin.toString()
                 } else {
@@ -1187,7 +1187,7 @@ class PetMaxDetailActivity : BaseActivity() {
     private fun downloadOrShowPet(pet: PetEntity) {
         // lockType 5 and 7 require a real login before opening.
         if (ConfigUtil.getUserInfo().registerByImei && (pet.lockType == 5 || pet.lockType == 7)) {
-            showLoginDialog(pet.id)
+            showLoginDialog(pet.id.toString())
         } else {
             LogUtils.e("downloadOrShowPet ", pet)
             showSettingPetDialog(pet)
@@ -1372,7 +1372,7 @@ class PetMaxDetailActivity : BaseActivity() {
     }
 
     private fun tongjiAnimalUse(aId: String) {
-        getDefaultRetrofit(this).create(
+        RetrofitUtil.getDefaultRetrofit().create(
             StatisticsService::class.java
         ).animalUse(aId).enqueue(object : Callback<ApiResponse<Any>> {
             override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {

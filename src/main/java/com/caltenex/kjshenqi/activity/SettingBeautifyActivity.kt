@@ -16,10 +16,10 @@ import com.caltenex.kjshenqi.dialog.BeautifyChooseDisplayModeDialog
 import com.caltenex.kjshenqi.dialog.DefaultDialog
 import com.caltenex.kjshenqi.entity.BeautifyEntity
 import com.caltenex.kjshenqi.interfaces.BottomEffectItemClickListener
-import com.caltenex.kjshenqi.interfaces.DefaultListener
-import com.caltenex.kjshenqi.network.RequestListener
-import com.caltenex.kjshenqi.network.utils.DoLikeUtil
-import com.caltenex.kjshenqi.network.utils.PayType
+import com.caltenex.kjshenqi.interfaces.DefalutListenser
+import com.caltenex.kjshenqi.request.RequestListener
+import com.caltenex.kjshenqi.request.utils.DoLikeUtil
+import com.caltenex.kjshenqi.request.utils.PayType
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.Constants
@@ -200,9 +200,9 @@ class SettingBeautifyActivity : BaseActivity(), View.OnClickListener {
     }
 
     internal fun showNeedReadNotificationPermissionDialog(){
-        DefaultDialog(this,object : DefaultListener{
+        DefaultDialog(this,object : DefalutListenser{
             override fun sure() {
-                NotificationUtils.openNotificationListenSettings(context)
+                NotificationUtils.openNotificationListenSettings(getContext())
             }
 
             override fun cancel() {
@@ -281,7 +281,7 @@ class SettingBeautifyActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showNoResourceHintDialog() {
-        DefaultDialog(this,object : DefaultListener{
+        DefaultDialog(this,object : DefalutListenser{
             override fun sure() {
                 downloadZipFile(entity.zipUrl)
             }

@@ -38,14 +38,14 @@ import com.caltenex.kjshenqi.entity.HeadCustomEntity;
 import com.caltenex.kjshenqi.entity.PayInfoEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.interfaces.BottomEffectItemClickListener;
-import com.caltenex.kjshenqi.interfaces.DefaultListener;
+import com.caltenex.kjshenqi.interfaces.DefalutListenser;
 import com.caltenex.kjshenqi.interfaces.ShareNoticeListener;
-import com.caltenex.kjshenqi.network.RequestListener;
-import com.caltenex.kjshenqi.network.base.ApiResponse;
-import com.caltenex.kjshenqi.network.base.RetrofitUtil;
-import com.caltenex.kjshenqi.network.services.CustomService;
-import com.caltenex.kjshenqi.network.utils.DoLikeUtil;
-import com.caltenex.kjshenqi.network.utils.PayType;
+import com.caltenex.kjshenqi.request.RequestListener;
+import com.caltenex.kjshenqi.request.base.ApiResponse;
+import com.caltenex.kjshenqi.request.base.RetrofitUtil;
+import com.caltenex.kjshenqi.request.services.CustomService;
+import com.caltenex.kjshenqi.request.utils.DoLikeUtil;
+import com.caltenex.kjshenqi.request.utils.PayType;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.GetUseEffectHeadCustomUtils;
@@ -299,7 +299,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
      */
     private void showDialog() {
         dingZhiDialog = new DingZhiDialog(this);
-        dingZhiDialog.setListener(new DefaultListener() {
+        dingZhiDialog.setListener(new DefalutListenser() {
             @Override
             public void sure() {
                 // Reset before the picker opens so that a previous composite cannot pass the check
@@ -589,7 +589,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
                 if (ConfigUtil.INSTANCE.getIsScored()) {
                     isVip = true;
                 } else {
-                    DialogUtils.getInstance().showScoreMarketDialog(this, new DefaultListener() {
+                    DialogUtils.getInstance().showScoreMarketDialog(this, new DefalutListenser() {
                         @Override
                         public void cancel() {
 
@@ -724,12 +724,12 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected boolean isRegisterImmersionBar() {
+    public boolean isRegisterImmersionBar() {
         return false;
     }
 
     @Override
-    protected boolean isOpenUMengPageAnalysis() {
+    public boolean isOpenUMengPageAnalysis() {
         return true;
     }
 

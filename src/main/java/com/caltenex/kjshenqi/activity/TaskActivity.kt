@@ -20,9 +20,9 @@ import com.caltenex.kjshenqi.entity.ClearRedPointEntity
 import com.caltenex.kjshenqi.fragment.DailyTasksFragment
 import com.caltenex.kjshenqi.fragment.ReWardFragment
 import com.caltenex.kjshenqi.listener.setOnTouchScale
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.UserService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.UserService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
@@ -87,7 +87,7 @@ class TaskActivity : BaseActivity() {
         // The reward fragment must be added first so it sits at index 0. Its callback switches the
         // pager to the daily page at index 1.
         ReWardFragment().apply {
-            setCallback { findViewById<ViewPager>(R.id.vpContent)?.apply { currentItem = 1 } }
+            callback = { findViewById<ViewPager>(R.id.vpContent)?.apply { currentItem = 1 } }
             mFragments.add(this)
             mFragments.add(DailyTasksFragment())
         }

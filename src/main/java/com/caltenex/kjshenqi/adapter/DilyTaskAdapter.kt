@@ -146,7 +146,7 @@ class DilyTaskAdapter(
     private fun seeRewardAd(){
         activity.loadRewardVideoAd({ suc ->
             if (suc) {
-                ConfigUtil.seeTaskFeedAd = true
+                ConfigUtil.isSeeTaskFeedAd = true
                 MobclickAgent.onEvent(activity, "task_play_video_success")
             } else {
                 Toasty.warning(activity, "观看失败").show()

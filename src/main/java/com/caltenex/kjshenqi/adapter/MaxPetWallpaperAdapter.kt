@@ -16,9 +16,9 @@ import com.umeng.analytics.MobclickAgent
  * tag badge and analytics event apply.
  */
 class MaxPetWallpaperAdapter(
-    data: MutableList<ImageAboutList>,
+    data: List<ImageAboutList>,
     private val isHome: Boolean = false
-) : BaseQuickAdapter<ImageAboutList, BaseViewHolder>(R.layout.item_max_pet_wallpaper, data) {
+) : BaseQuickAdapter<ImageAboutList, BaseViewHolder>(R.layout.item_max_pet_wallpaper, data.toMutableList()) {
 
 
     override fun convert(holder: BaseViewHolder, item: ImageAboutList) {
@@ -39,11 +39,11 @@ class MaxPetWallpaperAdapter(
         if (isHome) {
             imgFirst.visibility = View.GONE
             imgSecond.visibility = View.VISIBLE
-            GlideImageLoader2.loadImage(context, item.preview, imgSecond, putah = 24)
+            GlideImageLoader2.loadImage(context, item.preview, imgSecond, radius = 24)
         } else {
             imgFirst.visibility = View.VISIBLE
             imgSecond.visibility = View.GONE
-            GlideImageLoader2.loadImage(context, item.preview, imgFirst, putah = 24)
+            GlideImageLoader2.loadImage(context, item.preview, imgFirst, radius = 24)
         }
 
         imgFirst.setOnClickListener(object : View.OnClickListener {

@@ -39,4 +39,9 @@ open class SimpleHolder<T : Any> : RecyclerView.ViewHolder {
     open fun openMethod(vararg args: Any?) {
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findView(@IdRes id: Int): T? {
+        return find(id) as? T
+    }
+
 }

@@ -13,7 +13,7 @@ import com.caltenex.kjshenqi.entity.TaskEntity
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
@@ -94,7 +94,7 @@ class TaskAdapter(data: MutableList<TaskEntity>,
                     } else if (item.vipAward != null && item.vipAward!!.status == 2) {
                         Toasty.normal(context, "该奖励已领取").show()
                     } else if (item.vipAward?.type == "box") {
-                        XPopup.Builder(context).hasShadowBg(false).atView(v).offsetY((-14).getDp()).offsetX((-28).getDp())
+                        XPopup.Builder(context).hasShadowBg(false).atView(v).offsetY((-14).dp).offsetX((-28).dp)
                             .popupPosition(PopupPosition.Top).popupAnimation(PopupAnimation.ScaleAlphaFromCenter).asCustom(
                             TaskGiftInfoDialog(
                                 context
@@ -113,7 +113,7 @@ class TaskAdapter(data: MutableList<TaskEntity>,
                     } else if (item.normalAward != null && item.normalAward!!.status == 2) {
                         Toasty.normal(context, "该奖励已领取").show()
                     } else if (item.normalAward?.type == "box") {
-                        XPopup.Builder(context).hasShadowBg(false).atView(v).offsetY((-14).getDp()).offsetX((-28).getDp())
+                        XPopup.Builder(context).hasShadowBg(false).atView(v).offsetY((-14).dp).offsetX((-28).dp)
                             .popupPosition(PopupPosition.Top).popupAnimation(PopupAnimation.ScaleAlphaFromCenter).asCustom(
                             TaskGiftInfoDialog(
                                 context

@@ -143,7 +143,155 @@ open class BaseActivity : AppCompatActivity() {
         ad.loadAD()
     }
 
+    // ---- decorate: share, overlay permission, the lock gate of an effect (SettingBeautifyActivity, StartDingZhiActivity)
+
+    /** Screens that show an overlay effect answer true (the overlay-permission strip is theirs). */
+    open fun shouldCreatedWarningWindow(): Boolean = false
+
+    /**
+     * Whether this screen checks the last pay result on its own (PayActivity does, in onResume).
+     */
+    open fun checkPayResult(): Boolean = true
+
+    /** Opened through an ARouter route (the route passes "isFromARouter"). */
+    fun isFromARouter(): Boolean = intent.getBooleanExtra("isFromARouter", false)
+
+    /**
+     * Whether the user holds a limited-time discount card, and its seconds left (0 without one).
+     */
+    fun getLimitCardInfo(callback: (Boolean, Int) -> Unit) {
+        com.caltenex.kjshenqi.request.base.RetrofitUtil.getDefaultRetrofit()
+            .create(com.caltenex.kjshenqi.request.services.PetService::class.java).getLimitCardInfo()
+            .enqueue(object : retrofit2.Callback<com.caltenex.kjshenqi.request.base.ApiResponse<com.caltenex.kjshenqi.entity.LimitCardEntity?>?> {
+                override fun onResponse(
+                    call: retrofit2.Call<com.caltenex.kjshenqi.request.base.ApiResponse<com.caltenex.kjshenqi.entity.LimitCardEntity?>?>,
+                    response: retrofit2.Response<com.caltenex.kjshenqi.request.base.ApiResponse<com.caltenex.kjshenqi.entity.LimitCardEntity?>?>
+                ) {
+                    val card = response.body()?.data
+                    callback(card != null, card?.second ?: 0)
+                }
+
+                override fun onFailure(call: retrofit2.Call<com.caltenex.kjshenqi.request.base.ApiResponse<com.caltenex.kjshenqi.entity.LimitCardEntity?>?>, t: Throwable) {
+                    LogUtils.e(t)
+                }
+            })
+    }
+
+    /** Plays a rewarded video; the callback gets whether it was watched to the end. */
+    fun loadRewardVideoAd(callback: ((Boolean) -> Unit)? = null) {
+        com.caltenex.kjshenqi.utils.TencentAdUtils.loadRewardVideoAd(this, callback)
+    }
+
+    /** The same for a game's video (game) on the ad slot posId. */
+    fun loadRewardVideoAd(callback: ((Boolean) -> Unit)?, game: Boolean, posId: String? = null) {
+        com.caltenex.kjshenqi.utils.TencentAdUtils.loadRewardVideoAd(this, callback, game)
+    }
+
+    /** The share sheet; [callback] hears whether the share went through. */
+    fun showShareDialog(callback: ((Boolean) -> Unit)? = null) {
+        XPopup.Builder(this).asCustom(
+            com.caltenex.kjshenqi.dialog.ShareDialog(this, com.caltenex.kjshenqi.entity.ShareEntity(), callback)
+        ).show()
+    }
+
+    fun isGrantedFloatWindow(context: Context): Boolean = ezy.assist.compat.SettingsCompat.canDrawOverlays(context)
+
+    fun showGrantFloatWindowDialog(context: Context) {
+        com.caltenex.kjshenqi.utils.DialogUtils.getInstance().showNoPermissionDialog(context)
+    }
+
+    /**
+     * An effect locked for VIPs (lockType 5) opens for a VIP or once bought; otherwise its pay page
+     * opens and [callback] is not called. Open effects call back with true.
+     */
+    fun showDialogByEntity(entity: Any, callback: (Boolean) -> Unit) {
+        val isVip = com.caltenex.kjshenqi.utils.ConfigUtil.getUserInfo().vip == 1
+        val payInfo = when (entity) {
+            is com.caltenex.kjshenqi.entity.BeautifyEntity ->
+                if (entity.lockType == 5 && entity.buy != true && !isVip)
+                    com.caltenex.kjshenqi.entity.PayInfoEntity(entity.money, entity.title, entity.pid, PayType.BeautyPaper)
+                else null
+            else -> null
+        }
+        if (payInfo == null) {
+            callback(true)
+        } else {
+            startActivity(android.content.Intent(this, com.caltenex.kjshenqi.activity.PayActivity::class.java)
+                .putExtra("PayInfoIntentKey", payInfo))
+        }
+    }
+
+    /**
+     * The screen-recording prompt (StartDingZhiActivity): its start button asks the system for
+     * screen capture; the recorder itself is not in the tree.
+     */
+    fun showRecordDialog() {
+        com.caltenex.kjshenqi.dialog.OpenRecordingDialog(this, object : com.caltenex.kjshenqi.interfaces.RecordingCallBackListener {
+            override fun requestRecordPermission() {
+                val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as android.media.projection.MediaProjectionManager
+                startActivityForResult(manager.createScreenCaptureIntent(), 2013)
+            }
+
+            override fun startRecording(data: android.content.Intent?) {}
+
+            override fun stopRecord() {}
+        }).show()
+    }
+
     // ---- pets-home: screens pass themselves as the context
 
     fun getContext(): Context = this
+
+    // ---- ClickUtils / H5GameActivity: hand a file download (an APK of an ad, a web page's file) to the system's DownloadManager
+    fun downloadBySystem(url: String?, contentDisposition: String?, mimeType: String?) {
+        if (url.isNullOrEmpty()) return
+        val fileName = android.webkit.URLUtil.guessFileName(url, contentDisposition, mimeType)
+        val request = android.app.DownloadManager.Request(android.net.Uri.parse(url))
+            .setMimeType(mimeType)
+            .setTitle(fileName)
+            .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName)
+        (getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
+    }
+
+    // ---- pet detail / H5 page: the app's default Retrofit
+    val retrofit: retrofit2.Retrofit
+        get() = com.caltenex.kjshenqi.request.base.RetrofitUtil.getDefaultRetrofit()
+
+    // ---- ClickUtils / H5GameActivity: open a WeChat mini game
+    fun toWeixinMiniGame(miniGameId: String?, miniGamePath: String?) {
+        val api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+        val req = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req()
+        req.userName = miniGameId
+        req.path = miniGamePath
+        req.miniprogramType = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+        api.sendReq(req)
+    }
+
+    // ---- pet detail: spend one VIP experience card (SetPetAlphaDialog, PetMaxDetailActivity); callback(success, message)
+    fun useExperienceCard(callback: (Boolean, String?) -> Unit) {
+        com.caltenex.kjshenqi.request.base.RetrofitUtil.getDefaultRetrofit()
+            .create(com.caltenex.kjshenqi.request.services.PetService::class.java)
+            .useExperienceCard(com.caltenex.kjshenqi.utils.ConfigUtil.getUserInfo().vipFunctionTicketId)
+            .enqueue(object : retrofit2.Callback<com.caltenex.kjshenqi.request.base.ApiResponse<Any>> {
+                override fun onResponse(
+                    call: retrofit2.Call<com.caltenex.kjshenqi.request.base.ApiResponse<Any>>,
+                    response: retrofit2.Response<com.caltenex.kjshenqi.request.base.ApiResponse<Any>>
+                ) {
+                    val body = response.body()
+                    if (body?.status == 200) {
+                        val userInfo = com.caltenex.kjshenqi.utils.ConfigUtil.getUserInfo()
+                        userInfo.vipFunctionTicketCount--
+                        com.caltenex.kjshenqi.utils.ConfigUtil.saveUserInfo(userInfo)
+                        callback(true, null)
+                    } else {
+                        callback(false, body?.msg)
+                    }
+                }
+
+                override fun onFailure(call: retrofit2.Call<com.caltenex.kjshenqi.request.base.ApiResponse<Any>>, t: Throwable) {
+                    callback(false, null)
+                }
+            })
+    }
 }

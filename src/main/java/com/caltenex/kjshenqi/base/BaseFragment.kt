@@ -18,6 +18,18 @@ open class BaseFragment : Fragment() {
         }
     }
 
+    // A page of a pager (FragmentPagerAdapter) is shown or left: the visible hint; a page shown
+    // before its view exists is told once the view is there (TaskActivity's pages)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (view != null) onFragmentSeeChange(isVisibleToUser)
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (userVisibleHint && !isHidden) onFragmentSeeChange(true)
+    }
+
     // Shown again or hidden (a host that shows one fragment at a time hides the others)
     protected open fun onFragmentSeeChange(isFragmentSee: Boolean) {}
 

@@ -45,6 +45,13 @@ class MyApplication : Application() {
         /** The local database (ObjectBox): the same store. */
         @JvmStatic
         val boxStore: BoxStore get() = boxStore2
+
+        // The desktop effects on screen (pets, beautify); Kotlin callers use both spellings.
+        @get:JvmName("showAnimalUtilsValue")
+        val showAnimalUtils: com.caltenex.kjshenqi.view.ShowAnimalUtils? by lazy { com.caltenex.kjshenqi.view.ShowAnimalUtils() }
+
+        @JvmStatic
+        fun getShowAnimalUtils(): com.caltenex.kjshenqi.view.ShowAnimalUtils? = showAnimalUtils
     }
 
     private val applicationLike by lazy {

@@ -16,9 +16,9 @@ import com.caltenex.kjshenqi.adapter.BubbleStatusAdapter
 import com.caltenex.kjshenqi.adapter.BubbleTimeAdapter
 import com.caltenex.kjshenqi.entity.BubbleAboutEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.DataPageEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.BubbleService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.BubbleService
 import com.lxj.xpopup.core.BottomPopupView
 import com.tripl3dev.prettystates.setState
 import retrofit2.Call

@@ -42,8 +42,8 @@ class PetPluginDownloadDialog(context: Context) : CenterPopupView(context) {
             .setShowBgdToast(true)
             .setForcedUpgrade(false)
         val manager = DownloadManager.getInstance(MyApplication.context)!!
-        manager.setApkName(FileUtils.getFileName(ConfigUtil.configData.doublePluginUrl))
-            .setApkUrl(ConfigUtil.configData.doublePluginUrl)
+        manager.setApkName(FileUtils.getFileName(ConfigUtil.getConfigData().doublePluginUrl))
+            .setApkUrl(ConfigUtil.getConfigData().doublePluginUrl)
             .setSmallIcon(R.mipmap.appicon_96)
             .setShowNewerToast(true)
             .setConfiguration(builder)

@@ -56,8 +56,8 @@ class SetPetAlphaDialog(
 
         //加载布局文件
         setContentView(View.inflate(context, R.layout.dialog_set_pet_alpha, null))
-        findViewById<RangeSeekBar>(R.id.petAlphaView)?.setProgress(pet.getPetAlpha())
-        findViewById<TextView>(R.id.tvPetName)?.text = pet.getName()
+        findViewById<RangeSeekBar>(R.id.petAlphaView)?.setProgress(pet.petAlpha)
+        findViewById<TextView>(R.id.tvPetName)?.text = pet.name
 
         // The card row follows ConfigUtil.isVip(), while the open-button check uses the isVip
         // constructor argument.
@@ -66,17 +66,17 @@ class SetPetAlphaDialog(
         } else {
             findViewById<ConstraintLayout>(R.id.rlCard)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvCardNum)?.text =
-                ConfigUtil.getUserInfo().getVipFunctionTicketCount().toString()
+                ConfigUtil.getUserInfo().vipFunctionTicketCount.toString()
         }
         // The pet's stored size is overwritten with the type default before any view is set up.
         if (pet.isSpinePet()) {
-            pet.setPetSize(Constants.spineDefaultScaleSize)
+            pet.petSize = Constants.spineDefaultScaleSize
         } else {
-            pet.setPetSize(Constants.interactionDefaultScaleSize)
+            pet.petSize = Constants.interactionDefaultScaleSize
         }
         // INVISIBLE hides the size row but keeps its space, so the layout does not shift for other
         // pet types.
-        when (pet.getType()) {
+        when (pet.type) {
             "spineSingle", "spine", "interactionAnimal" -> {
                 findViewById<LinearLayout>(R.id.petSizeLayout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.petAlphaLayout).visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class SetPetAlphaDialog(
                 findViewById<LinearLayout>(R.id.petAlphaLayout).visibility = View.VISIBLE
             }
         }
-        GlideImageLoader2.loadImage(context, pet.getPreviewImageUrl(), findViewById(R.id.petImage), false)
+        GlideImageLoader2.loadImage(context, pet.previewImageUrl, findViewById(R.id.petImage), false)
         findViewById<RangeSeekBar>(R.id.petSizeView).setOnRangeChangedListener(this)
         findViewById<RangeSeekBar>(R.id.petAlphaView).setOnRangeChangedListener(this)
         initViewClick()
@@ -114,14 +114,14 @@ class SetPetAlphaDialog(
                     LogUtils.e(
                         "isVip = $isVip",
                         "showOpenVipButton = $showOpenVipButton",
-                        "pet.petAlpha != defaultAlpha =" + (pet.getPetAlpha() != defaultAlpha),
-                        ("pet.petSize != defaultSize =" + (pet.getPetSize() != defaultSize) + "," + pet.getPetSize() + "," + defaultSize)
+                        "pet.petAlpha != defaultAlpha =" + (pet.petAlpha != defaultAlpha),
+                        ("pet.petSize != defaultSize =" + (pet.petSize != defaultSize) + "," + pet.petSize + "," + defaultSize)
                     )
                     // A non-VIP user who changed alpha or size must spend a ticket or answer the
                     // VIP prompt before the pet opens. Size is compared against defaultSize, which
                     // show() writes into the pet, so only slider moves made in this session count.
-                    if (!isVip && showOpenVipButton && (pet.getPetAlpha() != defaultAlpha || pet.getPetSize() != defaultSize)) {
-                        if (ConfigUtil.getUserInfo().getVipFunctionTicketCount() > 0) {
+                    if (!isVip && showOpenVipButton && (pet.petAlpha != defaultAlpha || pet.petSize != defaultSize)) {
+                        if (ConfigUtil.getUserInfo().vipFunctionTicketCount > 0) {
                             useExperienceCard()
                         } else {
                             // Index 0 restores the defaults and opens. Index 2 opens with the
@@ -160,8 +160,8 @@ class SetPetAlphaDialog(
      * 恢复默认大小和透明度后打开
      */
     private fun defaultOpen() {
-        pet.setPetSize(defaultSize)
-        pet.setPetAlpha(defaultAlpha)
+        pet.petSize = defaultSize
+        pet.petAlpha = defaultAlpha
         callback?.invoke(pet)
         dismiss()
     }
@@ -182,7 +182,7 @@ class SetPetAlphaDialog(
         }
         // Any stored size is discarded on each show, so the slider always starts from the default
         // and the check on the open button sees only fresh changes.
-        pet.setPetSize(defaultSize)
+        pet.petSize = defaultSize
         super.show()
     }
 
@@ -191,7 +191,7 @@ class SetPetAlphaDialog(
         findViewById<RangeSeekBar>(R.id.petSizeView).setProgress(defaultSize)
         // Alpha is measured against the pet's alpha at show time. For pets that are neither spine
         // nor interaction animals this never runs, and defaultAlpha stays 1.0f.
-        defaultAlpha = pet.getPetAlpha()
+        defaultAlpha = pet.petAlpha
         this.defaultSize = defaultSize
         if (pet.isInteractionAnimal()) {
             val layoutParams = findViewById<ImageView>(R.id.petImage).layoutParams
@@ -216,12 +216,12 @@ class SetPetAlphaDialog(
             // The listener is shared, so the seek bar is identified by view equality. Alpha goes
             // both to the pet and to the preview.
             findViewById<RangeSeekBar>(R.id.petAlphaView) -> {
-                pet.setPetAlpha(leftValue)
+                pet.petAlpha = leftValue
                 findViewById<ImageView>(R.id.petImage).alpha = leftValue
             }
             findViewById<RangeSeekBar>(R.id.petSizeView) -> {
                 LogUtils.e(leftValue)
-                pet.setPetSize(leftValue)
+                pet.petSize = leftValue
                 if (pet.isInteractionAnimal()) {
                     val layoutParams = findViewById<ImageView>(R.id.petImage).layoutParams
                     layoutParams.width = (defaultWidth * leftValue).toInt()

@@ -14,9 +14,9 @@ import com.caltenex.kjshenqi.entity.QueryFrageMentItemEntity
 import com.caltenex.kjshenqi.entity.SepcialFragement2GoodsEntity
 import com.caltenex.kjshenqi.entity.event.ExChangeShopeEvent
 import com.caltenex.kjshenqi.entity.event.MyBagEvent
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.UserService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.UserService
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView

@@ -21,9 +21,9 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.DiscountsEntity
 import com.caltenex.kjshenqi.entity.LimitCardEntity
 import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetService
 import com.caltenex.kjshenqi.service.VipToStayService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
@@ -404,7 +404,7 @@ class VipToStayDialog(
         val minutes = totalTime / (1000 * 60) - day * 24 * 60 - hours * 60
         val second =
             totalTime / 1000 - day * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60
-        return"${if (hours < 10) "0$hours" else hours}-${if (minutes < 10) "0$minutes" else minutes}-${if (second < 10) "0$second" else second}"
+        return "${if (hours < 10) "0$hours" else hours}-${if (minutes < 10) "0$minutes" else minutes}-${if (second < 10) "0$second" else second}"
     }
 
     override fun onClick(v: View?) {
@@ -624,9 +624,9 @@ class VipToStayDialog(
                     .asCustom(
                         PetBuyDialog(
                             context,
-                            cardName = "折扣卡",
-                            card = card,
-                            callBack = {
+                            title = "折扣卡",
+                            discountsEntity = card,
+                            clickCallback = {
                                 if (it) {
                                     dismiss()
                                 }

@@ -17,5 +17,8 @@ data class GameEntity(
     var version: Long = 0,
     var position: Int = 0,
     @SerializedName("h5GameUrl")
-    var h5Url: String? = ""
+    var h5Url: String? = "",
+    // "goGame": the WeChat mini game to open (H5GameActivity.startGameActivity)
+    var miniGameId: String? = null,
+    var miniGamePath: String? = null
 ) : BaseEntity(), Serializable

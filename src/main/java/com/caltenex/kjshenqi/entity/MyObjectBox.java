@@ -39,12 +39,13 @@ public class MyObjectBox {
         builder.entity(PointEntity_.__INSTANCE);
         builder.entity(StarEntity_.__INSTANCE);
         builder.entity(PayOrderEntity_.__INSTANCE);
+        builder.entity(PetBoughtRecordEntity_.__INSTANCE);
         return builder;
     }
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.lastEntityId(28, 3720617453184212433L);
+        modelBuilder.lastEntityId(29, 4817266301958246113L);
         modelBuilder.lastIndexId(0, 0L);
         modelBuilder.lastRelationId(0, 0L);
 
@@ -263,6 +264,19 @@ public class MyObjectBox {
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("payType", PropertyType.String).id(4, 2593320476291620311L);
         entityBuilder.property("status", PropertyType.Bool).id(5, 6305941286473325157L)
+                .flags(PropertyFlags.NOT_NULL);
+        entityBuilder.entityDone();
+
+        // PetBoughtRecordEntity (PetMaxDetailActivity): built through its all-properties constructor.
+        entityBuilder = modelBuilder.entity("PetBoughtRecordEntity");
+        entityBuilder.id(29, 4817266301958246113L).lastPropertyId(4, 7390218845512093641L);
+        entityBuilder.property("id", PropertyType.Long).id(1, 2264891375503318297L)
+                .flags(PropertyFlags.ID);
+        entityBuilder.property("petId", PropertyType.Long).id(2, 5873104427619385023L)
+                .flags(PropertyFlags.NOT_NULL);
+        entityBuilder.property("userId", PropertyType.Long).id(3, 1184920736648520371L)
+                .flags(PropertyFlags.NOT_NULL);
+        entityBuilder.property("buy", PropertyType.Bool).id(4, 7390218845512093641L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
 

@@ -20,9 +20,9 @@ import com.caltenex.kjshenqi.dialog.TaskRewardDialog
 import com.caltenex.kjshenqi.entity.DilyTaskEntity
 import com.caltenex.kjshenqi.entity.LevelResponseVo
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.TaskService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.TaskService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.jaygoo.widget.RangeSeekBar
@@ -161,7 +161,7 @@ class DailyTasksFragment : BaseFragment() {
         // A new adapter is built on every fetch. dayTaskRecordVos must not be null here. If no
         // activity is attached, the previous adapter is kept.
         activity?.let { act ->
-            adapter = DilyTaskAdapter(act as BaseActivity, data.dayTaskRecordVos!!) { taskId ->
+            adapter = DilyTaskAdapter(act as BaseActivity, data.dayTaskRecordVos!!.toMutableList()) { taskId ->
                 completeTask(taskId)
             }
         }

@@ -19,9 +19,9 @@ import com.caltenex.kjshenqi.dialog.TaskGiftInfoDialog
 import com.caltenex.kjshenqi.entity.LevelResponseVo
 import com.caltenex.kjshenqi.entity.TaskEntity
 import com.caltenex.kjshenqi.entity.TurntableResultEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.TaskService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.TaskService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.MessageEvent
@@ -258,7 +258,7 @@ class ReWardFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvCurrentProgress)?.text =
                 "${data.currentCount}/${data.currentMaxCount}"
             requireView().findViewById<RangeSeekBar>(R.id.barCurrentLv)
-                ?.setProgress(data.currentCount)
+                ?.setProgress(data.currentCount.toFloat())
             requireView().findViewById<TextView>(R.id.btnToUp)?.text = "去升级"
         }
 
@@ -324,7 +324,7 @@ class ReWardFragment : BaseFragment() {
                             builder.asCustom(
                                 TaskBoxRewardDialog(
                                     it,
-                                    response.body()?.data!!
+                                    response.body()?.data!!.toMutableList()
                                 )
                             ).show()
                             // After a successful claim the list is reloaded so that item states

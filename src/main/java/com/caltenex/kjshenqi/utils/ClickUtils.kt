@@ -35,9 +35,9 @@ import com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleEntity
 import com.caltenex.kjshenqi.mvvm.ui.activity.MainFaceChangeActivity
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
 import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.StatisticsService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.StatisticsService
 import com.duoyou.task.openapi.DyAdApi
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -62,7 +62,7 @@ object ClickUtils {
         try {
             // A permanent VIP gets a warning and no dialog, so callback is not invoked in that
             // case.
-            if (ConfigUtil.getUserInfo().isPermanentVip) {
+            if (ConfigUtil.getUserInfo().isPermanentVip()) {
                 Toasty.warning(context, "您已是永久VIP").show()
             } else {
                 XPopup.Builder(context)
@@ -329,7 +329,7 @@ object ClickUtils {
                         H5GameActivity.startWeb(
                             context, bannerAdEntity.url.replace(
                                 "AVATAR",
-                                ConfigUtil.getUserInfo().userIconUrl
+                                ConfigUtil.getUserInfo().getUserIconUrl()
                             ).replace("OPENID", ConfigUtil.getUserInfo().id.toString())
                         )
                     }
@@ -369,7 +369,7 @@ object ClickUtils {
                 "redPacket" -> { //发红包
                     // Posts a null payload. Whatever listens on "openRedEnvelope" decides what
                     // happens.
-                    LiveEventBus.get("openRedEnvelope").post(null)
+                    LiveEventBus.get<Any>("openRedEnvelope").post(null)
                 }
                 "SMALLHOME" -> {//小屋
                     context.startActivity(Intent(context, HouseActivity::class.java))

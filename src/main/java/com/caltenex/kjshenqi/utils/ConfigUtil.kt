@@ -665,6 +665,13 @@ object ConfigUtil {
     var rankAlpha = 0f
     var indexAlpha = 0f
 
+    /**
+     * The VIP discount the server gives this user (PayActivity); null clears it.
+     */
+    fun setDiscount(discount: Int?) {
+        if (discount == null) SPStaticUtils.remove("discount") else SPStaticUtils.put("discount", discount)
+    }
+
     fun setFreeVipTaskId(data: String) {
         SPStaticUtils.put("FreeVipTaskId", data)
     }

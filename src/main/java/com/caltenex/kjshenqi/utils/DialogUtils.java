@@ -120,6 +120,11 @@ public class DialogUtils {
         new ScoreMarketDialog(activity, listener).show();
     }
 
+    /** Asks to share the app first (an effect locked by sharing; StartDingZhiActivity). */
+    public void showShareNoticeDialog(Activity activity, com.caltenex.kjshenqi.interfaces.ShareNoticeListener listener) {
+        new com.caltenex.kjshenqi.dialog.ShareNoticeDialog(activity, listener).show();
+    }
+
     /**
      * 付费查看用户资料：开通VIP（10元）或单次（2元）
      */

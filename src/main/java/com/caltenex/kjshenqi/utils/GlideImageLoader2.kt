@@ -31,6 +31,42 @@ object GlideImageLoader2 {
     }
 
     /**
+     * As above, and hands the loaded drawable to [listener]; [intoView] false leaves the ImageView to
+     * the listener (BubbleActivity, ChangeOneCallback).
+     */
+    @JvmStatic
+    fun loadImage(
+        context: Context?,
+        url: Any?,
+        imageView: ImageView?,
+        isCircle: Boolean,
+        radius: Int,
+        diskCacheStrategy: DiskCacheStrategy?,
+        isCenterCrop: Boolean,
+        listener: ((android.graphics.drawable.Drawable?) -> Unit)?,
+        intoView: Boolean
+    ) {
+        if (context == null || imageView == null) return
+        var options = RequestOptions()
+        if (isCenterCrop) options = options.centerCrop()
+        if (isCircle) options = options.transform(CircleCrop())
+        else if (radius > 0) options = options.transform(RoundedCorners(radius))
+        diskCacheStrategy?.let { options = options.diskCacheStrategy(it) }
+        Glide.with(context).load(url).apply(options).into(object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, android.graphics.drawable.Drawable>(imageView) {
+            override fun onResourceReady(resource: android.graphics.drawable.Drawable, transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?) {
+                if (intoView) view.setImageDrawable(resource)
+                listener?.invoke(resource)
+            }
+
+            override fun onLoadFailed(errorDrawable: android.graphics.drawable.Drawable?) {
+                listener?.invoke(null)
+            }
+
+            override fun onResourceCleared(placeholder: android.graphics.drawable.Drawable?) {}
+        })
+    }
+
+    /**
      * Thumbnails of the nine-grid: rounded corners of [radius] when [round], or a circle.
      */
     @JvmStatic

@@ -28,9 +28,29 @@ class MessageEvent(var message: String, var data: Any? = null) {
         // login
         @JvmStatic val loginSuccess = MessageEvent("loginSuccess")
         @JvmStatic val loginFailure = MessageEvent("loginFailure")
+        // the task red points changed (TaskActivity)
+        @JvmStatic val updateRed = MessageEvent("updateRed")
         // ---- the desktop pets (MyPetUtil): show one, close one, close all
         @JvmStatic val showInteractionPet = MessageEvent("showInteractionPet")
         @JvmStatic val closeInteractionPet = MessageEvent("closeInteractionPet")
         @JvmStatic val closeAllInteractionPet = MessageEvent("closeAllInteractionPet")
+        // the bubble editor (BubbleActivity, BubbleBgActivity, BubbleSelectDialog); data: entity or view
+        // ---- pet detail / house: back to the first house page (HouseActivity); a pet's skill effect changed; a chat card changed (data: ChatModuleEntity)
+        @JvmStatic val switchHouseFragment = MessageEvent("switchHouseFragment")
+        @JvmStatic val petSkillEffectChange = MessageEvent("petSkillEffectChange")
+        @JvmStatic val updatePetChat = MessageEvent("updatePetChat")
+        @JvmStatic val update_Bubble_Bg = MessageEvent("update_Bubble_Bg")
+        @JvmStatic val update_Bubble = MessageEvent("update_Bubble")
+        @JvmStatic val add_Bubble = MessageEvent("add_Bubble")
+        @JvmStatic val edit_Bubble = MessageEvent("edit_Bubble")
+        @JvmStatic val remove_Bubble = MessageEvent("remove_Bubble")
+        @JvmStatic val add_Img_Bubble = MessageEvent("add_Img_Bubble")
+        @JvmStatic val remove_Img_Bubble = MessageEvent("remove_Img_Bubble")
+        @JvmStatic val add_Time_Bubble = MessageEvent("add_Time_Bubble")
+        @JvmStatic val remove_Time_Bubble = MessageEvent("remove_Time_Bubble")
+        // beautify and the custom frame (SettingBeautifyActivity, StartDingZhiActivity)
+        @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
+        @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
+        @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
     }
 }

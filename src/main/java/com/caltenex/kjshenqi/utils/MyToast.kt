@@ -13,6 +13,11 @@ object MyToast {
     @JvmStatic
     fun showToastShort(message: String?) = showToast(message)
 
+    // ---- chat cards: toast on the given context
+    @JvmStatic
+    fun showToast(context: android.content.Context?, message: String?) =
+        Toast.makeText(context ?: MyApplication.context, message, Toast.LENGTH_SHORT).show()
+
     @JvmStatic
     fun showLongToast(message: String?) = Toast.makeText(MyApplication.context, message, Toast.LENGTH_LONG).show()
 

@@ -34,6 +34,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         addView(tabs, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    public void setViewPager(ViewPager vp, String[] titles) {
+        setViewPager(vp, titles, null, null);
+    }
+
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         if (vp.getAdapter() == null) {
             vp.setAdapter(new FragmentPagerAdapter(fa.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

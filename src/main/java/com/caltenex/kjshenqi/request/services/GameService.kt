@@ -45,4 +45,12 @@ interface GameService {
                                   @Query("channel") channel: String = AnalyticsConfig.getChannel(MyApplication.context)
     ): Call<ApiResponse<Any>>
 
+    // ---- H5 games (H5GameActivity): a lucky draw and a call the page routes through the app
+    @POST("game/luckyDraw")
+    fun luckyDraw(@Query("uid") uid: Long, @Query("single") single: Boolean,
+                  @Query("level") level: Boolean, @Query("count") count: Int): Call<ApiResponse<Any>>
+
+    @POST("game/h5Api")
+    fun h5Api(@Query("url") url: String, @Query("uid") uid: Long? = ConfigUtil.getUserInfo()?.id): Call<ApiResponse<Any>>
+
 }

@@ -18,4 +18,13 @@ interface MedalService {
     fun getInfo(
         @Query("uid") uid: String? = ConfigUtil.getUserInfo()?.id?.toString()
     ): Call<ApiResponse<List<MedalEntity>>>
+
+    /**
+     * 完成一项新手任务（status：任务序号，从1起）
+     */
+    @POST("medal/completeNoviceTask")
+    fun completeNoviceTask(
+        @Query("status") status: Int,
+        @Query("uid") uid: String? = ConfigUtil.getUserInfo()?.id?.toString()
+    ): Call<ApiResponse<Any>>
 }

@@ -16,6 +16,10 @@ interface PetModuleService {
     @POST("petModule/getTitleList")
     fun getTitleList(@Query("type") type: Int, @Query("page") page: Int, @Query("rows") rows: Int): Call<ApiResponse<TitleMainEntity>>
 
+    /** The VIP discount the user is offered (PayActivity): an Int, or null. */
+    @POST("petModule/getDiscount")
+    fun getDiscount(): Call<ApiResponse<Any?>?>
+
     @POST("petModule/getTitleAward")
     fun getTitleAward(@Query("id") id: Long): Call<ApiResponse<String>>
 
@@ -30,4 +34,15 @@ interface PetModuleService {
         @Query("rows") rows: Int,
         @Query("uid") uid: Long? = ConfigUtil.getUserInfo()?.id,
     ): Call<ApiResponse<GetPetsByType>>
+
+    /**
+     * 宠物助力排行（本周）
+     */
+    @POST("petModule/helpRank")
+    fun helpRank(
+        @Query("page") page: Int,
+        @Query("rows") rows: Int,
+        @Query("petId") petId: String,
+        @Query("week") week: Boolean
+    ): Call<ApiResponse<com.caltenex.kjshenqi.entity.pageDataEntity.DataPageEntity<com.caltenex.kjshenqi.entity.UserEntity>>>
 }

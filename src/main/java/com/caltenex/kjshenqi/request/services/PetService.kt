@@ -7,6 +7,7 @@ import com.caltenex.kjshenqi.entity.pageDataEntity.PetIndexDataEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.umeng.analytics.AnalyticsConfig
+import com.caltenex.kjshenqi.entity.LimitCardEntity
 import retrofit2.Call
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -78,4 +79,63 @@ interface PetService {
         @Query("aid") petId: String?,
         @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
     ): Call<ApiResponse<Map<String, Any?>?>>
+
+    /**
+     * 宠物详情（大图页）
+     */
+    @POST("pageApi/getMaxPetInfo")
+    fun getMaxPetInfo(
+        @Query("aid") petId: Long,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<PetEntity>>
+
+    /**
+     * 是否已购买该宠物
+     */
+    @POST("pageApi/checkIsBuy")
+    fun checkIsBuy(
+        @Query("aid") petId: Long,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<Boolean>>
+
+    /**
+     * 宠物资讯分页
+     */
+    @POST("pageApi/getPetChatModule")
+    fun getPetChatModule(
+        @Query("aid") petId: Long,
+        @Query("page") page: Int,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleDataEntity>>
+
+    /**
+     * 宠物资讯点赞、取消点赞、转发
+     */
+    /**
+     * 使用一张VIP体验卡
+     */
+    @POST("pageApi/useExperienceCard")
+    fun useExperienceCard(
+        @Query("ticketId") ticketId: Long,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<Any>>
+
+    /** Hands the user a limited-time VIP discount card (VipToStayDialog). */
+    @POST("pageApi/getLimitCard")
+    fun getLimitCard(): Call<ApiResponse<LimitCardEntity?>?>
+
+    /** The limited-time card the user holds, if any (BaseActivity.getLimitCardInfo). */
+    @POST("pageApi/getLimitCardInfo")
+    fun getLimitCardInfo(): Call<ApiResponse<LimitCardEntity?>?>
+
+    /** Hands the user a VIP trial card. */
+    @POST("pageApi/getVipFunTikcet")
+    fun getVipFunTikcet(): Call<ApiResponse<Any?>?>
+
+    @POST("pageApi/petChatAction")
+    fun petChatAction(
+        @Query("id") id: Long,
+        @Query("action") action: String,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<Any>>
 }

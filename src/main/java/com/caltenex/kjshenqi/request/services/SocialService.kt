@@ -29,6 +29,10 @@ interface SocialService {
     @POST("social/getUpdatePhone")
     fun getUpdatePhone(@QueryMap map: Map<String, String>): Call<ApiResponse<Any>>
 
+    /** The user's redeem code for VIP (PayActivity); data null when there is none. */
+    @POST("social/getCode")
+    fun getCode(): Call<ApiResponse<Any>>
+
     @POST("social/getCircle")
     fun getCircle(@Query("page") page: Int, @Query("rows") rows: Int): Call<ApiResponse<BasePageEntity<SocialCircleEntity>>>
 
@@ -73,4 +77,11 @@ interface SocialService {
         @Query("page") page: Int,
         @Query("rows") rows: Int
     ): Call<ApiResponse<BasePageEntity<MsgDetailEntity>>>
+
+    // ---- H5 pages (H5GameActivity): give the user an avatar frame; the user's frames
+    @POST("social/addUserHead")
+    fun addUserHead(@Query("uid") uid: Long, @Query("headId") headId: Int): Call<ApiResponse<Any>>
+
+    @POST("social/getHeadPendant")
+    fun getHeadPendant(@Query("uid") uid: Long, @Query("onlyUse") onlyUse: Boolean): Call<ApiResponse<List<com.caltenex.kjshenqi.entity.HeadPendantEntity>>>
 }

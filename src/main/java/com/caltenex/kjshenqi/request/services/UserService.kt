@@ -1,6 +1,8 @@
 package com.caltenex.kjshenqi.request.services
 
 import com.caltenex.kjshenqi.entity.UserEntity
+import com.caltenex.kjshenqi.entity.ClearRedPointEntity
+import com.caltenex.kjshenqi.entity.SepcialFragement2GoodsEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MyBackpackPageEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.RechargeMengCoinEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
@@ -20,6 +22,18 @@ interface UserService {
      */
     @POST("iconPrice/query")
     fun mengCoinPrice(@Query("uid") uid: String = ConfigUtil.getUserInfo()?.id.toString()): Call<ApiResponse<RechargeMengCoinEntity>>
+
+    /** Which red points are cleared (TaskActivity: dayTask, taskLevel). */
+    @POST("redPoint/query")
+    fun query(@Query("task") task: Boolean): Call<ApiResponse<ClearRedPointEntity>>
+
+    /** Today's sign-in state (GetMoreFragmentDialog). */
+    @POST("popWindow/queryRegistedGift")
+    fun getSignData(): Call<ApiResponse<Any?>>
+
+    /** Turns special fragments into goods (SynthesisDialog). */
+    @POST("ownerGood/sepcialFragement2Goods")
+    fun sepcialFragement2Goods(@Query("id") id: Long, @Query("type") type: String): Call<ApiResponse<SepcialFragement2GoodsEntity>>
 
     //查询背包物品
     @POST("ownerGood/myBag")

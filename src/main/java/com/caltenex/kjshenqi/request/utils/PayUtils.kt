@@ -39,6 +39,33 @@ object PayUtils {
         }
     }
 
+    /**
+     * Status of the last WeChat order: 0 none, 1 paid (set by the pay result), 2 ordered, not paid.
+     */
+    private var lastPrepayStatus = 0
+
+    fun showPayResult(): Int = lastPrepayStatus
+
+    fun setLastPrepayStatus(status: Int) {
+        lastPrepayStatus = status
+    }
+
+    fun getWxPayOrder(
+        context: Context,
+        money: Long,
+        aid: Long?,
+        payType: PayType,
+        subject: String?,
+        vipType: VipType?,
+        payCoinId: String?,
+        discountCardId: String?,
+        from: String?,
+        callback: ((Boolean) -> Unit)? = null
+    ) {
+        MobclickAgent.onEvent(context, "pay_order_from", from ?: "")
+        requestPayOrder(context, money, aid, payType, subject, vipType, payCoinId, discountCardId, callback)
+    }
+
     fun requestPayOrder(
         context: Context,
         money: Long,
@@ -47,8 +74,8 @@ object PayUtils {
         subject: String?,
         vipType: VipType?,
         payCoinId: String?,
-        discountCardId: String?
-
+        discountCardId: String?,
+        callback: ((Boolean) -> Unit)? = null
     ) {
         LogUtils.e(money, aid, payType, subject, vipType, payCoinId, discountCardId)
         // WeChat is checked before the loading dialog opens; each early return still closes any
@@ -56,11 +83,13 @@ object PayUtils {
         if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             LoadingDialog.closeLoadingDialog()
             Toaster.warning(context, "未安装微信, 请先安装微信!").show()
+            callback?.invoke(false)
             return
         }
         if (!NetworkUtils.isConnected()) {
             LoadingDialog.closeLoadingDialog()
             Toaster.warning(context, "网络未连接, 请稍后重试!").show()
+            callback?.invoke(false)
             return
         } else {
             LoadingDialog.showLoadingDialog(context)
@@ -106,15 +135,19 @@ object PayUtils {
                     }
                     MobclickAgent.onEvent(context, "getWXOrderSuccess")
                     requestWXPay(context, payEntity)
+                    lastPrepayStatus = 2
+                    callback?.invoke(true)
                     return
                 }
                 Toaster.error(context, "获取数据失败, 请稍后重试").show()
+                callback?.invoke(false)
             }
 
             override fun onFailure(call: Call<ApiResponse<PayEntity?>>, t: Throwable) {
                 LoadingDialog.closeLoadingDialog()
                 MobclickAgent.onEvent(context, "payError")
                 Toaster.error(context, "服务器繁忙, 请稍后重试").show()
+                callback?.invoke(false)
             }
 
         })

@@ -59,7 +59,7 @@ class ViedoModuleView @JvmOverloads constructor(context: Context, attrs: Attribu
                 view.findViewById<TextView>(R.id.tvForward).text = "转发"
             }
 
-            GlideImageLoader2.loadImage(context, coverUrls,view.findViewById(R.id.ivImg), isCorner = false, isFillet = true)
+            GlideImageLoader2.loadImage(context, coverUrls,view.findViewById(R.id.ivImg), isCircle = false, radius = 8)
 
             // Calling setData again replaces each listener, because a view holds only one click
             // listener.
@@ -93,7 +93,7 @@ class ViedoModuleView @JvmOverloads constructor(context: Context, attrs: Attribu
                                             this.imgUrl = entity.coverUrls!!.split(",")[0]
                                         }
                                     }
-                                }, onDismiss = {
+                                }, callback = {
                                     if (it) {
                                         // The forward is reported only when the dialog dismisses
                                         // with true. The counter changes only after a status 200

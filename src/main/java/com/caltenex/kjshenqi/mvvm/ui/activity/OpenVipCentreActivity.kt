@@ -16,7 +16,7 @@ import com.caltenex.kjshenqi.mvvm.ui.dialog.VipRewardDialog
 import com.caltenex.kjshenqi.mvvm.ui.fragment.OpenVipMonthlyFragment
 import com.caltenex.kjshenqi.mvvm.ui.fragment.OpenVipPermanentFragment
 import com.caltenex.kjshenqi.mvvm.ui.vm.OpenVipCentreVM
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -53,15 +53,15 @@ class OpenVipCentreActivity :
         val userInfo = ConfigUtil.getUserInfo()
         // Permanent and monthly flags are exclusive; isVip is written only when the user is not a
         // VIP.
-        if (userInfo.isVip) {
-            if (userInfo.isPermanentVip) {
+        if (userInfo.isVip()) {
+            if (userInfo.isPermanentVip()) {
                 mViewModel.isPermanentVip.value = true
             }
-            if (!userInfo.isPermanentVip) {
+            if (!userInfo.isPermanentVip()) {
                 mViewModel.isMonthlyVip.value = true
             }
         }
-        if (!userInfo.isVip) {
+        if (!userInfo.isVip()) {
             mViewModel.isVip.value = false
         }
     }

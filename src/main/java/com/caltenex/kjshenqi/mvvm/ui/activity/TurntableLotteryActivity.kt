@@ -19,7 +19,7 @@ import com.caltenex.kjshenqi.mvvm.ui.dialog.MoreCoinDialog
 import com.caltenex.kjshenqi.mvvm.ui.dialog.TurntableLotteryRewardDialog
 import com.caltenex.kjshenqi.mvvm.ui.dialog.TurntableLotteryRuleDialog
 import com.caltenex.kjshenqi.mvvm.ui.vm.TurntableLotteryVM
-import com.caltenex.kjshenqi.utils.AdUtils
+import com.caltenex.kjshenqi.utils.TencentAdUtils as AdUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -81,7 +81,7 @@ class TurntableLotteryActivity : BaseActivity<TurntableLotteryVM, ActivityTurnta
                                         this@TurntableLotteryActivity, MainActivity::class.java
                                     )
                                 )
-                                LiveEventBus.get("openRedEnvelope").post(null)
+                                LiveEventBus.get<Any>("openRedEnvelope").post(null)
                             },
                             {
                                 if (ConfigUtil.getUserInfo().registerByImei) {
@@ -116,7 +116,7 @@ class TurntableLotteryActivity : BaseActivity<TurntableLotteryVM, ActivityTurnta
                                         this@TurntableLotteryActivity, MainActivity::class.java
                                     )
                                 )
-                                LiveEventBus.get("switchSign").post(null)
+                                LiveEventBus.get<Any>("switchSign").post(null)
                             },
                             {
                             }
@@ -242,8 +242,8 @@ class TurntableLotteryActivity : BaseActivity<TurntableLotteryVM, ActivityTurnta
             .offsetY(-ImmersionBar.getNavigationBarHeight(this@TurntableLotteryActivity))
             .asCustom(
                 TurntableLotteryRewardDialog(this@TurntableLotteryActivity).apply {
-                    setImgUrl(img)
-                    setOnOkClickListener {
+                    imgUrl = img
+                    onOkClickListener = {
                         // Only 0 repeats the video draw. Any other value, including null, repeats
                         // the coin draw.
                         when (turntableLotteryType) {

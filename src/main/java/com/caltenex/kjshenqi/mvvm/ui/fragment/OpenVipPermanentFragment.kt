@@ -24,16 +24,16 @@ import com.caltenex.kjshenqi.databinding.FragmentOpenVipPermanentBinding
 import com.caltenex.kjshenqi.dialog.PetBuyDialog
 import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.mvvm.base.BaseFragment
-import com.caltenex.kjshenqi.mvvm.extensions.visibility
+import com.obnevex.jetpackmvvm.binding.visibility
 import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity
 import com.caltenex.kjshenqi.mvvm.ui.adapter.CashBackReportAdapter
 import com.caltenex.kjshenqi.mvvm.ui.dialog.OpenVipDialog
 import com.caltenex.kjshenqi.mvvm.ui.vm.OpenVipCentreVM
 import com.caltenex.kjshenqi.mvvm.ui.vm.OpenVipMonthlyVM
 import com.caltenex.kjshenqi.mvvm.ui.vm.OpenVipPermanentVM
-import com.caltenex.kjshenqi.network.utils.DictionaryUtils
+import com.caltenex.kjshenqi.request.utils.DictionaryUtils
 import com.caltenex.kjshenqi.utils.AUtils
-import com.caltenex.kjshenqi.utils.AdUtils
+import com.caltenex.kjshenqi.utils.TencentAdUtils as AdUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -99,8 +99,8 @@ class OpenVipPermanentFragment(
         }
         // Setting the shared permanent flag updates this fragment's observer and any other
         // observers in the same activity. openActivity's result then reloads the activity page.
-        LiveEventBus.get("cashBackVipSuccess").observe(this@OpenVipPermanentFragment) {
-            openVipCentreVM.isPermanentVip().value = true
+        LiveEventBus.get<Any>("cashBackVipSuccess").observe(this@OpenVipPermanentFragment) {
+            openVipCentreVM.isPermanentVip.value = true
             showSuccessMessage("已成功开通永久会员")
             mViewModel.openActivity()
             mViewModel.getRedEnvelopeApplyCode_2()
@@ -113,15 +113,15 @@ class OpenVipPermanentFragment(
         mViewModel.redEnvelopeCoverCode.observe(this@OpenVipPermanentFragment) {
             petIdCover.clear()
         }
-        LiveEventBus.get("monthlyVipSuccess").observe(this@OpenVipPermanentFragment) {
-            openVipCentreVM.isMonthlyVip().value = true
+        LiveEventBus.get<Any>("monthlyVipSuccess").observe(this@OpenVipPermanentFragment) {
+            openVipCentreVM.isMonthlyVip.value = true
             showErrorMessage("已成功开通月度会员")
         }
         mViewModel.openActivityResult.observe(this@OpenVipPermanentFragment) {
             mViewModel.getActivityPage()
             showSuccessMessage("已成功参加该活动")
         }
-        openVipCentreVM.isPermanentVip().observe(this@OpenVipPermanentFragment) {
+        openVipCentreVM.isPermanentVip.observe(this@OpenVipPermanentFragment) {
             if (it) {
                 mDataBinding.imageView33.visibility(false)
                 mDataBinding.textView36.visibility(false)
@@ -135,18 +135,18 @@ class OpenVipPermanentFragment(
                 }
             }
         }
-        openVipCentreVM.isMonthlyVip().observe(this@OpenVipPermanentFragment) {
+        openVipCentreVM.isMonthlyVip.observe(this@OpenVipPermanentFragment) {
             if (it) {
                 mDataBinding.textVipStatusTitle.text = "咪萌会员：开通期限"
                 mDataBinding.imageOpenVip.setImageResource(R.mipmap.vip_bat_vipt)
                 mDataBinding.textOpenVipTitle.text = "升级为永久会员"
             }
         }
-        openVipCentreVM.isVip().observe(this@OpenVipPermanentFragment) {
+        openVipCentreVM.isVip.observe(this@OpenVipPermanentFragment) {
         }
         // Views hidden here are never shown again by this observer. true hides the VIP purchase
         // button, and false hides the pet purchase views.
-        openVipCentreVM.isPetBuy().observe(this@OpenVipPermanentFragment) {
+        openVipCentreVM.isPetBuy.observe(this@OpenVipPermanentFragment) {
             if (it) {
                 mDataBinding.imageOpenVip.visibility(false)
                 mDataBinding.textOpenVipTitle.visibility(false)
@@ -458,7 +458,7 @@ class OpenVipPermanentFragment(
         fun buyVip() {
             when (mViewModel.activityPageResult.value?.activityStatus) {
                 0 -> {
-                    if (openVipCentreVM.isPermanentVip().value == true)
+                    if (openVipCentreVM.isPermanentVip.value == true)
                         return showErrorMessage("你已经是VIP会员了哦～")
                     XPopup.Builder(context)
                         .offsetY(-ImmersionBar.getNavigationBarHeight(this@OpenVipPermanentFragment))
@@ -480,7 +480,7 @@ class OpenVipPermanentFragment(
             when (mViewModel.reportStateResult.value) {
                 0 -> {
                     if ((mViewModel.activityPageResult.value?.energyValue ?: 0.0) >= 100.0) {
-                        mViewModel.reportInsert(ConfigUtil.getUserInfo().userName)
+                        mViewModel.reportInsert(ConfigUtil.getUserInfo().getUserName())
                     } else {
                         showErrorMessage("能量还未集满不能返现哦～")
                     }
@@ -567,7 +567,7 @@ class OpenVipPermanentFragment(
             }
             activity?.finish()
             startActivity(Intent(requireContext(), MainActivity::class.java))
-            LiveEventBus.get("switchPet").post(null)
+            LiveEventBus.get<Any>("switchPet").post(null)
         }
 
         fun redEnvelopTask() {
@@ -587,7 +587,7 @@ class OpenVipPermanentFragment(
             }
             activity?.finish()
             startActivity(Intent(requireContext(), MainActivity::class.java))
-            LiveEventBus.get("openRedEnvelope").post(null)
+            LiveEventBus.get<Any>("openRedEnvelope").post(null)
         }
 
         fun luckyTask() {
@@ -620,7 +620,7 @@ class OpenVipPermanentFragment(
                 return
             }
             startActivity(Intent(context, MainActivity::class.java))
-            LiveEventBus.get("switchRank").post(null)
+            LiveEventBus.get<Any>("switchRank").post(null)
         }
 
         fun shareQQ() {
@@ -723,7 +723,7 @@ class OpenVipPermanentFragment(
                     requireContext(),
                     petEntity,
                     "购买${petEntity.name}宠物",
-                    confirm = {
+                    clickCallback = {
 
                     }
                 )

@@ -127,7 +127,7 @@ class DetailImgAboutHolder(v: View) : SimpleHolder<PetMaxDetailImgAbout>(v) {
                         }
                     }
                 }
-                MaxPetWallpaperAdapter(arrayList)
+                MaxPetWallpaperAdapter(arrayList.filterNotNull())
             } else {
                 null
             }

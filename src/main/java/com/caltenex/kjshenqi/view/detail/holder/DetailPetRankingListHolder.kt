@@ -11,10 +11,10 @@ import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.entity.PetRankingList
 import com.caltenex.kjshenqi.entity.UserEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.DataPageEntity
-import com.caltenex.kjshenqi.mvvm.extensions.visibility
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetModuleService
+import com.obnevex.jetpackmvvm.binding.visibility
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetModuleService
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import retrofit2.Call
@@ -43,7 +43,7 @@ class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
             // The screen is closed first, and then a payload-free "switchRank" event is posted.
             // Listeners react to the key alone.
             context.finish()
-            LiveEventBus.get("switchRank").post(null)
+            LiveEventBus.get<Any>("switchRank").post(null)
         }
     }
 
@@ -66,7 +66,7 @@ class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
                                     findView<ConstraintLayout>(R.id.constraintNo1)?.visibility(true)
                                     GlideImageLoader2.loadImage(
                                         context,
-                                        it[i].userIconUrl,
+                                        it[i].getUserIconUrl(),
                                         findView<ImageView>(R.id.userHead1),
                                         false,
                                         200
@@ -76,7 +76,7 @@ class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
                                     findView<ConstraintLayout>(R.id.constraintNo2)?.visibility(true)
                                     GlideImageLoader2.loadImage(
                                         context,
-                                        it[i].userIconUrl,
+                                        it[i].getUserIconUrl(),
                                         findView<ImageView>(R.id.userHead2),
                                         false,
                                         200
@@ -86,7 +86,7 @@ class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
                                     findView<ConstraintLayout>(R.id.constraintNo3)?.visibility(true)
                                     GlideImageLoader2.loadImage(
                                         context,
-                                        it[i].userIconUrl,
+                                        it[i].getUserIconUrl(),
                                         findView<ImageView>(R.id.userHead3),
                                         false,
                                         200

@@ -1,0 +1,18 @@
+package com.caltenex.kjshenqi.activity
+
+import com.blankj.utilcode.util.LogUtils
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** 抽奖结果交给页面：window.luckyDraw(data) */
+class LuckyDrawCallback(private val js: H5GameActivity.GameJSInteration) : Callback<ApiResponse<Any>> {
+    override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
+        js.activity.callPage("luckyDraw", response.body()?.data)
+    }
+
+    override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
+        LogUtils.e(t)
+    }
+}

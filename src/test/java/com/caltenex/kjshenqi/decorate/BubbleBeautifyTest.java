@@ -1,0 +1,166 @@
+package com.caltenex.kjshenqi.decorate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.BubbleActivity;
+import com.caltenex.kjshenqi.activity.BubbleBgActivity;
+import com.caltenex.kjshenqi.activity.EditBubbleActivity;
+import com.caltenex.kjshenqi.activity.PayActivity;
+import com.caltenex.kjshenqi.activity.SettingBeautifyActivity;
+import com.caltenex.kjshenqi.activity.StartDingZhiActivity;
+import com.caltenex.kjshenqi.entity.BeautifyEntity;
+import com.caltenex.kjshenqi.entity.HeadCustomEntity;
+import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.caltenex.kjshenqi.utils.MessageEvent;
+import com.caltenex.kjshenqi.view.bubble.BubbleFuncEntity;
+import com.caltenex.kjshenqi.view.bubble.BubbleView;
+import java.util.Collections;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiStandIn;
+
+/** The bubble editor, its background picker, the beautify page and the custom frame page. */
+@RunWith(RobolectricTestRunner.class)
+public class BubbleBeautifyTest {
+
+    private static ApiStandIn login(int vip) throws Exception {
+        ApiStandIn api = StandIn.get();
+        UserEntity user = new UserEntity();
+        user.setId(1001L);
+        user.setVip(vip);
+        user.setRegisterByImei(false);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        return api;
+    }
+
+    @Test
+    public void aBubblePickedFromTheServersStylesIsAddedToTheCanvas() throws Exception {
+        login(0);
+        BubbleActivity screen = Robolectric.buildActivity(BubbleActivity.class).setup().get();
+        Thread.sleep(350); // ClickUtils' double-click window
+        screen.findViewById(R.id.llBubble).performClick();
+        // XPopup shows the dialog in a window of its own
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(popup).contains("今天也要开心")));
+        View item = find(popup, "今天也要开心");
+        ((View) item.getParent()).performClick();
+        ViewGroup canvas = screen.findViewById(R.id.rlContainer);
+        assertTrue(StandIn.waitFor(() -> canvas.getChildCount() == 1));
+        assertTrue(canvas.getChildAt(0) instanceof BubbleView);
+        assertTrue(StandIn.texts(canvas).contains("今天也要开心"));
+    }
+
+    @Test
+    public void aBubbleEditedInTheTextEditorChangesOnTheCanvas() throws Exception {
+        login(0);
+        BubbleActivity screen = Robolectric.buildActivity(BubbleActivity.class).setup().get();
+        BubbleFuncEntity entity = new BubbleFuncEntity();
+        entity.setContent("早安");
+        MessageEvent.getAdd_Bubble().setData(entity);
+        EventBus.getDefault().post(MessageEvent.getAdd_Bubble());
+        ViewGroup canvas = screen.findViewById(R.id.rlContainer);
+        BubbleView bubble = (BubbleView) canvas.getChildAt(0);
+        bubble.performClick();
+        bubble.findViewById(R.id.ivEdit).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EditBubbleActivity.class.getName(), edit.getComponent().getClassName());
+
+        EditBubbleActivity editor = Robolectric.buildActivity(EditBubbleActivity.class, edit).setup().get();
+        BubbleFuncEntity changed = new BubbleFuncEntity();
+        changed.setContent("晚安");
+        changed.setTextColor("#000000");
+        MessageEvent.getUpdate_Bubble().setData(changed);
+        EventBus.getDefault().post(MessageEvent.getUpdate_Bubble());
+        Thread.sleep(350); // ClickUtils' double-click window
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertTrue(editor.isFinishing());
+        assertTrue(StandIn.texts(canvas).contains("晚安"));
+        assertEquals(1, canvas.getChildCount());
+    }
+
+    @Test
+    public void theBackgroundPickerReturnsAColourOrAPicture() throws Exception {
+        login(0);
+        BubbleBgActivity colour = Robolectric.buildActivity(BubbleBgActivity.class).setup().get();
+        MessageEvent.getUpdate_Bubble_Bg().setData("#FF6F61");
+        EventBus.getDefault().post(MessageEvent.getUpdate_Bubble_Bg());
+        assertTrue(colour.isFinishing());
+        Intent result = shadowOf(colour).getResultIntent();
+        assertEquals(BubbleBgActivity.TYPE_COLOR, result.getIntExtra("type", 0));
+        assertEquals("#FF6F61", result.getStringExtra("bgColor"));
+
+        BubbleBgActivity picture = Robolectric.buildActivity(BubbleBgActivity.class).setup().get();
+        MessageEvent.getUpdate_Bubble_Bg().setData("http://cdn.example/bubble/bg1.png");
+        EventBus.getDefault().post(MessageEvent.getUpdate_Bubble_Bg());
+        Intent result2 = shadowOf(picture).getResultIntent();
+        assertEquals(BubbleBgActivity.TYPE_IMG, result2.getIntExtra("type", 0));
+        assertEquals("http://cdn.example/bubble/bg1.png", result2.getStringExtra("url"));
+    }
+
+    @Test
+    public void theBeautifyPageShowsItsCountsAndRelatedEffects() throws Exception {
+        // the page checks its local orders (ObjectBox, whose native core is x86-64 only)
+        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+        ApiStandIn api = login(0);
+        BeautifyEntity entity = new BeautifyEntity();
+        entity.setPid(501L);
+        entity.setTitle("樱花飘落");
+        Intent intent = new Intent().putExtra("entity", entity);
+        Activity screen = Robolectric.buildActivity(SettingBeautifyActivity.class, intent).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        assertTrue(StandIn.texts(decor).contains("樱花飘落"));
+        assertTrue(StandIn.texts(decor).contains("开启美化"));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(decor).contains("120次使用")));
+        assertTrue(StandIn.texts(decor).contains("雪花"));
+        assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("pageApi/contenDetail")
+                && "beauty".equals(r.params.get("type"))));
+    }
+
+    @Test
+    public void aFrameLockedForVipOpensThePayPageForOthers() throws Exception {
+        ApiStandIn api = login(0);
+        HeadCustomEntity entity = new HeadCustomEntity();
+        entity.setOid(702);
+        entity.setName("皇冠头像框");
+        entity.setSuo("5");
+        entity.setPrice(600);
+        entity.setImgList(Collections.singletonList("http://cdn.example/face/702a.png"));
+        Intent intent = new Intent().putExtra("entity", entity);
+        StartDingZhiActivity screen = Robolectric.buildActivity(StartDingZhiActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lock).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.vipicon).getVisibility());
+        assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("personOrderData/add")
+                && "702".equals(r.params.get("oid")))));
+        screen.findViewById(R.id.dingzhi_container).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

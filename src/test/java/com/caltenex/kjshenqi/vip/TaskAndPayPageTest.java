@@ -1,0 +1,108 @@
+package com.caltenex.kjshenqi.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.PayActivity;
+import com.caltenex.kjshenqi.activity.TaskActivity;
+import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.api.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskAndPayPageTest {
+
+    private static ApiStandIn signIn(long id, int vip) throws Exception {
+        ApiStandIn api = StandIn.get();
+        UserEntity user = new UserEntity();
+        user.setId(id);
+        user.setVip(vip);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        return api;
+    }
+
+    /** The "去完成"/"可领取" button of the daily task row that shows this name. */
+    private static TextView taskButton(View screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (StandIn.texts(row).contains(name)) return row.findViewById(R.id.btnClick);
+        }
+        throw new AssertionError("no task row " + name);
+    }
+
+    @Test
+    public void aVipClaimsTheVipTaskAndGetsItsCoins() throws Exception {
+        ApiStandIn api = signIn(1002, 1);
+        TaskActivity page = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        View screen = page.getWindow().getDecorView();
+        page.findViewById(R.id.tvDailyTasks).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("会员每日领取")));
+        taskButton(screen, "会员每日领取").performClick();
+        assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("task/completeTask"))));
+        // the reward shows, the coins are the server's new balance and the task reads done
+        assertTrue(StandIn.waitFor(() -> "已完成".contentEquals(taskButton(screen, "会员每日领取").getText())));
+        assertTrue(ConfigUtil.INSTANCE.getUserInfo().getCoin() >= 20);
+    }
+
+    @Test
+    public void theVipTaskAsksOthersToOpenVipAndClaimsNothing() throws Exception {
+        ApiStandIn api = signIn(1001, 0);
+        TaskActivity page = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        View screen = page.getWindow().getDecorView();
+        page.findViewById(R.id.tvDailyTasks).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("会员每日领取")));
+        taskButton(screen, "会员每日领取").performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开通会员领取双倍奖励")));
+        assertFalse(api.requests().stream().anyMatch(r -> r.path.equals("task/completeTask") && "1001".equals(r.params.get("uid"))));
+    }
+
+    @Test
+    public void thePayPageShowsVipStateAndRedeemCode() throws Exception {
+        signIn(1002, 1);
+        PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("VIP-2024-STANDIN")));
+        List<String> shown = StandIn.texts(screen);
+        assertTrue(shown.contains("咪萌会员至：永久"));
+        // a permanent VIP is not offered VIP again
+        page.findViewById(R.id.tvVipSingle).performClick();
+        assertEquals("已是永久VIP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePayPageOffersVipToOthersWithoutACode() throws Exception {
+        signIn(1001, 0);
+        PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> page.findViewById(R.id.rl_nocheck_couse).getVisibility() == View.VISIBLE
+                && StandIn.texts(screen).contains("咪萌会员暂未开通")));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_check_couse).getVisibility());
+    }
+
+    @Test
+    public void theVipCentreShowsAPermanentVipTheCashBackPage() throws Exception {
+        ApiStandIn api = signIn(1002, 1);
+        OpenVipCentreActivity page = Robolectric.buildActivity(OpenVipCentreActivity.class).setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("咪萌会员：咪萌永久会员")));
+        assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("cashBack/getActivityPage"))));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("小星 已成功全额返现")));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): one danmaku item.
+package master.flame.danmaku.danmaku.model;
+
+public class BaseDanmaku {
+    public CharSequence text;
+    public Object obj;
+    public boolean isGuest;
+    public int userHash;
+    public int textColor;
+    public long time;
+}
