@@ -699,6 +699,7 @@ public final class ApiStandIn {
         DetailRoutes.register(this);
         TaskRoutes.register(this); VipRoutes.register(this);
         DecorateRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

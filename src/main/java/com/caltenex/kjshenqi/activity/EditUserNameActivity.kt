@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.CloneUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.utils.UserInfoUtils
+import com.caltenex.kjshenqi.request.utils.UserInfoUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 
@@ -52,6 +52,6 @@ class EditUserNameActivity : BaseActivity() {
 
     private fun initViews(){
         val userInfo = ConfigUtil.userInfo
-        this.findViewById<EditText>(R.id.userNameText).setText(userInfo.userName)
+        this.findViewById<EditText>(R.id.userNameText).setText(userInfo.getUserName())
     }
 }

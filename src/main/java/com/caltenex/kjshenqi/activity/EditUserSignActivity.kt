@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.CloneUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.utils.UserInfoUtils
+import com.caltenex.kjshenqi.request.utils.UserInfoUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import es.dmoral.toasty.Toasty
@@ -44,6 +44,6 @@ class EditUserSignActivity : BaseActivity() {
 
     private fun initViews() {
         val user = ConfigUtil.getUserInfo()
-        userSignText.setText(user.userIntro)
+        userSignText.setText(user.getUserIntro())
     }
 }

@@ -12,8 +12,8 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.MsgStatusEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.NotificationUtils

@@ -17,7 +17,7 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.dialog.ChoiceDialog
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.utils.UserInfoUtils
+import com.caltenex.kjshenqi.request.utils.UserInfoUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GlideCacheEngine
 import com.caltenex.kjshenqi.utils.GlideEngine

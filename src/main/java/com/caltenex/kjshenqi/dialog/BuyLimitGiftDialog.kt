@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.pageDataEntity.SalePack
-import com.caltenex.kjshenqi.network.utils.PayType
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.utils.PayType
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.lxj.xpopup.core.BottomPopupView

@@ -13,9 +13,9 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.PayInfoEntity
 import com.caltenex.kjshenqi.entity.PayOrderEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PayService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PayService
 import com.caltenex.kjshenqi.utils.DialogUtils
 import com.caltenex.kjshenqi.utils.MyToast
 import com.umeng.analytics.MobclickAgent

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.DanmuEntity
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.DanmuService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.DanmuService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.MyToast

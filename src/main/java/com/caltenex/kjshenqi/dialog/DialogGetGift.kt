@@ -11,9 +11,9 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.SignNewDataEntity
 import com.caltenex.kjshenqi.entity.SignResult2Entity
-import com.caltenex.kjshenqi.network.RequestListener2
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.utils.DailyAttendanceUtils
+import com.caltenex.kjshenqi.request.RequestListener2
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.utils.DailyAttendanceUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.GlideImageLoader2

@@ -24,9 +24,9 @@ import com.caltenex.kjshenqi.dialog.PerfectMessageDialog
 import com.caltenex.kjshenqi.entity.GetEventTag
 import com.caltenex.kjshenqi.entity.MsgStatusEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.jeremyliao.liveeventbus.LiveEventBus

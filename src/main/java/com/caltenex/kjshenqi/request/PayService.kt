@@ -40,4 +40,17 @@ interface PayService {
         @Field("payCoinId") payCoinId: String? = null,
         @Field("discountCardId") discountCardId: String? = null
     ): Call<ApiResponse<PayEntity?>>
+
+    /** Redeems a code for the product aid of the given type; 400/401 carry the reason in msg. */
+    @FormUrlEncoded
+    @POST("convertEffect")
+    fun convertEffect(
+        @Field("code") code: String,
+        @Field("aid") aid: String,
+        @Field("type") type: String
+    ): Call<ApiResponse<String?>>
+
+    /** The page that tells how to get a redeem code. */
+    @POST("getRedeemUrl")
+    fun getRedeemUrl(): Call<ApiResponse<String?>>
 }

@@ -99,4 +99,18 @@ interface UserService {
      */
     @POST("popWindow/queryNewPersonGift")
     fun queryNewPersonGift(@Query("uid") uid: String = ConfigUtil.getUserInfo()?.id.toString()): Call<ApiResponse<String>>
+
+    /**
+     * Saves the profile fields a user can edit (nickname, gender, avatar, birthday, signature);
+     * the answer holds the stored user.
+     */
+    @POST("user/updateUserInfo")
+    fun updateUserInfo(
+        @Query("id") id: Long,
+        @Query("nickname") nickname: String?,
+        @Query("sex") sex: String?,
+        @Query("header") header: String?,
+        @Query("birth") birth: Long?,
+        @Query("intro") intro: String?
+    ): Call<ApiResponse<UserEntity>>
 }

@@ -5,6 +5,7 @@ import com.caltenex.kjshenqi.entity.UserEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
 import com.caltenex.kjshenqi.request.services.StarService
+import com.caltenex.kjshenqi.request.services.UserService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import retrofit2.Call
@@ -28,6 +29,34 @@ object UserInfoUtils {
                 override fun onFailure(call: Call<ApiResponse<UserEntity>>, t: Throwable) {
                     LogUtils.e(t.message)
                     if (showError) MyToast.showToast(t.message)
+                }
+            })
+    }
+
+    /** Saves the edited user on the server, then stores it; callback(success). */
+    fun updateUserInfo(user: UserEntity, callback: (Boolean) -> Unit) {
+        updateUserInfo2(user) { success, msg ->
+            if (!success) MyToast.showToast(msg?.toString())
+            callback(success)
+        }
+    }
+
+    /** Saves the edited user on the server, then stores it; callback(success, server message). */
+    fun updateUserInfo2(user: UserEntity, callback: (Boolean, Any?) -> Unit) {
+        RetrofitUtil.getDefaultRetrofit().create(UserService::class.java)
+            .updateUserInfo(user.id, user.name, user.gender, user.iconUrl, user.birth, user.intro)
+            .enqueue(object : Callback<ApiResponse<UserEntity>> {
+                override fun onResponse(call: Call<ApiResponse<UserEntity>>, response: Response<ApiResponse<UserEntity>>) {
+                    val body = response.body()
+                    if (body?.status == 200) {
+                        ConfigUtil.saveUserInfo(body.data ?: user)
+                        callback(true, body.msg)
+                    } else callback(false, body?.msg ?: response.message())
+                }
+
+                override fun onFailure(call: Call<ApiResponse<UserEntity>>, t: Throwable) {
+                    LogUtils.e(t.message)
+                    callback(false, t.message)
                 }
             })
     }

@@ -13,7 +13,7 @@ import com.caltenex.kjshenqi.entity.PayInfoEntity
 import com.caltenex.kjshenqi.entity.PayOrderEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
-import com.caltenex.kjshenqi.request.services.PayService
+import com.caltenex.kjshenqi.request.PayService
 import com.caltenex.kjshenqi.request.utils.EventUtils
 import com.caltenex.kjshenqi.utils.DialogUtils
 import com.caltenex.kjshenqi.utils.MyToast
