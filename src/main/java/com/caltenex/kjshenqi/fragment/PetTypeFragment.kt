@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.adapter.PetGridViewAdapter
 import com.caltenex.kjshenqi.base.BaseDataFragment
 import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
@@ -30,14 +30,14 @@ class PetTypeFragment : BaseDataFragment() {
     }
 
     private val pets = ArrayList<PetEntity>()
-    private var adapter: ArrayAdapter<String>? = null
+    private var adapter: PetGridViewAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_pet_type, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ArrayList<String>())
+        adapter = PetGridViewAdapter(pets, requireContext())
         view.findViewById<MyGridView>(R.id.petGridView).adapter = adapter
     }
 
@@ -65,10 +65,7 @@ class PetTypeFragment : BaseDataFragment() {
                     pets.addAll(list)
                     page = (if (isRefresh) 1 else page) + 1
                     isNoMoreData = list.size < rows
-                    adapter?.apply {
-                        clear()
-                        addAll(pets.map { it.name })
-                    }
+                    adapter?.notifyDataSetChanged()
                     if (isRefresh) refreshLayout?.finishRefresh(true) else refreshLayout?.finishLoadMore(true)
                     refreshLayout?.setNoMoreData(isNoMoreData)
                 }
