@@ -70,7 +70,7 @@ class SetPetAlphaDialog(context: Context, private val pet: PetEntity, val isVip:
             callback?.invoke()
             dismiss()
         }else if(v?.id == R.id.openVipButton){
-            PayActivity.startPayVip(context)
+            PayActivity.startPayVip(context, "宠物透明度")
             dismiss()
         }
     }
