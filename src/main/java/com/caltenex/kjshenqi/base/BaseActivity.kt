@@ -294,4 +294,7 @@ open class BaseActivity : AppCompatActivity() {
                 }
             })
     }
+
+    /** The switches from the app's config (ConfigUtil.getOnOff), read by dialogs that hold this screen. */
+    fun getOnOff(): com.caltenex.kjshenqi.entity.OnOffEntity = com.caltenex.kjshenqi.utils.ConfigUtil.getOnOff()
 }

@@ -5,7 +5,7 @@ import com.caltenex.kjshenqi.base.MyApplication
 import com.google.gson.Gson
 
 /**
- * Keeps objects as JSON under a key in the "cache" preferences, to show until fresh data arrives.
+ * Keeps objects as JSON (strings as they are) under a key in the "cache" preferences, to show until fresh data arrives.
  */
 object CacheManager {
     private val gson = Gson()
@@ -13,7 +13,7 @@ object CacheManager {
     private fun preferences() = MyApplication.context.getSharedPreferences("cache", Context.MODE_PRIVATE)
 
     fun putCache(key: String, value: Any?) {
-        preferences().edit().putString(key, gson.toJson(value)).apply()
+        preferences().edit().putString(key, if (value is String) value else gson.toJson(value)).apply()
     }
 
     fun getCache(key: String): String? = preferences().getString(key, null)

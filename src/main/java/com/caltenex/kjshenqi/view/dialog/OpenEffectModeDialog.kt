@@ -24,7 +24,7 @@ class OpenEffectModeDialog(private var context1: Context, private var listener: 
         }
 
         findViewById<LinearLayout>(R.id.vipBtn)?.setOnClickListener {
-            PayActivity.startPayVip(context1)
+            PayActivity.startPayVip(context1, "开启特效")
             dismiss()
         }
 
