@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
 
     // ---- login dialog (account)
     /** The login dialog, for the pages of the home (they cast their activity to MainActivity). */
-    fun showLoginDialog() {
+    override fun showLoginDialog() {
         showLoginDialog("main")
     }
 }

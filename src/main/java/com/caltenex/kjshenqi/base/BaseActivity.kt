@@ -97,6 +97,11 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * The login dialog: WeChat or QQ; [from] names the place that asked, for the analytics.
      */
+    /** The login dialog from a page that names no place (the home and the container pages call it so). */
+    open fun showLoginDialog() {
+        showLoginDialog("")
+    }
+
     fun showLoginDialog(from: String) {
         SelectLoginWayDialog(this, true, object : LoginDialogListener {
             override fun onDialogShow() {}

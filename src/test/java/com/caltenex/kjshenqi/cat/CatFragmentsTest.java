@@ -119,6 +119,7 @@ public class CatFragmentsTest {
         assertEquals(View.GONE, miao.findViewById(R.id.adLayout).getVisibility());
 
         // a device account is no login
+        ConfigUtil.INSTANCE.saveUserInfo(null);
         press(miao.findViewById(R.id.video_view_xinlis), MotionEvent.ACTION_DOWN);
         assertNull(shadowOf(miao).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());
