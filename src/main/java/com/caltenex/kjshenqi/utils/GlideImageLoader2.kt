@@ -23,11 +23,15 @@ object GlideImageLoader2 {
         diskCacheStrategy: DiskCacheStrategy? = null
     ) {
         if (context == null || imageView == null) return
-        var options = RequestOptions()
+        Glide.with(context).load(url).apply(options(RequestOptions(), isCircle, radius, diskCacheStrategy)).into(imageView)
+    }
+
+    private fun options(base: RequestOptions, isCircle: Boolean, radius: Int, diskCacheStrategy: DiskCacheStrategy?): RequestOptions {
+        var options = base
         if (isCircle) options = options.transform(CircleCrop())
         else if (radius > 0) options = options.transform(RoundedCorners(radius))
         diskCacheStrategy?.let { options = options.diskCacheStrategy(it) }
-        Glide.with(context).load(url).apply(options).into(imageView)
+        return options
     }
 
     /**
@@ -47,12 +51,8 @@ object GlideImageLoader2 {
         intoView: Boolean
     ) {
         if (context == null || imageView == null) return
-        var options = RequestOptions()
-        if (isCenterCrop) options = options.centerCrop()
-        if (isCircle) options = options.transform(CircleCrop())
-        else if (radius > 0) options = options.transform(RoundedCorners(radius))
-        diskCacheStrategy?.let { options = options.diskCacheStrategy(it) }
-        Glide.with(context).load(url).apply(options).into(object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, android.graphics.drawable.Drawable>(imageView) {
+        val base = if (isCenterCrop) RequestOptions().centerCrop() else RequestOptions()
+        Glide.with(context).load(url).apply(options(base, isCircle, radius, diskCacheStrategy)).into(object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, android.graphics.drawable.Drawable>(imageView) {
             override fun onResourceReady(resource: android.graphics.drawable.Drawable, transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?) {
                 if (intoView) view.setImageDrawable(resource)
                 listener?.invoke(resource)
