@@ -13,10 +13,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class PetModuleAdapter(
     layoutResId: Int,
-    data: MutableList<PetEntity>?,
+    data: List<PetEntity>?,
     private var bgImgs: String?,
     private var loop: Boolean = false
-) : BaseQuickAdapter<PetEntity, BaseViewHolder>(layoutResId, data) {
+) : BaseQuickAdapter<PetEntity, BaseViewHolder>(layoutResId, data?.toMutableList()) {
+
+    /** A module's new pets with its card backgrounds (SuperCpPetModuleView, PetModuleView). */
+    fun setNewModuleData(pets: List<PetEntity>, bgImgs: String?, loop: Boolean) {
+        this.bgImgs = bgImgs
+        this.loop = loop
+        setList(pets)
+    }
 
     override fun convert(holder: BaseViewHolder, item: PetEntity) {
         val imgs = bgImgs?.split(",")?.filter { it.isNotBlank() }.orEmpty()

@@ -51,9 +51,9 @@ class SearchResultAdapter(data: MutableList<PetEntity>) :
             .setText(R.id.introText, item.animalIntro ?: "暂无简介")
         val petTypeText = helper.getView<TextView>(R.id.petTypeText)
         // 根据 isSpinePet 属性设置不同的萌宠类型
-        if (item.isSpinePet) {
+        if (item.isSpinePet()) {
             petTypeText.text = "萌宠类型：热门漫宠"
-        } else if(item.isInteractionAnimal){
+        } else if(item.isInteractionAnimal()){
             petTypeText.text = "萌宠类型：Q萌漫宠"
         }else{
             petTypeText.text = "萌宠类型：特效宠物"

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.MyApplication
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.UserService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.UserService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.umeng.analytics.MobclickAgent
@@ -44,18 +44,18 @@ class NewerGifts(private var mContext: Context,private val coinNum :String) : Di
         // Shown before the request. Both the failure and the response paths close it.
         LoadingDialog.showLoadingDialog(mContext)
         RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).getNewGift()
-            .enqueue(object : Callback<ApiResponse<Any?>?> {
+            .enqueue(object : Callback<ApiResponse<Any>> {
                 // On a network failure the flag is not set and the dialog stays open, so the user
                 // can tap again.
-                override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                     MobclickAgent.onEvent(context, "newer_dialog_getgift_error")
                     Toasty.error(MyApplication.context, "领取新人礼物失败").show()
                     LoadingDialog.closeLoadingDialog()
                 }
 
                 override fun onResponse(
-                    call: Call<ApiResponse<Any?>?>,
-                    response: Response<ApiResponse<Any?>?>
+                    call: Call<ApiResponse<Any>>,
+                    response: Response<ApiResponse<Any>>
                 ) {
                     // Any server response, whatever its HTTP status or body, marks the gift as
                     // received and closes the dialog.

@@ -73,4 +73,18 @@ object GlideImageLoader2 {
     fun loadImage2(context: Context?, url: Any?, imageView: ImageView?, round: Boolean, radius: Int, isCircle: Boolean) {
         loadImage(context, url, imageView, isCircle, if (round) radius else 0)
     }
+
+    // ---- pets-home: the module views and the search results name isCenterCrop with the short form
+    @JvmStatic
+    fun loadImage(
+        context: Context?,
+        url: Any?,
+        imageView: ImageView?,
+        isCircle: Boolean = false,
+        radius: Int = 0,
+        diskCacheStrategy: DiskCacheStrategy? = null,
+        isCenterCrop: Boolean
+    ) {
+        loadImage(context, url, imageView, isCircle, radius, diskCacheStrategy, isCenterCrop, null, true)
+    }
 }

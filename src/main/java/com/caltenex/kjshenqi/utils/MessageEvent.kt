@@ -52,5 +52,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // pets-home: the rank module asks the home to show the rank page
+        @JvmStatic val switchRankFragment = MessageEvent("switchRankFragment")
     }
 }
