@@ -17,7 +17,7 @@ import ezy.assist.compat.SettingsCompat
  * activity.pet with !!, so pet must be set before any click.
  */
 internal class DoubleClickListener constructor(
-    private val activity: PetMaxDetailActivity
+    val activity: PetMaxDetailActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Repeat taps inside the ClickUtils window are dropped before the analytics event, so
@@ -71,7 +71,7 @@ internal class DoubleClickListener constructor(
                     // 有vip功能券
                     if (!SettingsCompat.canDrawOverlays(activity)) {
                         // 没有权限
-                        activity.showNoPermissionDialog()
+                        activity.showGrantFloatWindowDialog(activity)
                     } else {
                         // 调用自动检测
                         if (ConfigUtil.getUserInfo().registerByImei && (activity.pet!!.lockType == 5 || activity.pet!!.lockType == 7) && activity.pet!!.buy != true) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.adapter.FaceListAdapter
 import com.caltenex.kjshenqi.adapter.WallpaperDetailAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.ImageAboutList
@@ -45,6 +46,6 @@ class ImageAboutListActivity : BaseActivity() {
         }
         val rvContent = findViewById<RecyclerView>(R.id.rvContent)
         rvContent.layoutManager = GridLayoutManager(this, 3)
-        rvContent.adapter = WallpaperDetailAdapter(list)
+        rvContent.adapter = if (intent.getIntExtra("type", 50000) == 50002) FaceListAdapter(list) else WallpaperDetailAdapter(list)
     }
 }

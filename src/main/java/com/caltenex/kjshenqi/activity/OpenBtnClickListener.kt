@@ -45,7 +45,7 @@ internal class OpenBtnClickListener constructor(
                         .hasShadowBg(false)
                         .atView(view)
                         .popupPosition(PopupPosition.Top)
-                        .asCustom(CloseDoublePetDialog(activity.context, activity.pet!!) {
+                        .asCustom(CloseDoublePetDialog(activity.getContext(), activity.pet!!) {
                             // Refresh the button label once the close dialog reports back, so it
                             // matches what is still shown.
                             activity.updateOpenBtnText(activity.pet)
@@ -69,19 +69,19 @@ internal class OpenBtnClickListener constructor(
                                     .hasShadowBg(false)
                                     .atView(view)
                                     .popupPosition(PopupPosition.Top)
-                                    .asCustom(CloseDoublePetDialog(activity.context,
+                                    .asCustom(CloseDoublePetDialog(activity.getContext(),
                                         activity.pet!!) {
                                         activity.updateOpenBtnText(activity.pet)
                                     })
                                     .show()
                         } else {
-                            activity.onSettingClick(activity.pet!!, isDoubleShow = true)
+                            activity.onSettingClick(activity.pet!!, isClose = false)
                         }
                     }
                     // 其他宠物直接双开
                     else -> {
                         // Other pets open alongside whatever is already shown.
-                        activity.onSettingClick(activity.pet!!, isDoubleShow = true)
+                        activity.onSettingClick(activity.pet!!, isClose = false)
                     }
                 }
             }

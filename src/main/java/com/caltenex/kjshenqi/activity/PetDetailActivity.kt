@@ -8,10 +8,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import c.a.a.b_2
-
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.android.arouter.facade.a.d_2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -38,7 +36,8 @@ import com.caltenex.kjshenqi.utils.DownLoadFileUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.caltenex.kjshenqi.utils.MyToast
-import com.example.puqing.mypet.b.a_2
+import com.example.puqing.mypet.MyPetUtil
+import com.example.puqing.mypet.callback.MyPetCallBack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -47,13 +46,17 @@ import java.io.Serializable
 
 import kotlinx.android.synthetic.main.activity_pet_detail.*
 
+import ezy.assist.compat.SettingsCompat
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.l
 
-import retrofit2.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-@d_2(a = "/app/petDetail")
+@Route(path = "/app/petDetail")
 class PetDetailActivity : BaseActivity(), View.OnClickListener {
 
     private var isDownloadPet: Boolean = false
@@ -81,22 +84,22 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             // Views stay unbound until this reply arrives. A failed call or a reply without data
             // closes the screen.
-            val service = RetrofitUtil.getDefaultRetrofit().a(PetService::class.java)
+            val service = RetrofitUtil.getDefaultRetrofit().create(PetService::class.java)
             val call = service.getPetData(id.toString())
-            call.a(object : retrofit2.e<ApiResponse<PetEntity>> {
+            call.enqueue(object : Callback<ApiResponse<PetEntity?>> {
                 override fun onResponse(
-                    call: retrofit2.c_2<ApiResponse<PetEntity>>,
-                    response: r<ApiResponse<PetEntity>>
+                    call: Call<ApiResponse<PetEntity?>>,
+                    response: Response<ApiResponse<PetEntity?>>
                 ) {
-                    if (response.f()?.data != null) {
-                        initViews(response.f()?.data)
+                    if (response.body()?.data != null) {
+                        initViews(response.body()?.data)
                     } else {
                         MyToast.showToast("获取数据失败,请重试")
                         finish()
                     }
                 }
 
-                override fun onFailure(call: retrofit2.c_2<ApiResponse<PetEntity>>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<PetEntity?>>, t: Throwable) {
                     MyToast.showToast("获取数据失败,请重试")
                     finish()
                 }
@@ -169,19 +172,19 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
                 if (isDownloadPet) {
                     return
                 }
-                if (!b_2.a(this)) {
-                    showNoPermissionDialog()
+                if (!SettingsCompat.canDrawOverlays(this)) {
+                    showGrantFloatWindowDialog(this)
                     return
                 }
                 if (pet!!.type == "interactionAnimal") {
-                    if (com.example.puqing.mypet.b_2.a().b()) {
-                        com.example.puqing.mypet.b_2.a().a(null as a_2?)
+                    if (MyPetUtil.showPetSize() > 0) {
+                        MyPetUtil.closePet(null)
                     } else {
                         downloadOrShowPet()
                     }
                 } else {
                     if (isPetShowing()) {
-                        c_2.a().d(MessageEvent.hideCurrentPetAnimal.apply { data = pet!! })
+                        EventBus.getDefault().post(MessageEvent.hideCurrentPetAnimal.apply { data = pet!! })
                     } else {
                         // At most 3 non-interactive pets may be shown at once. The fourth request
                         // only shows a toast.
@@ -211,7 +214,7 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
                             if (findViewById<LottieAnimationView>(R.id.likeAnimation) != null) {
                                 // Rewinds to 0 so the like animation plays from its start.
                                 findViewById<LottieAnimationView>(R.id.likeAnimation).setProgress(0f)
-                                findViewById<LottieAnimationView>(R.id.likeAnimation).g()
+                                findViewById<LottieAnimationView>(R.id.likeAnimation).playAnimation()
                             }
                         }
 
@@ -281,34 +284,26 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
         AuthorityAnalyzeUtil.permissionStatistics()
         tongjiAnimalUse(pet!!.id.toString())
         if (pet!!.type == "interactionAnimal") {
-            if (com.example.puqing.mypet.b_2.a().b()) {
-                com.example.puqing.mypet.b_2.a().a(null as a_2?)
+            if (MyPetUtil.showPetSize() > 0) {
+                MyPetUtil.closePet(null)
             } else {
                 // Without the onOff switch and without VIP, the pet is shown straight away.
                 // Otherwise a dialog runs first and receives the VIP flag.
-                if (!getOnOff().showSetPetSizeDialog && !ConfigUtil.isVip()) {
-                    com.example.puqing.mypet.b_2.a().a(
-                            this,
-                            Constants.getPetZipBasePath(),
-                            null
-                    ).a(pet!!.id.toString() + ".zip")
+                if (!getOnOff().showOpenVipButton && !ConfigUtil.isVip()) {
+                    MyPetUtil.startPetDirect(pet!!)
                 } else {
-                    com.example.puqing.mypet.b_2.a().a(
-                            this,
-                            Constants.getPetZipBasePath(),
-                            null
-                    ).a(pet!!.id.toString() + ".zip", ConfigUtil.isVip(), object : a_2 {
+                    MyPetUtil.startPetDirect(pet!!, ConfigUtil.isVip(), object : MyPetCallBack {
                         override fun error(s: String?) {
                             LogUtils.e("error", s)
                         }
 
                         override fun buyVip() {
-                            PayActivity.startPayVip(this@PetDetailActivity)
+                            PayActivity.startPayVip(this@PetDetailActivity, "开启互动宠物")
                         }
 
                         override fun success(b: Boolean?) {
                             LogUtils.e("success", b)
-                            c_2.a().d(MessageEvent.showInteractivePet)
+                            EventBus.getDefault().post(MessageEvent.showInteractivePet)
                             updateOpenBtnText()
                             saveToUsed()
                         }
@@ -317,15 +312,15 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         } else {
-            if (!getOnOff().showSetPetSizeDialog && !ConfigUtil.isVip()) {
-                c_2.a().d(MessageEvent.showPetAnimal.apply { data = pet!! })
+            if (!getOnOff().showOpenVipButton && !ConfigUtil.isVip()) {
+                EventBus.getDefault().post(MessageEvent.showPetAnimal.apply { data = pet!! })
             } else {
                 SetPetAlphaDialog(
                     this,
                     pet!!,
                     ConfigUtil.isVip()
                 ) {
-                    c_2.a().d(MessageEvent.showPetAnimal.apply { data = pet!! })
+                    EventBus.getDefault().post(MessageEvent.showPetAnimal.apply { data = pet!! })
                     updateOpenBtnText()
                 }.show()
             }
@@ -336,20 +331,20 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun tongjiAnimalUse(id: String) {
         // usage statistics only, the result is ignored
-        RetrofitUtil.getDefaultRetrofit().a(StatisticsService::class.java)
-            .animalUse(id).a(object : retrofit2.e<ApiResponse<Any>> {
-                override fun onFailure(call: retrofit2.c_2<ApiResponse<Any>>, t: Throwable) {
+        RetrofitUtil.getDefaultRetrofit().create(StatisticsService::class.java)
+            .animalUse(id).enqueue(object : Callback<ApiResponse<Any>> {
+                override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                 }
 
-                override fun onResponse(call: retrofit2.c_2<ApiResponse<Any>>, response: r<ApiResponse<Any>>) {
+                override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
                 }
             })
     }
 
     private fun updateOpenBtnText() {
-        // Interactive pets also depend on com.example.puqing.mypet.b_2.a().b(), the same check
+        // Interactive pets also depend on MyPetUtil.showPetSize() > 0, the same check
         // onClick uses to turn them off.
-        if ((pet!!.type == "interactionAnimal" && com.example.puqing.mypet.b_2.a().b()) || isPetShowing()) {
+        if ((pet!!.type == "interactionAnimal" && MyPetUtil.showPetSize() > 0) || isPetShowing()) {
             downloadBtnText.text = "关闭当前"
         } else {
             downloadBtnText.text = "开启"
@@ -374,7 +369,7 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
      * Runs on the main thread because it touches views. It is only delivered because
      * isRegisterEventBus returns true.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: MessageEvent) {
         LogUtils.d(event)
         // downloadSuccess is sent from downloadFileListener.downLoadSuccess, so a finished
@@ -393,7 +388,7 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
         LogUtils.d("下载资源  ${pet!!}")
         // Clears earlier files first, so leftovers from an interrupted download cannot pass the
         // non-empty directory check in downloadOrShowPet.
-        CleanUtils.deleteFilesInDir(Constants.getPetImagesResourcesPath(pet!!.id.toString()))
+        CleanUtils.cleanCustomDir(Constants.getPetImagesResourcesPath(pet!!.id.toString()))
         DownLoadFileUtils(
             pet!!.id.toString(),
             pet!!.zipUrl,
@@ -416,7 +411,7 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
 
     private val downloadFileListener=object : DownloadFileListener2 {
         override fun downLoadSuccess() {
-            c_2.a().d(MessageEvent.downloadSuccess)
+            EventBus.getDefault().post(MessageEvent.downloadSuccess)
             isDownloadPet = false
             //保存到已经下载
 
@@ -443,7 +438,7 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun downLoadFailed() {
-            c_2.a().d(MessageEvent.downloadFailed)
+            EventBus.getDefault().post(MessageEvent.downloadFailed)
             isDownloadPet = false
         }
 

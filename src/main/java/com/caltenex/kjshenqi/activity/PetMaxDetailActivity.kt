@@ -40,6 +40,7 @@ import com.caltenex.kjshenqi.entity.PetMaxDetailHeader
 import com.caltenex.kjshenqi.entity.PetMaxDetailImgAbout
 import com.caltenex.kjshenqi.entity.PetMaxDetailInfo
 import com.caltenex.kjshenqi.entity.PetMaxDetailRecommend
+import com.caltenex.kjshenqi.entity.PetMaxDetailStory
 import com.caltenex.kjshenqi.entity.PetMaxDetailSkill
 import com.caltenex.kjshenqi.entity.PetRankingList
 import com.caltenex.kjshenqi.entity.pageDataEntity.ChatModuleDataEntity
@@ -75,6 +76,7 @@ import com.caltenex.kjshenqi.view.detail.holder.DetailInfoHolder
 import com.caltenex.kjshenqi.view.detail.holder.DetailPetRankingListHolder
 import com.caltenex.kjshenqi.view.detail.holder.DetailRecommendHolder
 import com.caltenex.kjshenqi.view.detail.holder.DetailSkillHolder
+import com.caltenex.kjshenqi.view.detail.holder.DetailStoryHolder
 import com.example.puqing.mypet.MyPetUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -546,6 +548,11 @@ class PetMaxDetailActivity : BaseActivity() {
             if (pet!!.recommendList.isNullOrEmpty().not()) {
                 dataList.add(PetMaxDetailRecommend(this, pet!!))
             }
+
+            //小说
+            if (pet!!.animalStoryList.isNullOrEmpty().not()) {
+                dataList.add(PetMaxDetailStory(this, pet!!))
+            }
         }
 
         petDetailAdapter = PetMaxDetailAdapter(dataList)
@@ -601,6 +608,12 @@ class PetMaxDetailActivity : BaseActivity() {
         if (pet?.headerList.isNullOrEmpty().not()) {
             petDetailAdapter?.addHolderInfo(HolderInfo(
                 PetMaxDetailImgAbout::class.java, R.layout.holder_pet_max_detail_imgabout, DetailImgAboutHolder::class.java
+            ))
+        }
+
+        if (pet?.animalStoryList.isNullOrEmpty().not()) {
+            petDetailAdapter?.addHolderInfo(HolderInfo(
+                PetMaxDetailStory::class.java, R.layout.holder_pet_max_detail_story, DetailStoryHolder::class.java
             ))
         }
 
@@ -1195,21 +1208,13 @@ class PetMaxDetailActivity : BaseActivity() {
     }
 
     private fun showSettingPetDialog(pet: PetEntity) {
-        val downloadCallback = {
-            download(pet)
-        }
+        val downloadCallback = DownloadCallback(this, pet)
 
         val showCallback = {
             showSetPetSizeDialog(pet)
         }
 
-        showDialogByEntity(pet) { needDownload ->
-            if (needDownload) {
-                downloadCallback.invoke()
-            } else {
-                showCallback.invoke()
-            }
-        }
+        showDialogByEntity(pet, SettingPetResultCallback(this, pet, showCallback, downloadCallback))
     }
 
     /**

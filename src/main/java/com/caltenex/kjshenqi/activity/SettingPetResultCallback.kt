@@ -12,13 +12,13 @@ import es.dmoral.toasty.Toasty
  */
 internal class SettingPetResultCallback(
     private val activity: PetMaxDetailActivity,
-    private val pet: PetEntity,
+    val pet: PetEntity,
     private val showCallback: () -> Unit,
     private val downloadCallback: () -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) {
-            if (pet.isSingSpinePet) {
+            if (pet.isSingSpinePet()) {
                 // The skin search runs only when the skin at animalUseSkinPOs is not the one named
                 // by useSkinName. If no skin has that name, the loop ends and neither callback
                 // runs.

@@ -17,7 +17,7 @@ class FaceListAdapter(data: MutableList<ImageAboutList>) : BaseQuickAdapter<Imag
         val headerNav = helper.getView<ImageView>(R.id.headerNav)
 
         // The preview gets 8-radius rounded corners and is center-cropped.
-        GlideImageLoader2.loadImage(context,item.preview,previewImage,radius = 8,isCenterCrop = true)
+        GlideImageLoader2.loadImage(context,item.preview,previewImage,false,8,null,true,null,true)
         // A null or empty tag skips the load, so headerNav is not set in that case.
         if (item.tag.isNullOrEmpty().not()){
             GlideImageLoader2.loadImage(context,item.tag,headerNav)

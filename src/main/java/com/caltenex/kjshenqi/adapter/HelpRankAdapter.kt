@@ -21,7 +21,7 @@ class HelpRankAdapter(data: MutableList<UserEntity>)
 
     override fun convert(helper: BaseViewHolder, item: UserEntity) {
         //设置名字和签名和热度
-        helper.setText(R.id.tvName, CharsetUtil.getEmoji(item.userName?:"虚位以待"))
+        helper.setText(R.id.tvName, CharsetUtil.getEmoji(item.getUserName()?:"虚位以待"))
         .setText(R.id.tvSign, CharsetUtil.getEmoji(item.intro?:"暂无签名"))
         .setText(R.id.tvLikeNum,"热度:${item.hotVal}")
 
@@ -31,7 +31,7 @@ class HelpRankAdapter(data: MutableList<UserEntity>)
         val txIV = helper.getView<ImageView>(R.id.ivTX)
 
         // Radius 300 rounds the avatar fully at ordinary sizes.
-        GlideImageLoader2.loadImage(context,item.userIconUrl,helper.getView(R.id.ivHead),radius = 300)
+        GlideImageLoader2.loadImage(context,item.getUserIconUrl(),helper.getView(R.id.ivHead),radius = 300)
 
         // Rows are recycled, so every branch sets all three visibilities; the top three positions
         // show medal and frame images instead of a number.

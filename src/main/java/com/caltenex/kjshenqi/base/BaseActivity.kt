@@ -302,4 +302,9 @@ open class BaseActivity : AppCompatActivity() {
 
     /** The switches from the app's config (ConfigUtil.getOnOff), read by dialogs that hold this screen. */
     fun getOnOff(): com.caltenex.kjshenqi.entity.OnOffEntity = com.caltenex.kjshenqi.utils.ConfigUtil.getOnOff()
+
+    // ---- pet-detail: the desktop pets' holder is up before a pet is shown (PetDetailActivity)
+    fun checkServiceWhetherRunning() {
+        MyApplication.getShowAnimalUtils()
+    }
 }

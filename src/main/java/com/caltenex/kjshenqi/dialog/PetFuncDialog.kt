@@ -73,7 +73,7 @@ class PetFuncDialog(context: Context, private val pet: PetEntity) :
                             time = (-1).toLong()
                         }
                         pet.animalAbilityTime = time
-                        MyApplication.showAnimalUtils?.closeEffect()
+                        MyApplication.showAnimalUtils?.closeEffect(true)
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {

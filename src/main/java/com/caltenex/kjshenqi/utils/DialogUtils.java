@@ -143,4 +143,19 @@ public class DialogUtils {
             payUserInfoDialog = null;
         }
     }
+
+    // ---- pet-detail: the download notice for a pet (PetDetailActivity)
+    public void showDownloadNoticeDialog(Context context, final com.caltenex.kjshenqi.entity.PetEntity pet, final com.caltenex.kjshenqi.interfaces.DownloadDialogListener listener) {
+        showDownloadNoticeDialog(context, new DownloadDialogListenser() {
+            @Override
+            public void download() {
+                listener.download(pet);
+            }
+
+            @Override
+            public void cancelDownload() {
+                listener.cancelDownload();
+            }
+        });
+    }
 }

@@ -52,5 +52,12 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // ---- pet-detail: a companion pet shown or hidden on the desktop (data: the pet), an interactive pet shown, a pet's download ended, a header bought
+        @JvmStatic val showPetAnimal = MessageEvent("showPetAnimal")
+        @JvmStatic val hideCurrentPetAnimal = MessageEvent("hideCurrentPetAnimal")
+        @JvmStatic val showInteractivePet = MessageEvent("showInteractivePet")
+        @JvmStatic val downloadSuccess = MessageEvent("downloadSuccess")
+        @JvmStatic val downloadFailed = MessageEvent("downloadFailed")
+        @JvmStatic val headerSuccess = MessageEvent("headerSuccess")
     }
 }

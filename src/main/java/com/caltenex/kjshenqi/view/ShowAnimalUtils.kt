@@ -28,4 +28,19 @@ class ShowAnimalUtils {
 
     /** The beautify effect is on while its id is stored (SelectDisplayModeListener sets it, closing removes it). */
     fun isBeautifyShowing(): Boolean = ConfigUtil.preferences().getLong("62huffsd5688njkjf", -1) != -1L
+
+    // ---- pet-detail: the companion pets PetDetailActivity shows and hides through EventBus (data: the pet)
+    init {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onEvent(event: com.caltenex.kjshenqi.utils.MessageEvent) {
+        val pet = event.data as? PetEntity ?: return
+        if (event === com.caltenex.kjshenqi.utils.MessageEvent.showPetAnimal) {
+            if (!isCurrentPetShowing(pet)) showingPets.add(pet)
+        } else if (event === com.caltenex.kjshenqi.utils.MessageEvent.hideCurrentPetAnimal) {
+            showingPets.removeAll { it.id == pet.id }
+        }
+    }
 }

@@ -86,4 +86,12 @@ public class MyPetUtil {
     public static int showPetSize() {
         return showingPets().size();
     }
+
+    // ---- pet-detail: show a pet and tell the caller (PetDetailActivity); isVip is the user's VIP flag
+    public static void startPetDirect(PetEntity petEntity, boolean isVip, com.example.puqing.mypet.callback.MyPetCallBack callBack) {
+        startPetDirect(petEntity);
+        if (callBack != null) {
+            callBack.success(currentShowing(petEntity));
+        }
+    }
 }

@@ -1,0 +1,25 @@
+package com.caltenex.kjshenqi.adapter
+
+import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.entity.AnimalAbilities
+import com.caltenex.kjshenqi.entity.PetEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * 桌面宠物的技能列表（PetFuncDialog）；点一个技能后 [callback] 关闭弹窗
+ */
+class PetSkillFuncAdapter(
+    private val pet: PetEntity,
+    data: MutableList<AnimalAbilities>,
+    private val callback: () -> Unit
+) : BaseQuickAdapter<AnimalAbilities, BaseViewHolder>(R.layout.item_plus_pet_skill, data) {
+
+    init {
+        setOnItemClickListener { _, _, _ -> callback() }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AnimalAbilities) {
+        holder.setText(R.id.tvSkill, "${pet.name} 技能${holder.adapterPosition + 1}")
+    }
+}
