@@ -54,5 +54,12 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
         // pets-home: the rank module asks the home to show the rank page
         @JvmStatic val switchRankFragment = MessageEvent("switchRankFragment")
+        // ---- pet-detail: a companion pet shown or hidden on the desktop (data: the pet), an interactive pet shown, a pet's download ended, a header bought
+        @JvmStatic val showPetAnimal = MessageEvent("showPetAnimal")
+        @JvmStatic val hideCurrentPetAnimal = MessageEvent("hideCurrentPetAnimal")
+        @JvmStatic val showInteractivePet = MessageEvent("showInteractivePet")
+        @JvmStatic val downloadSuccess = MessageEvent("downloadSuccess")
+        @JvmStatic val downloadFailed = MessageEvent("downloadFailed")
+        @JvmStatic val headerSuccess = MessageEvent("headerSuccess")
     }
 }
