@@ -36,8 +36,7 @@ class ExChangePetFragmentModuleAdapter(
             context,
             backgroundImage,
             helper.getViewOrNull(R.id.backgroundImage),
-            isCircle = false,
-            isGif = false
+            isCircle = false
         )
         GlideImageLoader2.loadImage(
             context,

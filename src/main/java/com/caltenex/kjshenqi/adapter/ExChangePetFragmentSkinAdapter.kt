@@ -38,8 +38,7 @@ class ExChangePetFragmentSkinAdapter(
             context,
             backgroundImage,
             helper.getViewOrNull(R.id.backgroundImage),
-            isCircle = false,
-            isGif = false
+            isCircle = false
         )
         GlideImageLoader2.loadImage(
             context,

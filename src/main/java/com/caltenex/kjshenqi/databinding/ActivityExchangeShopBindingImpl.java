@@ -28,7 +28,7 @@ public class ActivityExchangeShopBindingImpl extends ActivityExchangeShopBinding
         sViewsWithIds.put(R.id.imageView82, 7);
         sViewsWithIds.put(R.id.imageView86, 8);
         sViewsWithIds.put(R.id.imageView88, 9);
-        sViewsWithIds.put(2131233236, 10);
+        sViewsWithIds.put(R.id.textUniversal, 10);
         sViewsWithIds.put(R.id.viewPager2, 11);
         sViewsWithIds.put(R.id.imageView96, 12);
         sViewsWithIds.put(R.id.imageView97, 13);

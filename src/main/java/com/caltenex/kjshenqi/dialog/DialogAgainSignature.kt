@@ -54,13 +54,13 @@ class DialogAgainSignature(val mContext: BaseActivity, val entity: SignNewDataEn
             // DialogGetGift opens with isSignAgain = true and makes the request itself. Otherwise
             // LackCoinDialog is shown.
             if (ConfigUtil.getUserInfo().coin >= ConfigUtil.getConfigData().buQianCoin) {
-                mContext.showLoadingDialog("正在加载")
+                (mContext as BaseActivity).showLoadingDialog("正在加载")
                 // Back and outside taps are blocked here. DialogGetGift still sends a request from
                 // onDismiss, however it is closed.
                 XPopup.Builder(mContext)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
-                    .asCustom(DialogGetGift(mContext, ConfigUtil.isVip(), entity,true))
+                    .asCustom(DialogGetGift(mContext as BaseActivity, ConfigUtil.isVip(), entity,true))
                     .show()
             } else {
                 XPopup.Builder(mContext)
@@ -85,20 +85,20 @@ class DialogAgainSignature(val mContext: BaseActivity, val entity: SignNewDataEn
         DailyAttendanceUtils.getRegisterGiftV1(doubleAward, supplyRegist,
             object : RequestListener2 {
                 override fun onFailure(message: String?) {
-                    mContext.closeLoadingDialog()
+                    (mContext as BaseActivity).closeLoadingDialog()
                     Toasty.warning(context, message.toString()).show()
                     MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                     dismiss()
                 }
 
                 override fun onResponse(t: Any?) {
-                    val resp = t as? ApiResponse
+                    val resp = t as? ApiResponse<*>
                     if (resp == null) {
                         Toasty.warning(context, "补签失败").show()
                         MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                         dismiss()
                     }
-                    mContext.closeLoadingDialog()
+                    (mContext as BaseActivity).closeLoadingDialog()
                     // A 500209 status gets the same LackCoinDialog as the local balance check.
                     if (resp!!.status == 500209) {
                         XPopup.Builder(mContext)

@@ -97,7 +97,7 @@ class DialogGetGift(
             }
             R.id.btnConfirmGet ->{//非双倍领取奖励种类时领取按钮被此id覆盖,这时双倍领取按钮被隐藏
                 //只管领取
-                mContext.showLoadingDialog("正在加载")
+                (mContext as BaseActivity).showLoadingDialog("正在加载")
                 // This rechecks VIP through ConfigUtil rather than the constructor flag. It never
                 // clears doubleAward, so a double earned by watching the ad survives this tap.
                 if (ConfigUtil.isVip() && entity.vipDouble == 1) {
@@ -109,7 +109,7 @@ class DialogGetGift(
                 if (ClickUtils.isDoubleClick()) return
                 if (isVip) return//VIP所有奖励均支持双倍领取，不会进入此方法
                 MobclickAgent.onEvent(mContext, "sign-reward-receive-double")
-                mContext.loadRewardVideoAd({
+                (mContext as BaseActivity).loadRewardVideoAd({
                     // A finished video only switches the UI to the confirm button and sets
                     // doubleAward. The request goes out on the confirm tap, or on dismiss.
                     if (it) {
@@ -156,7 +156,7 @@ class DialogGetGift(
         DailyAttendanceUtils.getRegisterGiftV1(doubleAward,supplyRegist,
             object : RequestListener2 {
                 override fun onFailure(message: String?) {
-                    mContext.closeLoadingDialog()
+                    (mContext as BaseActivity).closeLoadingDialog()
                     Toasty.warning(context, "签到失败").show()
                     MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                     dismiss()
@@ -167,13 +167,13 @@ class DialogGetGift(
                 override fun onResponse(t: Any?) {
                     findViewById<TextView>(R.id.btnGeneralGet).isClickable = true
                     findViewById<TextView>(R.id.btnConfirmGet).isClickable = true
-                    val resp = t as? ApiResponse
+                    val resp = t as? ApiResponse<*>
                     if (resp == null) {
                         Toasty.warning(context, "签到失败").show()
                         MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                         dismiss()
                     }
-                    mContext.closeLoadingDialog()
+                    (mContext as BaseActivity).closeLoadingDialog()
                     if (resp!!.status == 500209) {
                         XPopup.Builder(mContext)
                             .asCustom(LackCoinDialog(mContext))

@@ -52,5 +52,8 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // rewards: sign-in (DialogGetGift, DialogAgainSignature) and the exchange shop's universal fragment count
+        @JvmStatic val signSuccess = MessageEvent("signSuccess")
+        @JvmStatic val updateFragmentCount = MessageEvent("updateFragmentCount")
     }
 }

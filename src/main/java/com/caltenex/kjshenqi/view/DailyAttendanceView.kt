@@ -101,7 +101,7 @@ class DailyAttendanceView : LinearLayout {
                     }
                 }
 
-                val bgViews = listOf<DailyAttendanceBgView?>(
+                val bgViews = listOf<DialogNewChehckInPopBgView?>(
                     findViewById(R.id.bg1),
                     findViewById(R.id.bg2),
                     findViewById(R.id.bg3),

@@ -2,6 +2,7 @@ package com.caltenex.kjshenqi.request.services
 
 import com.caltenex.kjshenqi.entity.DailyAttendanceEntity
 import com.caltenex.kjshenqi.entity.SignResultEntity
+import com.caltenex.kjshenqi.entity.SignResult2Entity
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import retrofit2.Call
@@ -31,4 +32,14 @@ interface DailyAttendanceService {
         @Query("uid") uid: String = ConfigUtil.getUserInfo()?.id.toString()
     ): Call<ApiResponse<DailyAttendanceEntity?>>
 
+    /**
+     * 签到领奖（DialogGetGift / DialogAgainSignature）: doubleAward doubles the day's coins,
+     * supplyRegist makes up a missed day for coins.
+     */
+    @POST("popWindow/getRegisterGiftV1")
+    fun getRegisterGiftV1(
+        @Query("doubleAward") doubleAward: Boolean,
+        @Query("supplyRegist") supplyRegist: Boolean,
+        @Query("uid") uid: String = ConfigUtil.getUserInfo()?.id.toString()
+    ): Call<ApiResponse<SignResult2Entity?>>
 }

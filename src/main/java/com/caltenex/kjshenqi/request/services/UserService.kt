@@ -3,6 +3,7 @@ package com.caltenex.kjshenqi.request.services
 import com.caltenex.kjshenqi.entity.UserEntity
 import com.caltenex.kjshenqi.entity.ClearRedPointEntity
 import com.caltenex.kjshenqi.entity.SepcialFragement2GoodsEntity
+import com.caltenex.kjshenqi.entity.QueryFrageMentEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MyBackpackPageEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.RechargeMengCoinEntity
 import com.caltenex.kjshenqi.request.base.ApiResponse
@@ -113,4 +114,9 @@ interface UserService {
         @Query("birth") birth: Long?,
         @Query("intro") intro: String?
     ): Call<ApiResponse<UserEntity>>
+
+    // rewards: the exchange shop
+    /** The pets (type 567) or skins (568) to exchange for fragments, with the user's universal fragments (ExChangeShopFragment). */
+    @POST("ownerGood/queryFrageMent")
+    fun queryFrageMent(@Query("type") type: Int): Call<ApiResponse<QueryFrageMentEntity>>
 }

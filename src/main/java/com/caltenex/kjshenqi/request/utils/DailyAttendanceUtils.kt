@@ -9,6 +9,7 @@ import com.caltenex.kjshenqi.dialog.LoadingDialog
 import com.caltenex.kjshenqi.dialog.SignAwardDialog
 import com.caltenex.kjshenqi.entity.DailyAttendanceEntity
 import com.caltenex.kjshenqi.entity.SignResultEntity
+import com.caltenex.kjshenqi.entity.SignResult2Entity
 import com.caltenex.kjshenqi.request.RequestListener2
 import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
@@ -74,6 +75,24 @@ object DailyAttendanceUtils {
                 }
             }
 
+        })
+    }
+
+    /**
+     * The sign-in of the seven-day gift dialogs: the listener gets the whole ApiResponse (its status
+     * tells success, 500209 not enough coins, or the server's reason), or onFailure on a network
+     * error.
+     */
+    fun getRegisterGiftV1(doubleAward: Boolean, supplyRegist: Boolean, listener: RequestListener2?) {
+        val service: DailyAttendanceService = RetrofitUtil.getDefaultRetrofit().create(DailyAttendanceService::class.java)
+        service.getRegisterGiftV1(doubleAward, supplyRegist).enqueue(object : Callback<ApiResponse<SignResult2Entity?>> {
+            override fun onFailure(call: Call<ApiResponse<SignResult2Entity?>>, t: Throwable) {
+                listener?.onFailure(t.message)
+            }
+
+            override fun onResponse(call: Call<ApiResponse<SignResult2Entity?>>, response: Response<ApiResponse<SignResult2Entity?>>) {
+                listener?.onResponse(response.body())
+            }
         })
     }
 

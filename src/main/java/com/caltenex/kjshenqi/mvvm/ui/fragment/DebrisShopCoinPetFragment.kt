@@ -43,7 +43,7 @@ class DebrisShopCoinPetFragment : BaseFragment<DebrisShopCoinPetVM, FragmentDebr
     }
 
     override fun lazyLoadData() {
-        mViewModel.queryCoinPet(loadingType = 1)
+        mViewModel.queryCoinPet()
     }
 
     override fun initListener() {

@@ -1,0 +1,62 @@
+package com.caltenex.kjshenqi.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.entity.DailyAttendanceEntity;
+import com.caltenex.kjshenqi.entity.SignNewDataEntity;
+import com.caltenex.kjshenqi.view.DailyAttendanceView;
+import com.caltenex.kjshenqi.view.DialogNewChehckInPop;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The seven-day check-in cards: signed days covered, today's card picked out, VIP doubles marked. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInCardTest {
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theCardMarksSignedDaysAndPicksTheFirstUnsignedOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogNewChehckInPop card = new DialogNewChehckInPop(activity);
+        int[] status = {1, 1, 2, 2, 0, 0, 0};
+        List<SignNewDataEntity> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) days.add(new SignNewDataEntity(null, "第" + (i + 1) + "份", i == 6 ? 1 : 0, status[i]));
+        card.initViews(days);
+
+        assertEquals(View.VISIBLE, card.findViewById(R.id.bg1).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.bg3).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.bg5).getVisibility());
+        assertEquals(R.mipmap.sign_card_80_n, background(card.findViewById(R.id.day3Item)));
+        assertEquals(R.mipmap.sign_card_80_o, background(card.findViewById(R.id.day4Item)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ivDouble7).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ivDouble1).getVisibility());
+        assertEquals("第7份", ((TextView) card.findViewById(R.id.day7Name)).getText().toString());
+    }
+
+    @Test
+    public void theStripCoversTheSignedDaysAndShowsTheDaysCoins() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DailyAttendanceView strip = new DailyAttendanceView(activity);
+        TextView days = new TextView(activity);
+        strip.setSignDaysTextView(days);
+        strip.showDailyData(new DailyAttendanceEntity(List.of("10", "20", "30", "40", "50", "60", "70"), true, 3, 20260101L));
+
+        assertEquals("已连续签到3天", days.getText().toString());
+        assertEquals(View.VISIBLE, strip.findViewById(R.id.bg3).getVisibility());
+        assertEquals(View.GONE, strip.findViewById(R.id.bg4).getVisibility());
+        // day 3 has no coin text, so the third amount goes to day 4
+        assertEquals("30萌币", ((TextView) strip.findViewById(R.id.day4Text)).getText().toString());
+    }
+}

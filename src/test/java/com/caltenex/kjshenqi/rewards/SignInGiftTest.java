@@ -1,0 +1,113 @@
+package com.caltenex.kjshenqi.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.base.BaseActivity;
+import com.caltenex.kjshenqi.dialog.DialogAgainSignature;
+import com.caltenex.kjshenqi.dialog.DialogGetGift;
+import com.caltenex.kjshenqi.entity.SignNewDataEntity;
+import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInDialog;
+import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInRewardDialog;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.lxj.xpopup.XPopup;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.api.ApiStandIn;
+import standin.api.RewardShopFixture;
+
+/** The seven-day gift dialogs: a day's gift once a day, a missed day made up for coins. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInGiftTest {
+
+    private static BaseActivity signIn(long uid, int coin) {
+        UserEntity user = new UserEntity();
+        user.setId(uid);
+        user.setCoin(coin);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        return Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    private static Dialog showGift(BaseActivity activity, boolean again) throws Exception {
+        ShadowDialog.reset();
+        new XPopup.Builder(activity).asCustom(new DialogGetGift(activity, false, new SignNewDataEntity(null, "10萌币", 0, 0), again)).show();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theDaysGiftIsClaimedOnceADay() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long uid = RewardShopFixture.newUser(api, 0);
+        BaseActivity activity = signIn(uid, 0);
+        Dialog gift = showGift(activity, false);
+        assertTrue(StandIn.texts(gift.getWindow().getDecorView()).contains("10萌币"));
+        gift.findViewById(R.id.btnConfirmGet).performClick();
+        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 10));
+        assertEquals(10, RewardShopFixture.coin(api, uid));
+
+        // the same day again: refused with the server's reason, no coins
+        showGift(activity, false).findViewById(R.id.btnConfirmGet).performClick();
+        assertTrue(StandIn.waitFor(() -> "今天已经签到过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals(10, RewardShopFixture.coin(api, uid));
+    }
+
+    @Test
+    public void aMissedDayIsMadeUpForCoinsOnlyWithEnough() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long uid = RewardShopFixture.newUser(api, 30);
+        BaseActivity activity = signIn(uid, 30);
+        ShadowDialog.reset();
+        new XPopup.Builder(activity).asCustom(new DialogAgainSignature(activity, new SignNewDataEntity(null, "10萌币", 0, 0))).show();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否消耗25萌币进行补签"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSignAgain).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmGet) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmGet).performClick();
+        // 30 - 25 for the make-up + 10 for the day
+        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 15));
+        assertEquals(15, RewardShopFixture.coin(api, uid));
+
+        // 15 coins are not enough for another make-up: the lack-of-coins dialog, nothing asked
+        Thread.sleep(350); // past ClickUtils' double-click window
+        long asked = api.requests().stream().filter(r -> r.path.equals("popWindow/getRegisterGiftV1")).count();
+        ShadowDialog.reset();
+        new XPopup.Builder(activity).asCustom(new DialogAgainSignature(activity, new SignNewDataEntity(null, "10萌币", 0, 0))).show();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSignAgain).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("萌币不足")));
+        assertEquals(asked, api.requests().stream().filter(r -> r.path.equals("popWindow/getRegisterGiftV1")).count());
+    }
+
+    @Test
+    public void theSignInDialogsBindTheirButtons() throws Exception {
+        BaseActivity activity = signIn(1001, 0);
+        AtomicInteger signs = new AtomicInteger();
+        SignInDialog signInDialog = new SignInDialog(activity);
+        signInDialog.setOnSignInClickListener(() -> { signs.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(activity).asCustom(signInDialog).show();
+        StandIn.waitFor(() -> true);
+        signInDialog.findViewById(R.id.imageSingIn).performClick();
+        assertEquals(1, signs.get());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        AtomicInteger more = new AtomicInteger();
+        SignInRewardDialog reward = new SignInRewardDialog(activity);
+        reward.setOnMoreClickListener(() -> { more.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(activity).asCustom(reward).show();
+        StandIn.waitFor(() -> true);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        reward.findViewById(R.id.imageMore).performClick();
+        assertEquals(1, more.get());
+        assertTrue(!shown.isShowing());
+    }
+}

@@ -1,0 +1,89 @@
+package com.caltenex.kjshenqi.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.base.BaseActivity;
+import com.caltenex.kjshenqi.dialog.DiscountDialog;
+import com.caltenex.kjshenqi.dialog.VipToStayNDialog;
+import com.caltenex.kjshenqi.entity.DiscountsEntity;
+import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.lxj.xpopup.XPopup;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The VIP offers: the size-change prompt and the discount card lead to paying, which stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipOfferDialogsTest {
+
+    private static BaseActivity signIn() throws Exception {
+        StandIn.get();
+        UserEntity user = new UserEntity();
+        user.setId(1001);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        return Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    private static View show(BaseActivity activity, com.lxj.xpopup.core.BasePopupView popup) throws Exception {
+        ShadowDialog.reset();
+        new XPopup.Builder(activity).asCustom(popup).show();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theSizePromptOpensThePayPage() throws Exception {
+        BaseActivity activity = signIn();
+        ConfigUtil.INSTANCE.saveIsNew(false);
+        View prompt = show(activity, new VipToStayNDialog(activity, VipToStayNDialog.TYPE_CHANGE, null));
+        assertTrue(StandIn.texts(prompt).contains("开通会员"));
+        prompt.findViewById(R.id.btnRight).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenVipCentreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("调整大小", next.getStringExtra("from"));
+        assertTrue(!ConfigUtil.INSTANCE.isVip());
+    }
+
+    @Test
+    public void aNewUserSkipsPayingOnceThenIsOfferedIt() throws Exception {
+        BaseActivity activity = signIn();
+        ConfigUtil.INSTANCE.saveIsNew(true);
+        List<Integer> chosen = new ArrayList<>();
+        View prompt = show(activity, new VipToStayNDialog(activity, VipToStayNDialog.TYPE_CHANGE, i -> { chosen.add(i); return kotlin.Unit.INSTANCE; }));
+        assertTrue(StandIn.texts(prompt).contains("容我试试看"));
+        prompt.findViewById(R.id.btnRight).performClick();
+        assertEquals(List.of(2), chosen);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        View again = show(activity, new VipToStayNDialog(activity, VipToStayNDialog.TYPE_CHANGE, null));
+        assertTrue(StandIn.texts(again).contains("开通会员"));
+    }
+
+    @Test
+    public void theDiscountCardLeadsToAnUnpaidVipOrder() throws Exception {
+        BaseActivity activity = signIn();
+        View card = show(activity, new DiscountDialog(activity, new DiscountsEntity(7, "", 3661, 8f, false)));
+        assertTrue(StandIn.texts(card).contains("8折VIP开通券"));
+        card.findViewById(R.id.b_use).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("折扣卡")));
+        View buy = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StandIn.texts(buy).contains("使用折扣卡：8.0折"));
+        buy.findViewById(R.id.btnPay).performClick();
+        assertTrue(StandIn.waitFor(() -> "未安装微信, 请先安装微信!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(!ConfigUtil.INSTANCE.isVip());
+    }
+}
