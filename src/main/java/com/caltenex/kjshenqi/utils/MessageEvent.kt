@@ -61,5 +61,8 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val downloadSuccess = MessageEvent("downloadSuccess")
         @JvmStatic val downloadFailed = MessageEvent("downloadFailed")
         @JvmStatic val headerSuccess = MessageEvent("headerSuccess")
+        // rewards: sign-in (DialogGetGift, DialogAgainSignature) and the exchange shop's universal fragment count
+        @JvmStatic val signSuccess = MessageEvent("signSuccess")
+        @JvmStatic val updateFragmentCount = MessageEvent("updateFragmentCount")
     }
 }
