@@ -55,6 +55,7 @@ public final class MvvmRoutes {
         api.routes.put("signIn/signInQuery", r::signInQuery);
         api.routes.put("signIn/signInAward", r::signInAward);
         api.routes.put("redEnvelope/redEnvelopeCoin", r::redEnvelopeCoin);
+        api.routes.put("redEnvelope/redEnvelopeDebris", r::redEnvelopeDebris);
         api.routes.put("redEnvelope/redPacketAdCount", p -> {
             JsonObject u = api.user(p, "uid");
             return u == null ? ApiStandIn.fail(401, "请先登录") : ApiStandIn.ok(r.envelopes.getOrDefault(r.dayKey(u), 0));
@@ -173,6 +174,27 @@ public final class MvvmRoutes {
         int amount = 10 + opened % 5 * 10;
         u.addProperty("coin", ApiStandIn.lng(u, "coin") + amount);
         return ApiStandIn.ok(amount);
+    }
+
+    /** Debris of a red envelope (type 5 skin, 6 pet, 7 universal), within the same daily limit as coins. */
+    private ApiStandIn.Reply redEnvelopeDebris(Map<String, String> p) {
+        JsonObject u = api.user(p, "uid");
+        if (u == null) return ApiStandIn.fail(401, "请先登录");
+        String[] names = {"皮肤碎片", "宠物碎片", "万能碎片"};
+        int type = ApiStandIn.num(p, "type", 0);
+        if (type < 5 || type > 7) return ApiStandIn.fail(400, "没有该类型的红包");
+        int opened = envelopes.getOrDefault(dayKey(u), 0);
+        if (opened >= seed.get("redEnvelopeDailyLimit").getAsInt()) return ApiStandIn.fail(UPPER_LIMIT, "今天的红包已经领完了");
+        envelopes.put(dayKey(u), opened + 1);
+        int count = 1 + opened % 3;
+        String key = "redEnvelopeDebris" + type;
+        u.addProperty(key, ApiStandIn.lng(u, key) + count);
+        JsonObject o = new JsonObject();
+        o.addProperty("fragmentCount", count);
+        o.addProperty("fragmentImg", (String) null);
+        o.addProperty("name", names[type - 5]);
+        o.addProperty("type", String.valueOf(type));
+        return ApiStandIn.ok(o);
     }
 
     /** Checks the sign as the app makes it (TouTiaoSign) with the shared key, then records the event. */

@@ -22,7 +22,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class MainActivity : BaseActivity() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
-        "宠物" to { PetFragment2() }
+        "宠物" to { PetFragment2() },
+        "乐园" to { com.caltenex.kjshenqi.mvvm.ui.fragment.HomeAmusementParkFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private var current = -1
@@ -40,6 +41,7 @@ class MainActivity : BaseActivity() {
         }
         selectTab(intent.getIntExtra("position", 0))
         LiveEventBus.get<Any>("switchPet").observe(this) { selectTab(0) }
+        observeOpenRedEnvelope()
     }
 
     private fun selectTab(position: Int) {
@@ -71,5 +73,12 @@ class MainActivity : BaseActivity() {
     /** The login dialog, for the pages of the home (they cast their activity to MainActivity). */
     override fun showLoginDialog() {
         showLoginDialog("main")
+    }
+
+    // ---- mvvm: "openRedEnvelope" (turntable, VIP centre, pet detail, H5 games, banners) opens the red-envelope chat
+    private fun observeOpenRedEnvelope() {
+        LiveEventBus.get<Any>("openRedEnvelope").observe(this) {
+            startActivity(Intent(this, com.caltenex.kjshenqi.mvvm.ui.activity.RedEnvelopesChatActivity::class.java))
+        }
     }
 }
