@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The red-envelope chat, from MainActivity's "openRedEnvelope" to the reward screen. */
@@ -96,5 +99,23 @@ public class RedEnvelopeTest {
         assertTrue(StandIn.waitFor(() -> "今天的红包已经领完了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(StandIn.texts(activity.mDataBinding.recyclerView.getChildAt(0)).get(0).contains("点击领取"));
+    }
+
+    /** The amusement park tab opens the chat; a guest (registered by IMEI) is asked to log in instead. */
+    @Test
+    public void theAmusementParkOpensTheChatButAGuestIsAskedToLogIn() throws Exception {
+        logIn(1001);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(1).performClick();
+        StandIn.waitFor(() -> main.findViewById(R.id.imageView94) != null);
+        main.findViewById(R.id.imageView94).performClick();
+        assertEquals(RedEnvelopesChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        UserEntity guest = ConfigUtil.INSTANCE.getUserInfo();
+        guest.setRegisterByImei(true);
+        ConfigUtil.INSTANCE.saveUserInfo(guest);
+        main.findViewById(R.id.imageView94).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
