@@ -59,6 +59,12 @@ final class SocialRoutes {
         api.routes.put("social/getLikeOrNoLike", r::like);
         api.routes.put("social/report", r::report);
         api.routes.put("social/getMsgDetail", r::messages);
+        api.routes.put("social/getMsgStatus", r::msgStatus);
+        api.routes.put("social/getDynamicList", r::dynamicList);
+        api.routes.put("danmu/sendDanmu", r::sendDanmu);
+        api.routes.put("danmu/doAction", r::danmuAction);
+        api.routes.put("feedback/queryNoRead", r::feedbackNoRead);
+        api.routes.put("feedback/queryReply", r::feedbackReplies);
         api.routes.put("share/getShareData", p -> ApiStandIn.ok(r.seed.getAsJsonObject("share")));
     }
 
@@ -269,13 +275,23 @@ final class SocialRoutes {
         JsonObject u = api.user(p, "uid");
         if (u == null) return ApiStandIn.fail(401, "请先登录");
         long uid = ApiStandIn.lng(u, "id");
+        int type = ApiStandIn.num(p, "type", 567);
+        List<JsonObject> out = inbox(uid, type);
+        seen.put(uid + "|" + type, out.size());
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", ApiStandIn.page(out, p));
+        page.put("total", out.size());
+        return ApiStandIn.ok(page);
+    }
+
+    private List<JsonObject> inbox(long uid, int type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject post : posts.values()) {
             long themeId = ApiStandIn.lng(post, "themeId");
             boolean mine = ApiStandIn.lng(post, "userId") == uid;
             JsonArray img = post.getAsJsonArray("img");
             String themeImg = img.size() == 0 ? null : ApiStandIn.str(img.get(0).getAsJsonObject(), "imgUrl");
-            if (ApiStandIn.num(p, "type", 567) == 568) {
+            if (type == 568) {
                 if (!mine) continue;
                 for (Map.Entry<String, Long> like : likes.entrySet()) {
                     long from = Long.parseLong(like.getKey().substring(0, like.getKey().indexOf('|')));
@@ -317,9 +333,102 @@ final class SocialRoutes {
             }
         }
         out.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(ApiStandIn.str(o, "createTime"))).reversed());
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", ApiStandIn.page(out, p));
-        page.put("total", out.size());
-        return ApiStandIn.ok(page);
+        return out;
+    }
+
+    // ---- the message centre's counts, the square's post lists, danmakus and feedback replies
+
+    /** How many messages of each kind ("uid|type") the user has already listed. */
+    private final Map<String, Integer> seen = new LinkedHashMap<>();
+    /** Danmakus by id: petId, uid, content, color, time, type; likes and reports by "id|uid". */
+    final Map<Long, Map<String, String>> danmakus = new LinkedHashMap<>();
+    private final Map<String, String> danmakuActions = new LinkedHashMap<>();
+
+    private ApiStandIn.Reply msgStatus(Map<String, String> p) {
+        JsonObject u = api.user(p, "uid");
+        if (u == null) return ApiStandIn.fail(401, "请先登录");
+        long uid = ApiStandIn.lng(u, "id");
+        Map<String, Object> o = new LinkedHashMap<>();
+        int unread = 0, count = 0;
+        for (JsonObject f : feedback(uid)) {
+            count++;
+            if (f.has("replyContent") && !f.get("read").getAsBoolean()) unread++;
+        }
+        o.put("adviceUnread", unread);
+        o.put("adviceCount", count);
+        o.put("commentReplayTotal", inbox(uid, 567).size() - seen.getOrDefault(uid + "|567", 0));
+        o.put("userLikeTotal", inbox(uid, 568).size() - seen.getOrDefault(uid + "|568", 0));
+        return ApiStandIn.ok(o);
+    }
+
+    private ApiStandIn.Reply dynamicList(Map<String, String> p) {
+        List<JsonObject> all = new ArrayList<>(posts.values());
+        if (ApiStandIn.num(p, "type", 0) != 1) return pageOf(all, p);
+        all.sort(Comparator.comparing((JsonObject o) -> ApiStandIn.str(o, "createTime")).reversed());
+        all.sort(Comparator.comparing((JsonObject o) -> likeCount(ApiStandIn.lng(o, "themeId"))).reversed());
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject post : ApiStandIn.page(all, p)) views.add(postView(post, viewer(p)));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", views);
+        out.put("total", all.size());
+        return ApiStandIn.ok(out);
+    }
+
+    private ApiStandIn.Reply sendDanmu(Map<String, String> p) {
+        JsonObject u = api.user(p, "uid");
+        if (u == null) return ApiStandIn.fail(401, "请先登录");
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) return ApiStandIn.fail(400, "内容不能为空");
+        Long petId = ApiStandIn.lng(p, "petId");
+        if (petId == null || !api.pets.containsKey(petId)) return ApiStandIn.fail(400, "宠物不存在");
+        if (ApiStandIn.num(p, "type", 0) == 1 && ApiStandIn.lng(u, "vip") != 1) return ApiStandIn.fail(403, "非会员");
+        synchronized (danmakus) {
+            long id = danmakus.size() + 1;
+            Map<String, String> d = new LinkedHashMap<>(p);
+            d.put("uid", String.valueOf(ApiStandIn.lng(u, "id")));
+            danmakus.put(id, d);
+            return ApiStandIn.ok(id);
+        }
+    }
+
+    private ApiStandIn.Reply danmuAction(Map<String, String> p) {
+        JsonObject u = api.user(p, "uid");
+        if (u == null) return ApiStandIn.fail(401, "请先登录");
+        Long id = ApiStandIn.lng(p, "id");
+        String type = p.get("type");
+        if (id == null || !danmakus.containsKey(id)) return ApiStandIn.fail(404, "弹幕不存在");
+        if (!"0".equals(type) && !"1".equals(type)) return ApiStandIn.fail(400, "type");
+        String key = id + "|" + ApiStandIn.lng(u, "id") + "|" + type;
+        if (danmakuActions.containsKey(key)) return ApiStandIn.fail(400, "0".equals(type) ? "已点赞" : "已举报");
+        danmakuActions.put(key, type);
+        return ApiStandIn.ok(null);
+    }
+
+    private List<JsonObject> feedback(long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("feedback"))
+            if (ApiStandIn.lng(e.getAsJsonObject(), "userId") == uid) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private ApiStandIn.Reply feedbackNoRead(Map<String, String> p) {
+        Long uid = viewer(p);
+        int n = 0;
+        for (JsonObject f : feedback(uid == null ? 0 : uid)) if (f.has("replyContent") && !f.get("read").getAsBoolean()) n++;
+        return ApiStandIn.ok(n);
+    }
+
+    private ApiStandIn.Reply feedbackReplies(Map<String, String> p) {
+        Long uid = viewer(p);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : feedback(uid == null ? 0 : uid)) {
+            JsonObject o = new JsonObject();
+            o.add("advice", f.get("advice"));
+            o.add("replyContent", f.get("replyContent"));
+            o.add("replytime", f.get("replytime"));
+            out.add(o);
+            f.addProperty("read", true);
+        }
+        return ApiStandIn.ok(out);
     }
 }

@@ -12,17 +12,24 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.cat.activity.AdoptionActivity
 import com.caltenex.kjshenqi.cat.activity.CatInformationActivity
 import com.caltenex.kjshenqi.cat.util.StatusUtil
+import com.caltenex.kjshenqi.fragment.GameFragment
+import com.caltenex.kjshenqi.fragment.MyInfoFragment
 import com.caltenex.kjshenqi.fragment.PetFragment2
+import com.caltenex.kjshenqi.fragment.SocialFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The home: one tab a page, chosen in the bottom bar or by the extra "position"; "switchPet"
- * posted on LiveEventBus brings the pet page forward.
+ * and "switchRank" posted on LiveEventBus bring the pet page (with its ranking) forward,
+ * "switchSign" opens the sign-in.
  */
 class MainActivity : BaseActivity() {
 
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
-        "宠物" to { PetFragment2() }
+        "宠物" to { PetFragment2() },
+        "次元" to { SocialFragment() },
+        GameFragment.titleName to { GameFragment() },
+        "我的" to { MyInfoFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private var current = -1
@@ -40,6 +47,8 @@ class MainActivity : BaseActivity() {
         }
         selectTab(intent.getIntExtra("position", 0))
         LiveEventBus.get<Any>("switchPet").observe(this) { selectTab(0) }
+        LiveEventBus.get<Any>("switchRank").observe(this) { selectTab(0) }
+        LiveEventBus.get<Any>("switchSign").observe(this) { startActivity(Intent(this, SignActivity::class.java)) }
     }
 
     private fun selectTab(position: Int) {

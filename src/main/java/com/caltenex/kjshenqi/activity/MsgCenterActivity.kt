@@ -54,7 +54,7 @@ class MsgCenterActivity : BaseActivity() {
         getData()
     }
     private fun getData(){
-        getRetrofit().create(SocialService::class.java).getMsgStatus().enqueue(object :Callback<ApiResponse<MsgStatusEntity>>{
+        retrofit.create(SocialService::class.java).getMsgStatus().enqueue(object :Callback<ApiResponse<MsgStatusEntity>>{
             override fun onFailure(call: Call<ApiResponse<MsgStatusEntity>>, t: Throwable) {
                 Toasty.warning(MyApplication.context,"获取失败").show()
                 LogUtils.e(t)

@@ -74,17 +74,17 @@ class UserInfoActivity : BaseActivity() {
         }
         // A null intro shows the prompt text instead. An empty string is not null, so it shows as
         // blank.
-        if (userEntity.userIntro == null) {
+        if (userEntity.intro == null) {
             findViewById<UserInfoItemView>(R.id.userSignText).run {
                 setRightText("编辑就送10萌币")
             }
         } else {
             findViewById<UserInfoItemView>(R.id.userSignText).run {
-                setRightText(userEntity.userIntro)
+                setRightText(userEntity.getUserIntro())
             }
         }
         findViewById<UserInfoItemView>(R.id.userNameText).run {
-            setRightText(userEntity.userName)
+            setRightText(userEntity.getUserName())
         }
         findViewById<UserInfoItemView>(R.id.userGenderText).run {
             setRightText(userEntity.gender)
@@ -97,7 +97,7 @@ class UserInfoActivity : BaseActivity() {
         }
         GlideImageLoader2.loadImage(
             this,
-            userEntity.userIconUrl,
+            userEntity.getUserIconUrl(),
             findViewById<CircleImageView>(R.id.headImage),
             false
         )
@@ -154,10 +154,10 @@ class UserInfoActivity : BaseActivity() {
     }
 
     private fun onHeadImageClick() {
-        XPopup.Builder(context)
+        XPopup.Builder(getContext())
             .asCustom(
                 ChoiceDialog(
-                    context,
+                    getContext(),
                     "从相册中选取",
                     "拍照",
                     { type ->

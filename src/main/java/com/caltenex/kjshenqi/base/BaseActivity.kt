@@ -302,4 +302,10 @@ open class BaseActivity : AppCompatActivity() {
 
     /** The switches from the app's config (ConfigUtil.getOnOff), read by dialogs that hold this screen. */
     fun getOnOff(): com.caltenex.kjshenqi.entity.OnOffEntity = com.caltenex.kjshenqi.utils.ConfigUtil.getOnOff()
+
+    // ---- account and social (MsgCenterActivity): the app's notification settings
+    fun goToSet() {
+        startActivity(android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName))
+    }
 }

@@ -37,4 +37,23 @@ open class BaseFragment : Fragment() {
         super.onHiddenChanged(hidden)
         onFragmentSeeChange(!hidden)
     }
+
+    // ---- account and social (MyInfoFragment, SocialFragment)
+    // EventBus: a page that subscribes returns true and is registered while it lives
+    open fun isRegisterEventBus(): Boolean = false
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isRegisterEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isRegisterEventBus()) org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+    }
+
+    // The page has its data already: the first-show load is not needed
+    fun setHasData() {
+        isFirstLoaded = true
+    }
 }

@@ -58,14 +58,14 @@ class DanmuActionDialog(
             if (data.vipTag == 1) {
                 findViewById<RelativeLayout>(R.id.rlVip)?.visibility = View.VISIBLE
                 val icon = findViewById<ImageView>(R.id.danmuImg)
-                GlideImageLoader2.loadImage(context, data.head, icon, radius = 200)
+                GlideImageLoader2.loadImage(context, data.getHead(), icon, radius = 200)
                 findViewById<RelativeLayout>(R.id.rlVip)?.setOnClickListener {
                     // The double-click check stops rapid taps from opening several profile popups.
                     if (!ClickUtils.isDoubleClick()) {
                         val userEntity = UserEntity()
                         userEntity.id = data.uid
                         userEntity.uid = data.uid.toString()
-                        userEntity.iconUrl = data.head
+                        userEntity.iconUrl = data.getHead()
 
                         val xPopup = XPopup.Builder(context)
                         xPopup.asCustom(UserInfoDialog(context, userEntity)).show()
@@ -75,13 +75,13 @@ class DanmuActionDialog(
             } else {
                 findViewById<ImageView>(R.id.danmuImgN)?.visibility = View.VISIBLE
                 val icon = findViewById<ImageView>(R.id.danmuImgN)
-                GlideImageLoader2.loadImage(context, data.head, icon, radius = 200)
+                GlideImageLoader2.loadImage(context, data.getHead(), icon, radius = 200)
                 findViewById<ImageView>(R.id.danmuImgN)?.setOnClickListener {
                     if (!ClickUtils.isDoubleClick()) {
                         val userEntity = UserEntity()
                         userEntity.id = data.uid
                         userEntity.uid = data.uid.toString()
-                        userEntity.iconUrl = data.head
+                        userEntity.iconUrl = data.getHead()
 
                         val xPopup = XPopup.Builder(context)
                         xPopup.asCustom(UserInfoDialog(context, userEntity)).show()

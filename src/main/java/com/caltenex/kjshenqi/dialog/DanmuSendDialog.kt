@@ -170,7 +170,7 @@ class DanmuSendDialog(
         RetrofitUtil.getDefaultRetrofit().create(DanmuService::class.java)
             .sendDanmu(
                 pet.id.toString(),
-                ConfigUtil.getUserInfo().userIconUrl,
+                ConfigUtil.getUserInfo().getUserIconUrl(),
                 content,
                 colorStr,
                 mDanmakuView.currentTime.toString(),

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.v7.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import androidx.appcompat.widget.Toolbar
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +15,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.a.a.Toasty
-import c.a.a.FloatPermission
+import es.dmoral.toasty.Toasty
 import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.activity.BoughtRecordActivity
@@ -28,7 +27,6 @@ import com.caltenex.kjshenqi.activity.MyPetsActivity
 import com.caltenex.kjshenqi.activity.PayActivity
 import com.caltenex.kjshenqi.activity.SettingActivity
 import com.caltenex.kjshenqi.activity.SignActivity
-import com.caltenex.kjshenqi.activity.TurntableActivity
 import com.caltenex.kjshenqi.activity.WebViewActivity
 import com.caltenex.kjshenqi.base.BaseFragment
 import com.caltenex.kjshenqi.dialog.EditUserInfoDialog
@@ -45,11 +43,13 @@ import com.caltenex.kjshenqi.utils.MyToast
 import com.caltenex.kjshenqi.utils.QQGroupUtil
 import com.caltenex.kjshenqi.utils.SmallPointUtil
 import com.caltenex.kjshenqi.utils.UploadFileUtil
-import com.caltenex.kjshenqi.view.AppInfoItemView
+import com.caltenex.kjshenqi.view.AppInfoItemView2
+import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity
+import ezy.assist.compat.SettingsCompat
 import com.caltenex.kjshenqi.view.CircleImageView
 import com.kyleduo.switchbutton.SwitchButton
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.d.PictureMimeType
+import com.luck.picture.lib.config.PictureMimeType
 import com.umeng.analytics.MobclickAgent
 import java.util.Calendar
 import java.util.Date
@@ -239,7 +239,7 @@ class MyInfoFragment : BaseFragment() {
                 Toasty.normal(activity!!, "已是永久VIP").show()
                 return@setOnClickListener
             }
-            PayActivity.startPayVip(activity!!)
+            PayActivity.startPayVip(activity!!, "我的")
         }
     }
 
@@ -248,9 +248,9 @@ class MyInfoFragment : BaseFragment() {
      */
     private fun initClickItem() {
         try {
-            val petAssistantItem = view!!.findViewById<AppInfoItemView>(R.id.petAssistantItem)
+            val petAssistantItem = view!!.findViewById<AppInfoItemView2>(R.id.petAssistantItem)
             if (petAssistantItem != null) {
-                if (ConfigUtil.isOpenedSmallPoint() && FloatPermission.checkPermission(activity)) {
+                if (ConfigUtil.isOpenedSmallPoint() && SettingsCompat.canDrawOverlays(activity)) {
                     SmallPointUtil.showSmallPoint()
                     petAssistantItem.findViewById<SwitchButton>(R.id.switchBtn)?.isChecked = true
                 } else {
@@ -258,21 +258,21 @@ class MyInfoFragment : BaseFragment() {
                     ConfigUtil.saveSmallPointStatus(false)
                 }
             }
-            view!!.findViewById<AppInfoItemView>(R.id.petAssistantItem)
+            view!!.findViewById<AppInfoItemView2>(R.id.petAssistantItem)
                     .setSwitchClickListener { switchButton, b ->
                         onSmallWhiteSwitchClick(switchButton, b)
                     }
         } catch (e: Exception) {
-            view!!.findViewById<AppInfoItemView>(R.id.petAssistantItem)
+            view!!.findViewById<AppInfoItemView2>(R.id.petAssistantItem)
                     ?.findViewById<SwitchButton>(R.id.switchBtn)?.isChecked = false
             ConfigUtil.saveSmallPointStatus(false)
             LogUtils.e(e)
         }
-        view!!.findViewById<AppInfoItemView>(R.id.floatingWindowItem).setClickListener {
-            FloatPermission.applyPermission(activity)
+        view!!.findViewById<AppInfoItemView2>(R.id.floatingWindowItem).setClickListener {
+            SettingsCompat.manageDrawOverlays(activity)
         }
         //加入QQ群
-        view!!.findViewById<AppInfoItemView>(R.id.joinQQGroupItem).setClickListener {
+        view!!.findViewById<AppInfoItemView2>(R.id.joinQQGroupItem).setClickListener {
             var key = ConfigUtil.preferences().getString("skjhfsb1138788", null)
             if (key == null) {
                 key = getString(R.string.qqGroupKey)
@@ -282,7 +282,7 @@ class MyInfoFragment : BaseFragment() {
             }
         }
         //评价我们
-        view!!.findViewById<AppInfoItemView>(R.id.evaluateUsItem).setClickListener {
+        view!!.findViewById<AppInfoItemView2>(R.id.evaluateUsItem).setClickListener {
             try {
                 val uri = Uri.parse("market://details?id=" + activity?.packageName)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -293,11 +293,11 @@ class MyInfoFragment : BaseFragment() {
             }
         }
         //吐槽
-        view!!.findViewById<AppInfoItemView>(R.id.feedbackItem).setClickListener {
+        view!!.findViewById<AppInfoItemView2>(R.id.feedbackItem).setClickListener {
             startActivity(Intent(activity, FeedbackActivity::class.java))
         }
         //分享
-        view!!.findViewById<AppInfoItemView>(R.id.shareItem)?.setClickListener {
+        view!!.findViewById<AppInfoItemView2>(R.id.shareItem)?.setClickListener {
             activity?.let {
                 it.startActivity(Intent(activity, InviteFriendsActivity::class.java))
             }
@@ -320,10 +320,10 @@ class MyInfoFragment : BaseFragment() {
         }
         //幸运转盘
         view!!.findViewById<LinearLayout>(R.id.rotaryItem)?.setOnClickListener {
-            startActivity(Intent(activity, TurntableActivity::class.java))
+            startActivity(Intent(activity, TurntableLotteryActivity::class.java))
         }
         //常见问题
-        view!!.findViewById<AppInfoItemView>(R.id.qaItem)?.setOnClickListener {
+        view!!.findViewById<AppInfoItemView2>(R.id.qaItem)?.setOnClickListener {
             WebViewActivity.startWeb(activity, "http://cdn.pets.example/%E6%98%AF21%E5%B8%B8%E8%A7%81%E9%97%AE%E9%A2%98.html")
         }
     }
@@ -336,7 +336,7 @@ class MyInfoFragment : BaseFragment() {
         view?.let {
             if (check) {
                 //打开小白点
-                if (FloatPermission.checkPermission(activity)) {
+                if (SettingsCompat.canDrawOverlays(activity)) {
                     LogUtils.e("可显示悬浮窗")
                     SmallPointUtil.showSmallPoint()
                     ConfigUtil.saveSmallPointStatus(check)

@@ -52,5 +52,9 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+
+        // ---- account (MyInfoFragment): logged out; the stored user changed
+        @JvmStatic val userLogout = MessageEvent("userLogout")
+        @JvmStatic val updatedUserInfo = MessageEvent("updatedUserInfo")
     }
 }

@@ -4,6 +4,7 @@ import com.caltenex.kjshenqi.entity.BasePageEntity
 import com.caltenex.kjshenqi.entity.DynamicDetailEntity
 import com.caltenex.kjshenqi.entity.DynamicReplyDetailEntity
 import com.caltenex.kjshenqi.entity.MsgDetailEntity
+import com.caltenex.kjshenqi.entity.MsgStatusEntity
 import com.caltenex.kjshenqi.entity.NatalAnimalEntity
 import com.caltenex.kjshenqi.entity.SocialCircleEntity
 import com.caltenex.kjshenqi.entity.SocialEntity
@@ -84,4 +85,17 @@ interface SocialService {
 
     @POST("social/getHeadPendant")
     fun getHeadPendant(@Query("uid") uid: Long, @Query("onlyUse") onlyUse: Boolean): Call<ApiResponse<List<com.caltenex.kjshenqi.entity.HeadPendantEntity>>>
+
+    // ---- the square and the message centre (SocialFragment, its pages, MsgCenterActivity)
+    /** New comments, likes and feedback replies of the user. */
+    @POST("social/getMsgStatus")
+    fun getMsgStatus(): Call<ApiResponse<MsgStatusEntity>>
+
+    /** The square's posts: type 0 newest first (discovery), 1 most liked first (recommend). */
+    @POST("social/getDynamicList")
+    fun getDynamicList(
+        @Query("type") type: Int,
+        @Query("page") page: Int,
+        @Query("rows") rows: Int
+    ): Call<ApiResponse<BasePageEntity<SocialEntity>>>
 }

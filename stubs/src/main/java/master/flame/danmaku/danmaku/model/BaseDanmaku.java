@@ -7,5 +7,6 @@ public class BaseDanmaku {
     public boolean isGuest;
     public int userHash;
     public int textColor;
+    public int borderColor;
     public long time;
 }

@@ -1,0 +1,17 @@
+package com.caltenex.kjshenqi.activity
+
+import android.os.Bundle
+import android.widget.TextView
+import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.base.BaseActivity
+
+/**
+ * 签到（MyInfoFragment）
+ */
+class SignActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_title_list)
+        findViewById<TextView>(R.id.titleText).text = "签到"
+    }
+}

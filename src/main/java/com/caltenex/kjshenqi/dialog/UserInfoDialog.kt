@@ -1,0 +1,23 @@
+package com.caltenex.kjshenqi.dialog
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.entity.UserEntity
+import com.caltenex.kjshenqi.utils.GlideImageLoader2
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * A user's card: avatar, name and id (DanmuActionDialog: the sender of a danmaku).
+ */
+class UserInfoDialog(context: Context, private val user: UserEntity) : CenterPopupView(context) {
+    override fun getImplLayoutId(): Int = R.layout.dialog_user_info
+
+    override fun onCreate() {
+        super.onCreate()
+        GlideImageLoader2.loadImage(context, user.getUserIconUrl(), findViewById<ImageView>(R.id.ivHead), false)
+        findViewById<TextView>(R.id.tvName).text = user.getUserName()
+        findViewById<TextView>(R.id.tvId).text = "咪萌ID：${user.id}"
+    }
+}

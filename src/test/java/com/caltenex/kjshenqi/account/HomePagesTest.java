@@ -1,0 +1,184 @@
+package com.caltenex.kjshenqi.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.FeedbackMessageActivity;
+import com.caltenex.kjshenqi.activity.MainActivity;
+import com.caltenex.kjshenqi.activity.MsgCenterActivity;
+import com.caltenex.kjshenqi.activity.MsgDetailActivity;
+import com.caltenex.kjshenqi.activity.MyPetsActivity;
+import com.caltenex.kjshenqi.activity.SignActivity;
+import com.caltenex.kjshenqi.activity.UserInfoActivity;
+import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.fragment.GameFragment;
+import com.caltenex.kjshenqi.fragment.MyInfoFragment;
+import com.caltenex.kjshenqi.fragment.PetFragment2;
+import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.api.ApiStandIn;
+
+/** The home's tabs, the "me" page, the profile and the message centre, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest {
+    private ApiStandIn api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = StandIn.get();
+        ConfigUtil.INSTANCE.saveUserInfo(null);
+    }
+
+    private static void logIn(long id, int vip, Integer day) {
+        UserEntity user = new UserEntity();
+        user.setId(id);
+        user.setName("小明");
+        user.setVip(vip);
+        user.setDay(day);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+    }
+
+    private static MainActivity home(int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", position);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getId() == R.id.mainContainer && !f.isHidden()) return f;
+        return null;
+    }
+
+    private boolean requested(String path, String key, String value) {
+        return api.requests().stream().anyMatch(r -> r.path.equals(path) && value.equals(r.params.get(key)));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMePageShowsTheUserAndOpensVipAndItsItems() throws Exception {
+        logIn(1001, 0, null);
+        MainActivity main = home(3);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("咪萌ID：1001")));
+        assertEquals("未开通", text(screen, R.id.vipText2));
+        screen.findViewById(R.id.myVipItem2222).performClick();
+        assertEquals(OpenVipCentreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.myPetsItem).performClick();
+        assertEquals(MyPetsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPermanentVipIsNotSentToPayAndAVisitorGetsAnAccountForTheDevice() throws Exception {
+        logIn(1002, 1, -1);
+        MainActivity vip = home(3);
+        View screen = vip.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("永久VIP")));
+        screen.findViewById(R.id.myVipItem2222).performClick();
+        assertNull(shadowOf(vip).getNextStartedActivity());
+
+        ConfigUtil.INSTANCE.saveUserInfo(null);
+        View visitor = home(3).getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getId() > 0));
+        UserEntity user = ConfigUtil.INSTANCE.getUserInfo();
+        assertTrue(user.getRegisterByImei());
+        assertTrue(requested("catrequest/registByImei", "imei", ConfigUtil.INSTANCE.getUUID()));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(visitor).contains("咪萌ID：" + user.getId())));
+    }
+
+    @Test
+    public void theHomeTabsSwitchByPositionByTheBarAndByTheEventsPostedForThem() throws Exception {
+        logIn(1001, 0, null);
+        MainActivity main = home(2);
+        assertTrue(shown(main) instanceof GameFragment);
+        LiveEventBus.get("switchRank").post(null);
+        assertTrue(StandIn.waitFor(() -> shown(main) instanceof PetFragment2));
+        ((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(3).performClick();
+        assertTrue(shown(main) instanceof MyInfoFragment);
+        LiveEventBus.get("switchSign").post(null);
+        assertTrue(StandIn.waitFor(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && SignActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+
+    @Test
+    public void theMessageCentreCountsTheMessagesUntilTheyAreRead() throws Exception {
+        logIn(1001, 0, null);
+        ActivityController<MsgCenterActivity> controller = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        MsgCenterActivity centre = controller.get();
+        View screen = centre.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> "有新的系统回复，请查看~".equals(text(screen, R.id.tvMsg))));
+        assertEquals("1", text(screen, R.id.tvMsgNum));
+
+        Thread.sleep(350); // past the shared double-click window of ClickUtils
+        screen.findViewById(R.id.rlMsg).performClick();
+        Intent replies = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FeedbackMessageActivity.class.getName(), replies.getComponent().getClassName());
+        View list = Robolectric.buildActivity(FeedbackMessageActivity.class, replies).setup().get().getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> text(list, R.id.contentText).contains("回复（2026-12-10 10:00）：收到，下周上新")));
+        assertTrue(text(list, R.id.contentText).contains("反馈：弹幕颜色能多一些吗\n等待回复"));
+
+        Thread.sleep(350);
+        screen.findViewById(R.id.rlComment).performClick();
+        Intent comments = shadowOf(centre).getNextStartedActivity();
+        assertEquals(567, comments.getIntExtra("type", 0));
+        View commentList = Robolectric.buildActivity(MsgDetailActivity.class, comments).setup().get().getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(commentList).contains("好可爱")));
+
+        controller.pause().resume();
+        assertTrue(StandIn.waitFor(() -> "您的反馈已提交".equals(text(screen, R.id.tvMsg))));
+        assertEquals(View.GONE, screen.findViewById(R.id.tvMsgNum).getVisibility());
+        assertEquals("还没有人给你评论哦～", text(screen, R.id.tvComment));
+    }
+
+    @Test
+    public void aDeviceAccountIsAskedToLogInInsteadOfSeeingMessages() throws Exception {
+        MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        Thread.sleep(350);
+        centre.findViewById(R.id.rlLike).performClick();
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertEquals("请登录后使用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.useText)).getText().toString());
+    }
+
+    @Test
+    public void theProfileSavesThePickedGender() throws Exception {
+        logIn(1001, 0, null);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        View screen = profile.getWindow().getDecorView();
+        assertTrue(StandIn.texts(screen).contains("咪萌ID：1001"));
+        screen.findViewById(R.id.userGenderText).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(1);
+        assertTrue(StandIn.waitFor(() -> "女".equals(ConfigUtil.INSTANCE.getUserInfo().getGender())));
+        assertTrue(requested("user/updateUserInfo", "sex", "女"));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("女")));
+        assertFalse(picker.isShowing());
+    }
+}
