@@ -340,8 +340,9 @@ final class SocialRoutes {
 
     /** How many messages of each kind ("uid|type") the user has already listed. */
     private final Map<String, Integer> seen = new LinkedHashMap<>();
-    /** Danmakus by id: petId, uid, content, color, time, type; likes and reports by "id|uid". */
+    /** Danmakus by id: petId, uid, content, color, time, type. */
     final Map<Long, Map<String, String>> danmakus = new LinkedHashMap<>();
+    /** Likes ("id|uid|0") and reports ("id|uid|1"): each once a user. */
     private final Map<String, String> danmakuActions = new LinkedHashMap<>();
 
     private ApiStandIn.Reply msgStatus(Map<String, String> p) {

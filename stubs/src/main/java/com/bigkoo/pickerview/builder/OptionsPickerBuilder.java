@@ -11,7 +11,6 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private String title;
-    private String submitText = "确定";
     private boolean cancelable = true;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -21,7 +20,7 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setTitleBgColor(int color) { return this; }
     public OptionsPickerBuilder setBgColor(int color) { return this; }
-    public OptionsPickerBuilder setSubmitText(String text) { submitText = text; return this; }
+    public OptionsPickerBuilder setSubmitText(String text) { return this; }
     public OptionsPickerBuilder setSubmitColor(int color) { return this; }
     // the cancel button's text: the app writes its prompt there
     public OptionsPickerBuilder setCancelText(String text) { title = text; return this; }
@@ -30,6 +29,6 @@ public class OptionsPickerBuilder {
     public OptionsPickerBuilder setDividerType(WheelView.DividerType type) { return this; }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(context, listener, title, submitText, cancelable);
+        return new OptionsPickerView<>(context, listener, title, cancelable);
     }
 }

@@ -11,15 +11,13 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private final String title;
-    private final String submitText;
     private final boolean cancelable;
     private List<T> items;
 
-    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, String submitText, boolean cancelable) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, boolean cancelable) {
         this.context = context;
         this.listener = listener;
         this.title = title;
-        this.submitText = submitText;
         this.cancelable = cancelable;
     }
 
