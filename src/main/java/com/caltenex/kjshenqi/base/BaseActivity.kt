@@ -307,4 +307,10 @@ open class BaseActivity : AppCompatActivity() {
     fun checkServiceWhetherRunning() {
         MyApplication.getShowAnimalUtils()
     }
+
+    // ---- account and social (MsgCenterActivity): the app's notification settings
+    fun goToSet() {
+        startActivity(android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName))
+    }
 }

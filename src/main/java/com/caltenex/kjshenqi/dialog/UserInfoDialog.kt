@@ -9,7 +9,7 @@ import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * A user's card from a ranking (HelpRankAdapter): avatar, name and signature.
+ * A user's card: avatar, name, id and signature (HelpRankAdapter; DanmuActionDialog: the sender of a danmaku).
  */
 class UserInfoDialog(context: Context, private val user: UserEntity) : CenterPopupView(context) {
 
@@ -19,6 +19,7 @@ class UserInfoDialog(context: Context, private val user: UserEntity) : CenterPop
         super.onCreate()
         GlideImageLoader2.loadImage(context, user.getUserIconUrl(), findViewById<ImageView>(R.id.ivHead), isCircle = true)
         findViewById<TextView>(R.id.tvName).text = user.getUserName()
+        findViewById<TextView>(R.id.tvId).text = "咪萌ID：${user.id}"
         findViewById<TextView>(R.id.tvSign).text = user.getUserIntro()
     }
 }

@@ -64,5 +64,9 @@ class MessageEvent(var message: String, var data: Any? = null) {
         // rewards: sign-in (DialogGetGift, DialogAgainSignature) and the exchange shop's universal fragment count
         @JvmStatic val signSuccess = MessageEvent("signSuccess")
         @JvmStatic val updateFragmentCount = MessageEvent("updateFragmentCount")
+
+        // ---- account (MyInfoFragment): logged out; the stored user changed
+        @JvmStatic val userLogout = MessageEvent("userLogout")
+        @JvmStatic val updatedUserInfo = MessageEvent("updatedUserInfo")
     }
 }
