@@ -80,7 +80,7 @@ class ExchangeShopActivity : BaseActivity<ExchangeShopVM, ActivityExchangeShopBi
         }
 
         fun openMyPets() {
-            // MyPetsActivity (the user's pets) is not in the build yet.
+            startActivity(Intent(this@ExchangeShopActivity, com.caltenex.kjshenqi.activity.MyPetsActivity::class.java))
         }
     }
 
