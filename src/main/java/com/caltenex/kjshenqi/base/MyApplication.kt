@@ -90,6 +90,8 @@ class MyApplication : Application() {
             getSystemService(NotificationManager::class.java)
                 .createNotificationChannel(NotificationChannel("111", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
         }
+        // pet-detail: the desktop pet windows (MyPetUtil posts show/close, MyPetServices adds and moves them)
+        com.example.puqing.mypet.services.MyPetServices().init(this)
     }
 
     /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */

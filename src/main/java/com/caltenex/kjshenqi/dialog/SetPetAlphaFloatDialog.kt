@@ -21,9 +21,9 @@ import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetService
 import com.caltenex.kjshenqi.spine.OnMenuListener
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
@@ -66,7 +66,7 @@ class SetPetAlphaFloatDialog(
         // overwrites pet.petAlpha and pet.petSize.
         defaultAlpha = pet.petAlpha
         defaultSize = pet.petSize
-        if (pet.isSpinePet) {
+        if (pet.isSpinePet()) {
             findViewById<LinearLayout>(R.id.petSizeLayout).alpha = 0.5f
             findViewById<RangeSeekBar>(R.id.petSizeView).isEnabled = false
         } else {
@@ -196,9 +196,9 @@ class SetPetAlphaFloatDialog(
         }
         // Only spine and interaction pets get a custom size range; other pets keep the range set
         // in the layout.
-        if (pet.isSpinePet) {
+        if (pet.isSpinePet()) {
             setSizeProgress(Constants.spineMinScaleSize, 1f)
-        } else if (pet.isInteractionAnimal) {
+        } else if (pet.isInteractionAnimal()) {
             setSizeProgress(Constants.interactionMinScaleSize, 2.5f)
         }
         findViewById<RangeSeekBar>(R.id.petAlphaView).setProgress(pet.petAlpha)

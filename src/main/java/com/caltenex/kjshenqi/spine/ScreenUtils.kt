@@ -6,6 +6,10 @@ import android.content.res.Resources
  * Screen size for the Spine views.
  */
 object ScreenUtils {
-    @JvmStatic
-    val screenWidth: Int get() = Resources.getSystem().displayMetrics.widthPixels
+    @JvmField
+    var screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
+
+    // ---- pet-detail: the desktop pet window (MyPetServices, PetView) reads both sizes as fields
+    @JvmField
+    var screenHeight: Int = Resources.getSystem().displayMetrics.heightPixels
 }

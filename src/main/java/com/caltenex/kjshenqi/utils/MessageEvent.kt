@@ -52,5 +52,12 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // ---- pet-detail: the desktop pet window (PetView, MyPetServices): lay aside, do not disturb
+        @JvmStatic val setInteractionPetLayAside = MessageEvent("setInteractionPetLayAside")
+        @JvmStatic val setInteractionPetNoLayAside = MessageEvent("setInteractionPetNoLayAside")
+        @JvmStatic val setPetNoDisturb = MessageEvent("setPetNoDisturb")
+        @JvmStatic val setPetDisturb = MessageEvent("setPetDisturb")
+        @JvmStatic val setPetAside = MessageEvent("setPetAside")
+        @JvmStatic val setPetNoAside = MessageEvent("setPetNoAside")
     }
 }

@@ -27,7 +27,7 @@ object PetUtils {
     fun petResExists(activity: android.app.Activity, pet: PetEntity): Boolean = java.io.File(petResDirPath(pet)).exists()
 
     @JvmStatic
-    fun showPet(activity: android.app.Activity, pet: PetEntity) {
+    fun showPet(activity: android.content.Context, pet: PetEntity) {
         when {
             pet.isInteractionAnimal() -> MyPetUtil.startPetDirect(pet)
             pet.isSpinePet() -> com.caltenex.kjshenqi.spine.SpineAnimateUtils.showSpine(pet)
@@ -38,7 +38,7 @@ object PetUtils {
     }
 
     @JvmStatic
-    fun closePet(activity: android.app.Activity, pet: PetEntity) {
+    fun closePet(activity: android.content.Context, pet: PetEntity) {
         when {
             pet.isInteractionAnimal() -> MyPetUtil.closePet(pet)
             pet.isSpinePet() -> {

@@ -21,11 +21,34 @@ class ShowAnimalUtils {
     fun isShownEffect(): Boolean = shownEffect
 
     /** Ends the skill effect; [notify] posts MessageEvent.petSkillEffectChange for the pet detail screen. */
-    fun closeEffect(notify: Boolean) {
+    fun closeEffect(notify: Boolean = true) {
         shownEffect = false
         if (notify) org.greenrobot.eventbus.EventBus.getDefault().post(com.caltenex.kjshenqi.utils.MessageEvent.petSkillEffectChange)
     }
 
     /** The beautify effect is on while its id is stored (SelectDisplayModeListener sets it, closing removes it). */
     fun isBeautifyShowing(): Boolean = ConfigUtil.preferences().getLong("62huffsd5688njkjf", -1) != -1L
+
+    // ---- pet-detail: the particle effects on the desktop (ShowEffectTarget) and the pet's launch
+    // overlay (ShowPetLaunchTarget, closed through PetLaunchCloseListener)
+    val effectParticleSystems = mutableListOf<com.plattysoft.leonids.ParticleSystem>()
+    var petLaunchView: PetLaunchView? = PetLaunchView(com.caltenex.kjshenqi.base.MyApplication.context)
+    val mWindowManager: android.view.WindowManager
+        get() = com.caltenex.kjshenqi.base.MyApplication.context.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
+
+    /** A full-screen overlay window over other apps that takes the tap closing it. */
+    fun getPetLaunchParams(): android.view.WindowManager.LayoutParams {
+        val params = android.view.WindowManager.LayoutParams()
+        params.type = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+            android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+        params.format = android.graphics.PixelFormat.RGBA_8888
+        params.flags = android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or android.view.WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+        params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT
+        params.height = android.view.WindowManager.LayoutParams.MATCH_PARENT
+        return params
+    }
+
+    fun closePetLaunch() {
+        petLaunchView?.let { if (it.isAttachedToWindow) mWindowManager.removeView(it) }
+    }
 }

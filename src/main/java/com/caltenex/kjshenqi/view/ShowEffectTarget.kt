@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.EffectEntity
-import com.caltenex.kjshenqi.utils.DensityUtil
+import com.example.puqing.mypet.AnimUtil.DensityUtil
 import com.plattysoft.leonids.ParticleSystem
 import com.plattysoft.leonids.modifiers.AlphaModifier
 import com.plattysoft.leonids.modifiers.ScaleModifier

@@ -134,8 +134,9 @@ public class MyPetServices {
                         }
                     }
                     // With no pet left, the shared static flags are reset so the next pet starts
-                    // neither set aside nor in do-not-disturb.
-                    if (MyPetUtil.showPetSize() <= 0) {
+                    // neither set aside nor in do-not-disturb. (MyPetUtil.closePet drops the pet
+                    // from its list only after this event, so the windows left are counted here.)
+                    if (petViews.isEmpty()) {
                         PetView.setNotDisturb(false);
                         PetView.setLayAside(false);
                     }
