@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.base.MyApplication;
+import com.caltenex.kjshenqi.entity.AnimalAbilities;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
@@ -31,6 +32,7 @@ import com.caltenex.kjshenqi.view.ShowPetLaunchTarget;
 import com.example.puqing.mypet.MyPetUtil;
 import com.example.puqing.mypet.view.PetView;
 import com.jaygoo.widget.RangeSeekBar;
+import androidx.appcompat.widget.AppCompatSpinner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,5 +189,22 @@ public class DesktopPetTest {
         assertFalse(wm.getViews().contains(overlay));
         assertTrue(MyPetUtil.currentShowing(pet));
         assertFalse(petWindows().isEmpty());
+    }
+
+    @Test
+    public void aDoubleTapOpensTheSkillsAndTheChosenDurationIsKept() {
+        pet.setAnimalAbilities(new ArrayList<>(List.of(new AnimalAbilities(), new AnimalAbilities())));
+        View window = shownPet();
+        window.performClick();
+        window.performClick();
+        Dialog skills = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, skills.findViewById(R.id.rvContent).getVisibility());
+        assertEquals(View.GONE, skills.findViewById(R.id.llEmpty).getVisibility());
+
+        AppCompatSpinner duration = skills.findViewById(R.id.spSkillTime);
+        assertEquals(2, duration.getSelectedItemPosition()); // the pet's 1 minute
+        duration.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3 * 60 * 1000L, pet.getAnimalAbilityTime());
     }
 }
