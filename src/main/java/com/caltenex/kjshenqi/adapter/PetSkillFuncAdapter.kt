@@ -7,16 +7,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * 桌面宠物的技能列表（PetFuncDialog）；点一个技能后 [callback] 关闭弹窗
+ * 桌面宠物功能框的技能列表：点一个技能即选它显示，然后关闭对话框
  */
 class PetSkillFuncAdapter(
     private val pet: PetEntity,
     data: MutableList<AnimalAbilities>,
-    private val callback: () -> Unit
+    private val onChosen: () -> Unit
 ) : BaseQuickAdapter<AnimalAbilities, BaseViewHolder>(R.layout.item_plus_pet_skill, data) {
 
     init {
-        setOnItemClickListener { _, _, _ -> callback() }
+        setOnItemClickListener { _, _, position ->
+            pet.animalAbilityShownPos = position
+            onChosen()
+        }
     }
 
     override fun convert(holder: BaseViewHolder, item: AnimalAbilities) {

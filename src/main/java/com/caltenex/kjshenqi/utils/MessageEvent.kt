@@ -68,5 +68,12 @@ class MessageEvent(var message: String, var data: Any? = null) {
         // ---- account (MyInfoFragment): logged out; the stored user changed
         @JvmStatic val userLogout = MessageEvent("userLogout")
         @JvmStatic val updatedUserInfo = MessageEvent("updatedUserInfo")
+        // ---- pet-detail: the desktop pet window (PetView, MyPetServices): lay aside, do not disturb
+        @JvmStatic val setInteractionPetLayAside = MessageEvent("setInteractionPetLayAside")
+        @JvmStatic val setInteractionPetNoLayAside = MessageEvent("setInteractionPetNoLayAside")
+        @JvmStatic val setPetNoDisturb = MessageEvent("setPetNoDisturb")
+        @JvmStatic val setPetDisturb = MessageEvent("setPetDisturb")
+        @JvmStatic val setPetAside = MessageEvent("setPetAside")
+        @JvmStatic val setPetNoAside = MessageEvent("setPetNoAside")
     }
 }
