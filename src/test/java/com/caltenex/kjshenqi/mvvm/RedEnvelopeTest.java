@@ -106,7 +106,7 @@ public class RedEnvelopeTest {
     public void theAmusementParkOpensTheChatButAGuestIsAskedToLogIn() throws Exception {
         logIn(1001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4).performClick();
         StandIn.waitFor(() -> main.findViewById(R.id.imageView94) != null);
         main.findViewById(R.id.imageView94).performClick();
         assertEquals(RedEnvelopesChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
