@@ -16,5 +16,11 @@ class FragmentContainerActivity2 : BaseActivity() {
         val data = intent.getSerializableExtra("data") as? BannerAdEntity
         findViewById<TextView>(R.id.titleText).text = data?.title ?: ""
         findViewById<TextView>(R.id.contentText).text = data?.action ?: ""
+        // ---- decorate: the wallpaper topic page shows the wallpaper pages (all, still, moving)
+        if (data?.action == "PAPERPAGE" && savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, com.caltenex.kjshenqi.fragment.WallpaperFragment())
+                .commit()
+        }
     }
 }

@@ -15,8 +15,8 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.event.HeadPendantEvent
 import com.caltenex.kjshenqi.fragment.HeadActivityAreaFragment
 import com.caltenex.kjshenqi.fragment.HeadMemberOnlyFragment
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.CharsetUtil
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.view.MyPagerAdapter
@@ -40,7 +40,7 @@ class HeadPendantActivity : BaseActivity() {
         // activity.
         EventBus.getDefault().register(this)
         initFragment()
-        Glide.with(context).load(ConfigUtil.getUserInfo().iconUrl).into(headImage)
+        Glide.with(getContext()).load(ConfigUtil.getUserInfo().iconUrl).into(headImage)
         userName.text = CharsetUtil.getEmoji(ConfigUtil.getUserInfo().name)
         initClick()
         initData()
@@ -112,12 +112,12 @@ class HeadPendantActivity : BaseActivity() {
         // and used as the area's background.
         if (event.img != null && event.img != "") {
             rl_head_pendant.visibility = View.VISIBLE
-            Glide.with(context)
+            Glide.with(getContext())
                 .asBitmap()
                 .load(event.img)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        rl_head_pendant.background = BitmapDrawable(context.resources, resource)
+                        rl_head_pendant.background = BitmapDrawable(getContext().resources, resource)
                     }
                 })
         } else {

@@ -14,6 +14,6 @@ class HeadPendantBackgroundTarget(private val activity: HeadPendantActivity) : S
     // The bitmap is wrapped with the activity's resources so the drawable takes the screen
     // density.
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        activity.rl_head_pendant.background = BitmapDrawable(activity.context.resources, resource)
+        activity.rl_head_pendant.background = BitmapDrawable(activity.getContext().resources, resource)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
-import com.caltenex.kjshenqi.network.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.utils.MyToast
 import kotlinx.android.synthetic.main.activity_head_pendant.*
 import retrofit2.Call
@@ -32,7 +32,7 @@ class HeadPendantCallback(private val activity: HeadPendantActivity) :Callback<A
             // straight to Glide as the load source.
             if (data != null) {
                 activity.rl_head_pendant.visibility = View.VISIBLE
-                Glide.with(activity.context)
+                Glide.with(activity.getContext())
                     .asBitmap()
                     .load(data)
                     .into(HeadPendantBackgroundTarget(activity))

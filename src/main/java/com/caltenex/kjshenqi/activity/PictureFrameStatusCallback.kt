@@ -13,7 +13,7 @@ class PictureFrameStatusCallback(
     private val headId: Int
 ) : Callback<ApiResponse<List<HeadPendantEntity>>> {
     override fun onResponse(call: Call<ApiResponse<List<HeadPendantEntity>>>, response: Response<ApiResponse<List<HeadPendantEntity>>>) {
-        val owned = response.body()?.data?.any { it.id == headId.toLong() } ?: false
+        val owned = response.body()?.data?.any { it.id == headId.toLong() && it.hasHeadPendant } ?: false
         js.activity.callPage("getPictureFrameStatus", owned)
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.activity.SettingWallpaperActivity
 import com.caltenex.kjshenqi.entity.WallpaperEntity
-import com.caltenex.kjshenqi.network.utils.WallpaperTongjiUtils
+import com.caltenex.kjshenqi.request.utils.WallpaperTongjiUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 
 class WallpaperGridViewAdapter(

@@ -25,7 +25,7 @@ class WallpaperListAdapter(data: MutableList<ImageAboutList>,) :
             // tag holds an image URL, not text.
             GlideImageLoader2.loadImage(context, item.tag, tagImage)
         }
-        GlideImageLoader2.loadImage(context, item.preview, image, radius = 16, centerCrop = true)
+        GlideImageLoader2.loadImage(context, item.preview, image, false, 16, null, true, null, true)
         //点击事件
         image.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

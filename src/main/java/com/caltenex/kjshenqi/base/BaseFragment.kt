@@ -37,4 +37,20 @@ open class BaseFragment : Fragment() {
         super.onHiddenChanged(hidden)
         onFragmentSeeChange(!hidden)
     }
+
+    // ---- decorate: a fragment that answers true is registered with EventBus from its creation to
+    // its end (HouseFragment), as BaseActivity does for activities
+    open fun isRegisterEventBus(): Boolean = false
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isRegisterEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        if (isRegisterEventBus()) org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 }

@@ -10,9 +10,9 @@ import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.activity.PayActivity
 import com.caltenex.kjshenqi.entity.BubbleAboutEntity
 import com.caltenex.kjshenqi.entity.UserEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.BubbleService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.BubbleService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
@@ -136,7 +136,7 @@ class BubbleUnlockDialog(
      * 解锁气泡框样式
      */
     private fun buyStyle() {
-        val service = RetrofitUtil.defaultRetrofit.create(BubbleService::class.java)
+        val service = RetrofitUtil.getDefaultRetrofit().create(BubbleService::class.java)
         val call = service.unlockStyle(entity.id,type)
         // A null call skips the request entirely, so neither the callback nor any toast fires.
         call?.enqueue(object : Callback<ApiResponse<UserEntity>> {

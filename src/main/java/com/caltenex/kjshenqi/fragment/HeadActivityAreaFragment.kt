@@ -15,14 +15,14 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.activity.H5GameActivity
-import com.caltenex.kjshenqi.adapter.ActivityAreaAdapter
+import com.caltenex.kjshenqi.adapter.MemberOnlyAdapter
 import com.caltenex.kjshenqi.base.BaseFragment
 import com.caltenex.kjshenqi.entity.BuyPageEvent
 import com.caltenex.kjshenqi.entity.HeadPendantEntity
 import com.caltenex.kjshenqi.entity.event.HeadPendantEvent
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.TimesUtils
 
@@ -46,7 +46,7 @@ import retrofit2.Response
 class HeadActivityAreaFragment : BaseFragment() {
     //获得的活动列表
     var listHead = ArrayList<HeadPendantEntity>()
-    private var activityAreaAdapter: ActivityAreaAdapter? = null
+    private var activityAreaAdapter: MemberOnlyAdapter? = null
     override fun onFragmentFirstLoad() {}
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class HeadActivityAreaFragment : BaseFragment() {
 
     private fun initView() {
         // Starts empty; initData fills it with setList once the request returns.
-        activityAreaAdapter = ActivityAreaAdapter(ArrayList())
+        activityAreaAdapter = MemberOnlyAdapter(ArrayList())
         val recyclerView: RecyclerView = requireView().findViewById(R.id.rv_activity_area)
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         recyclerView.adapter = activityAreaAdapter
@@ -149,14 +149,14 @@ class HeadActivityAreaFragment : BaseFragment() {
         RetrofitUtil.getDefaultRetrofit()
             .create(SocialService::class.java)
             .getHeadPendant(ConfigUtil.userInfo.id, false)
-            .enqueue(object : Callback<ApiResponse<List<HeadPendantEntity>>?> {
-                override fun onFailure(call: Call<ApiResponse<List<HeadPendantEntity>>?>, t: Throwable) {
+            .enqueue(object : Callback<ApiResponse<List<HeadPendantEntity>>> {
+                override fun onFailure(call: Call<ApiResponse<List<HeadPendantEntity>>>, t: Throwable) {
                     LogUtils.e(t)
                 }
 
                 override fun onResponse(
-                    call: Call<ApiResponse<List<HeadPendantEntity>>?>,
-                    response: Response<ApiResponse<List<HeadPendantEntity>>?>
+                    call: Call<ApiResponse<List<HeadPendantEntity>>>,
+                    response: Response<ApiResponse<List<HeadPendantEntity>>>
                 ) {
                     Log.d("hhhh", "******活动专区" + response.body()?.data)
                     // Success is judged by the status field in the body, not by the HTTP code; a
@@ -204,12 +204,12 @@ class HeadActivityAreaFragment : BaseFragment() {
                 RetrofitUtil.getDefaultRetrofit()
                     .create(SocialService::class.java)
                     .addUserHead(ConfigUtil.userInfo.id, adapterList[i]!!.headPendantId)
-                    .enqueue(object : Callback<ApiResponse<Any>?> {
-                        override fun onFailure(call: Call<ApiResponse<Any>?>, t: Throwable) {
+                    .enqueue(object : Callback<ApiResponse<Any>> {
+                        override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
                             LogUtils.e(t)
                         }
 
-                        override fun onResponse(call: Call<ApiResponse<Any>?>, response: Response<ApiResponse<Any>?>) {
+                        override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
                             if (response.body() != null && response.body()!!.status == 200) {
                                 Log.d("hhhh", "message新增===" + response.body()?.msg)
                                 adapterList[i]!!.hasHeadPendant = true

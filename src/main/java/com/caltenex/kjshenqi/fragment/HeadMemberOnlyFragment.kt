@@ -18,9 +18,9 @@ import com.caltenex.kjshenqi.base.BaseFragment
 import com.caltenex.kjshenqi.entity.HeadPendantEntity
 import com.caltenex.kjshenqi.entity.event.HeadPendantEvent
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.SocialService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.SocialService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MyToast
 import es.dmoral.toasty.Toasty
@@ -99,8 +99,8 @@ class HeadMemberOnlyFragment : BaseFragment() {
 
     private fun initData() {
         val service: SocialService = RetrofitUtil.getDefaultRetrofit().create(SocialService::class.java)
-        service.getHeadPendant(ConfigUtil.getUserInfo().id,true).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        service.getHeadPendant(ConfigUtil.getUserInfo().id,true).enqueue(object : Callback<ApiResponse<List<HeadPendantEntity>>> {
+            override fun onResponse(call: Call<ApiResponse<List<HeadPendantEntity>>>, response: Response<ApiResponse<List<HeadPendantEntity>>>) {
                 val apiResponse = response.body() as ApiResponse<List<HeadPendantEntity>>?
                 Log.d("hhhh","------===="+"会员"+apiResponse?.data.toString())
                 // Only status 200 with non-null data replaces the list. A 200 with null data
@@ -123,7 +123,7 @@ class HeadMemberOnlyFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<List<HeadPendantEntity>>>, t: Throwable) {
                 LogUtils.e(t)
             }
         })

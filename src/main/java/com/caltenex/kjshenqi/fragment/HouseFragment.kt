@@ -13,7 +13,7 @@ import com.caltenex.kjshenqi.activity.H5GameActivity
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.base.BaseFragment
 import com.caltenex.kjshenqi.entity.event.SimpleEvent
-import com.caltenex.kjshenqi.network.utils.DictionaryUtils
+import com.caltenex.kjshenqi.request.utils.DictionaryUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener

@@ -1,8 +1,8 @@
 package com.caltenex.kjshenqi.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import android.widget.Button
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseDataFragment
 import com.caltenex.kjshenqi.view.MyPagerAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import java.util.ArrayList
 

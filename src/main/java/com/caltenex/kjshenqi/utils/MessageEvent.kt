@@ -52,5 +52,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // ---- decorate: the login changed (HouseFragment reloads)
+        @JvmStatic val updateLogin = MessageEvent("updateLogin")
     }
 }

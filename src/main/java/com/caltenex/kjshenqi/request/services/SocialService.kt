@@ -84,4 +84,13 @@ interface SocialService {
 
     @POST("social/getHeadPendant")
     fun getHeadPendant(@Query("uid") uid: Long, @Query("onlyUse") onlyUse: Boolean): Call<ApiResponse<List<com.caltenex.kjshenqi.entity.HeadPendantEntity>>>
+
+    // ---- decorate: the avatar pendant pages (HeadPendantActivity and its two pages)
+    /** The pendant the user wears (its picture), data null when none. */
+    @POST("social/getQueryHeadPendant")
+    fun getQueryHeadPendant(@Query("uid") uid: Long): Call<ApiResponse<Any>>
+
+    /** Wears the pendant with this picture. */
+    @POST("social/adornHeadPendant")
+    fun adornHeadPendant(@Query("uid") uid: Long, @Query("headImg") headImg: String): Call<ApiResponse<Any>>
 }

@@ -36,4 +36,8 @@ interface StatisticsService {
     // A tap on the desktop cat.
     @POST("statistics/logInteractive")
     fun logInteractive(@Query("androidId") androidId: String, @Query("eventName") eventName: String?): Call<ApiResponse<Any?>?>
+
+    // ---- decorate: a tap on a wallpaper or a beautify effect (WallpaperTongjiUtils)
+    @POST("statistics/wallpaperAndBeautifyClick")
+    fun wallpaperAndBeautifyClick(@Query("pid") pid: Long, @Query("isWallpaper") isWallpaper: Boolean, @Query("isIndexPage") isIndexPage: Boolean): Call<ApiResponse<Any>>
 }
