@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.caltenex.kjshenqi.interfaces.DownloadFileListener;
+import com.caltenex.kjshenqi.interfaces.DownloadFileListenser;
 import com.caltenex.kjshenqi.interfaces.DownloadFileListener2;
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class DownLoadFileUtils {
     private String unZipPath = "";//解压路径
     private MyDownloadDownloadStatusListenerV1 myDownloadStatusListener =
             new MyDownloadDownloadStatusListenerV1();
-    private DownloadFileListener downloadFileListener;
+    private DownloadFileListenser downloadFileListener;
     private DownloadFileListener2 downloadFileListener2;
     protected Context mContext;
     private String zipName = "1";
@@ -42,7 +42,7 @@ public class DownLoadFileUtils {
         LogUtils.d(zipName,url,unZipPath);
     }
 
-    public DownLoadFileUtils(String zipName,String url,Context context,DownloadFileListener downloadFileListener){
+    public DownLoadFileUtils(String zipName,String url,Context context,DownloadFileListenser downloadFileListener){
         mContext = context;
         this.zipName = zipName;
         this.zipUrl = url;
@@ -59,26 +59,26 @@ public class DownLoadFileUtils {
         zipPath = Constants.INSTANCE.getPetZipPath(zipName);
         try {
             if (com.blankj.utilcode.util.FileUtils.isFileExists(zipPath))
-                com.blankj.utilcode.util.FileUtils.deleteFile(zipPath);
+                com.blankj.utilcode.util.FileUtils.delete(zipPath);
             if (com.blankj.utilcode.util.FileUtils.isFileExists(unZipPath))
-                com.blankj.utilcode.util.FileUtils.deleteFile(unZipPath);
+                com.blankj.utilcode.util.FileUtils.delete(unZipPath);
             // A new request is enqueued only when this call returns 64 for the current id;
             // otherwise the existing id is kept.
-            if (MyAPPDownloadManager.downloadManager.c(downloadId1) == 64) {
+            if (MyAPPDownloadManager.INSTANCE.getDownloadManager().query(downloadId1) == 64) {
                 Uri downloadUri = Uri.parse(zipUrl);
                 Uri destinationUri = Uri.parse(zipPath);
 
                 DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
-                        .b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW);
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW);
                 MyAPPDownloadManager.getIstance();
-                downloadRequest = downloadRequest.a(MyAPPDownloadManager.retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
+                downloadRequest = downloadRequest.setRetryPolicy(MyAPPDownloadManager.INSTANCE.getRetryPolicy())
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
                 // The returned id is stored so progress events from other requests are ignored.
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest);
+                downloadId1 = MyAPPDownloadManager.INSTANCE.getDownloadManager().add(downloadRequest);
             }
-            MyAPPDownloadManager.downloadManager.c(downloadId1);
+            MyAPPDownloadManager.INSTANCE.getDownloadManager().query(downloadId1);
         } catch (Exception e) {
             e.printStackTrace();
             MyToast.showToast("初始化下载失败");
@@ -88,7 +88,7 @@ public class DownLoadFileUtils {
     /**
      * 下载监听器V1
      */
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         /**
          * Extraction runs on a new thread, so the success and failure callbacks below arrive off
          * the thread that delivered this event.
@@ -142,7 +142,7 @@ public class DownLoadFileUtils {
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
             //下载进度更新
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
                 if (downloadFileListener2 != null) {
                     downloadFileListener2.downLoading(progress);
                 }
