@@ -75,5 +75,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val setPetDisturb = MessageEvent("setPetDisturb")
         @JvmStatic val setPetAside = MessageEvent("setPetAside")
         @JvmStatic val setPetNoAside = MessageEvent("setPetNoAside")
+        // ---- decorate: the login changed (HouseFragment reloads)
+        @JvmStatic val updateLogin = MessageEvent("updateLogin")
     }
 }

@@ -98,4 +98,12 @@ interface SocialService {
         @Query("page") page: Int,
         @Query("rows") rows: Int
     ): Call<ApiResponse<BasePageEntity<SocialEntity>>>
+    // ---- decorate: the avatar pendant pages (HeadPendantActivity and its two pages)
+    /** The pendant the user wears (its picture), data null when none. */
+    @POST("social/getQueryHeadPendant")
+    fun getQueryHeadPendant(@Query("uid") uid: Long): Call<ApiResponse<Any>>
+
+    /** Wears the pendant with this picture. */
+    @POST("social/adornHeadPendant")
+    fun adornHeadPendant(@Query("uid") uid: Long, @Query("headImg") headImg: String): Call<ApiResponse<Any>>
 }
