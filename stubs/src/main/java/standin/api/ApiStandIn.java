@@ -700,6 +700,7 @@ public final class ApiStandIn {
         TaskRoutes.register(this); VipRoutes.register(this);
         DecorateRoutes.register(this);
         ProfileRoutes.register(this);
+        MangHeRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

@@ -2,7 +2,7 @@ package com.caltenex.kjshenqi.activity
 
 import android.view.View
 import com.caltenex.kjshenqi.dialog.MangHeBuyDialog
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.lxj.xpopup.XPopup
 import com.umeng.analytics.MobclickAgent

@@ -25,7 +25,7 @@ class ChangeClickListener(
                     MobclickAgent.onEvent(activity, "Blindboxpage_Advertisement_success")
                     activity.changeOne()
                 } else {
-                    Toasty.warning(MyApplication.getContext(), "获取失败").show()
+                    Toasty.warning(MyApplication.context, "获取失败").show()
                 }
             }, true, "YOUR_AD_PLACEMENT_ID")
         }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.entity.MangHeEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import es.dmoral.toasty.Toasty
 import retrofit2.Call
@@ -16,7 +16,7 @@ internal class ChangeOneCallback(
     private val activity: MangHeDetailActivity
 ) : Callback<ApiResponse<MangHeEntity>> {
     override fun onFailure(call: Call<ApiResponse<MangHeEntity>>, t: Throwable) {
-        Toasty.warning(MyApplication.getContext(), "更换失败，请稍后再试").show()
+        Toasty.warning(MyApplication.context, "更换失败，请稍后再试").show()
         LogUtils.e(t)
     }
 
@@ -40,9 +40,9 @@ internal class ChangeOneCallback(
                     activity.findViewById<ImageView>(R.id.ivMangHe).setImageDrawable(it)
                 }
             }, false)
-            Toasty.normal(MyApplication.getContext(), "更换成功").show()
+            Toasty.normal(MyApplication.context, "更换成功").show()
         } else {
-            Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "更换失败，请稍后再试").show()
+            Toasty.warning(MyApplication.context, response.body()?.msg ?: "更换失败，请稍后再试").show()
         }
     }
 

@@ -25,7 +25,7 @@ internal class DownloadResourceListener(
     override fun downLoadFailed() {
         activity.runOnUiThread {
             activity.processDialog.dismiss()
-            Toasty.warning(MyApplication.getContext(), "下载资源失败,请稍后重试").show()
+            Toasty.warning(MyApplication.context, "下载资源失败,请稍后重试").show()
             // Without resources the detail screen cannot be shown, so failure closes it.
             activity.finish()
         }

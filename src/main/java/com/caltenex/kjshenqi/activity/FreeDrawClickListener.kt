@@ -29,7 +29,7 @@ class FreeDrawClickListener(
                             MobclickAgent.onEvent(activity, "Blindboxpage_Advertisement_success")
                             activity.seeAd()
                         } else {
-                            Toasty.warning(MyApplication.getContext(), "获取失败").show()
+                            Toasty.warning(MyApplication.context, "获取失败").show()
                         }
                     }, true)
                 }

@@ -23,11 +23,11 @@ import com.caltenex.kjshenqi.dialog.OpenMangHeDialog
 import com.caltenex.kjshenqi.entity.MangHePetEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MangHePageEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.MangHeService
-import com.caltenex.kjshenqi.network.utils.PayType
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.MangHeService
+import com.caltenex.kjshenqi.request.utils.PayType
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.FragmentUtils
@@ -119,7 +119,7 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
         // Starts the countdown loop at once instead of waiting one second.
         mHandler.sendEmptyMessage(1)
         MobclickAgent.onEvent(this.getContext(), "manghe_show")
-        if(ConfigUtil.canItemMangHePoint){
+        if(ConfigUtil.getCanItemMangHePoint()){
             val adLayout = findViewById<LinearLayout>(R.id.adLayout)
             FragmentUtils.showBadge(this,adLayout)
         }else{
@@ -194,7 +194,7 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
     private fun buyMangHe(position : Int){
         // Accounts registered only by device must log in before buying, opening, converting or
         // earning boxes.
-        if(ConfigUtil.userInfo.registerByImei){
+        if(ConfigUtil.getUserInfo().registerByImei){
             showLoginDialog("购买盲盒")
             return
         }
@@ -251,7 +251,7 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
     }
 
     private fun openMangHe(){
-        if(ConfigUtil.userInfo.registerByImei){
+        if(ConfigUtil.getUserInfo().registerByImei){
             showLoginDialog("开启盲盒")
             return
         }
@@ -289,7 +289,7 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
     }
 
     private fun convertMangHe(){
-        if(ConfigUtil.userInfo.registerByImei){
+        if(ConfigUtil.getUserInfo().registerByImei){
             showLoginDialog("兑换盲盒")
             return
         }
@@ -327,7 +327,7 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
                                     // Local counts are adjusted so the screen updates at once.
                                     // requestPageData below replaces them with the server values.
                                     mangHeData.boxCount += 1
-                                    mangHeData.repeatCount -= 5
+                                    mangHeData.repeatCount -= 2
                                     initViews()
                                 }
                                 requestPageData()
@@ -367,14 +367,14 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
     }
 
     private fun playRewardVideoAd() {
-        if(ConfigUtil.userInfo.registerByImei){
+        if(ConfigUtil.getUserInfo().registerByImei){
             showLoginDialog("看视频领盲盒")
             return
         }
         hideAdTipText()
         MobclickAgent.onEvent(this,"manghe_play_video")
         // Clearing the badge is a view change and is kept on the UI thread.
-        if(ConfigUtil.canItemMangHePoint){
+        if(ConfigUtil.getCanItemMangHePoint()){
             runOnUiThread {
                 ConfigUtil.saveItemMangHePoint()
                 val layout  = findViewById<LinearLayout>(R.id.adLayout)

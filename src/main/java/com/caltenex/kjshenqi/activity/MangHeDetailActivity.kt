@@ -30,8 +30,8 @@ import com.caltenex.kjshenqi.entity.MangHeDetailEntity
 import com.caltenex.kjshenqi.entity.MangHeEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
 import com.caltenex.kjshenqi.mvvm.ui.dialog.MoreCoinDialog
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.services.MangHeService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.services.MangHeService
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.DownLoadMangHeUtils
@@ -39,7 +39,7 @@ import com.caltenex.kjshenqi.utils.DownloadUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.caltenex.kjshenqi.utils.MyToast
-import com.caltenex.kjshenqi.view.detail.utils.getDp
+import com.caltenex.kjshenqi.view.detail.utils.dp
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -150,8 +150,8 @@ class MangHeDetailActivity : BaseActivity() {
             finish()
         }
         tvHint?.setOnClickListener(TvHintClickListener(this))
-        ivChange?.setOnClickListener(IvChangeClickListener(this))
-        ivShake?.setOnClickListener(IvShakeClickListener(this))
+        ivChange?.setOnClickListener(ChangeClickListener(this))
+        ivShake?.setOnClickListener(ShakeClickListener(this))
         ivTry?.setOnClickListener {
             if (ClickUtils.isDoubleClick()) {
                 return@setOnClickListener
@@ -190,7 +190,7 @@ class MangHeDetailActivity : BaseActivity() {
                     .show()
             }
         }
-        tvFree?.setOnClickListener(TvFreeClickListener(this))
+        tvFree?.setOnClickListener(FreeDrawClickListener(this))
         btnExchange?.setOnClickListener {
             if (ClickUtils.isDoubleClick()) {
                 return@setOnClickListener
@@ -213,7 +213,7 @@ class MangHeDetailActivity : BaseActivity() {
                 MyToast.showToast("碎片不足")
             }
         }
-        tvBuy?.setOnClickListener(TvBuyClickListener(this))
+        tvBuy?.setOnClickListener(BuyClickListener(this))
         viewMoreCoin.setOnClickListener {
             openMoreCoinDialog()
         }
@@ -241,14 +241,14 @@ class MangHeDetailActivity : BaseActivity() {
                         initData()
                     } else {
                         processDialog.dismiss()
-                        Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "获取盲盒数据失败").show()
+                        Toasty.warning(MyApplication.context, response.body()?.msg ?: "获取盲盒数据失败").show()
                         finish()
                     }
                 }
 
                 override fun onFailure(call: Call<ApiResponse<MangHeEntity>>, t: Throwable) {
                     processDialog.dismiss()
-                    Toasty.warning(MyApplication.getContext(), "获取盲盒数据失败").show()
+                    Toasty.warning(MyApplication.context, "获取盲盒数据失败").show()
                     LogUtils.e(t)
                     finish()
                 }
@@ -256,7 +256,7 @@ class MangHeDetailActivity : BaseActivity() {
     }
 
     private fun openMoreCoinDialog() {
-        val builder = XPopup.Builder(context)
+        val builder = XPopup.Builder(getContext())
         // Moves the popup up by the navigation bar height.
         builder.offsetY(-ImmersionBar.getNavigationBarHeight(this))
         val moreCoinDialog = MoreCoinDialog(this)
@@ -270,7 +270,7 @@ class MangHeDetailActivity : BaseActivity() {
                 } else {
                     finish()
                     startActivity(Intent(this, MainActivity::class.java))
-                    LiveEventBus.get("openRedEnvelope").post(null)
+                    LiveEventBus.get<Any>("openRedEnvelope").post(null)
                 }
             },
             MoreCoinCallback2(moreCoinDialog, this),
@@ -280,7 +280,7 @@ class MangHeDetailActivity : BaseActivity() {
                 } else {
                     finish()
                     startActivity(Intent(this, MainActivity::class.java))
-                    LiveEventBus.get("switchSign").post(null)
+                    LiveEventBus.get<Any>("switchSign").post(null)
                 }
             },
             MoreCoinCallback4(moreCoinDialog, this)
@@ -294,12 +294,12 @@ class MangHeDetailActivity : BaseActivity() {
             entity?.mangheImg,
             ivMangHe,
             false,
-            bitmapCallback = {
+            0, null, false, {
                 if (it != null) {
                     ivMangHe.setImageDrawable(it)
                     initMangHe()
                 }
-            }
+            }, false
         )
         tvCount?.text = "${entity?.debrisCount}"
         getImgReasource()
@@ -347,7 +347,7 @@ class MangHeDetailActivity : BaseActivity() {
     private fun getImgReasource() {
 
         if (entity?.resourceUrl.isNullOrEmpty()) {
-            Toasty.warning(MyApplication.getContext(), "资源获取失败").show()
+            Toasty.warning(MyApplication.context, "资源获取失败").show()
             finish()
             return
         }
@@ -391,7 +391,7 @@ class MangHeDetailActivity : BaseActivity() {
 
     private fun downloadReasource() {
         val downLoadMangHeUtils = DownLoadMangHeUtils()
-        downLoadMangHeUtils.downLoadMangHe(entity?.resourceUrl, MangHeDownloadListener(this))
+        downLoadMangHeUtils.downLoadMangHe(entity?.resourceUrl, DownloadResourceListener(this))
     }
 
     internal fun initImgReasource(list: Array<File>) {
@@ -483,17 +483,17 @@ class MangHeDetailActivity : BaseActivity() {
                         XPopup.Builder(this@MangHeDetailActivity)
                             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                             .isCenterHorizontal(true)
-                            .offsetY(166.getDp())
+                            .offsetY(166.dp)
                             .hasShadowBg(false)
                             .asCustom(MangHeShakeDialog(this@MangHeDetailActivity, data))
                             .show()
                     } else {
-                        Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "网络异常，请稍后再试").show()
+                        Toasty.warning(MyApplication.context, response.body()?.msg ?: "网络异常，请稍后再试").show()
                     }
                 }
 
                 override fun onFailure(call: Call<ApiResponse<MangHeDetailEntity>>, t: Throwable) {
-                    Toasty.warning(MyApplication.getContext(), "网络异常，请稍后再试").show()
+                    Toasty.warning(MyApplication.context, "网络异常，请稍后再试").show()
                     LogUtils.e(t)
                 }
             })
@@ -510,13 +510,13 @@ class MangHeDetailActivity : BaseActivity() {
                     if (data != null) {
                         showGetResult(data, true)
                     } else {
-                        Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "网络异常，请稍后再试").show()
+                        Toasty.warning(MyApplication.context, response.body()?.msg ?: "网络异常，请稍后再试").show()
                     }
                     isOpenning = false
                 }
 
                 override fun onFailure(call: Call<ApiResponse<MangHeDetailEntity>>, t: Throwable) {
-                    Toasty.warning(MyApplication.getContext(), "网络异常，请稍后再试").show()
+                    Toasty.warning(MyApplication.context, "网络异常，请稍后再试").show()
                     LogUtils.e(t)
                     isOpenning = false
                 }
@@ -538,13 +538,13 @@ class MangHeDetailActivity : BaseActivity() {
                         // pieces.
                         getData()
                     } else {
-                        Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "网络异常，请稍后再试").show()
+                        Toasty.warning(MyApplication.context, response.body()?.msg ?: "网络异常，请稍后再试").show()
                     }
                     isOpenning = false
                 }
 
                 override fun onFailure(call: Call<ApiResponse<MangHeDetailEntity>>, t: Throwable) {
-                    Toasty.warning(MyApplication.getContext(), "网络异常，请稍后再试").show()
+                    Toasty.warning(MyApplication.context, "网络异常，请稍后再试").show()
                     LogUtils.e(t)
                     isOpenning = false
                 }
@@ -565,13 +565,13 @@ class MangHeDetailActivity : BaseActivity() {
                         // started from the isFreeOpen flag.
                         getData()
                     } else {
-                        Toasty.warning(MyApplication.getContext(), response.body()?.msg ?: "网络异常，请稍后再试").show()
+                        Toasty.warning(MyApplication.context, response.body()?.msg ?: "网络异常，请稍后再试").show()
                     }
                     isOpenning = false
                 }
 
                 override fun onFailure(call: Call<ApiResponse<MangHeDetailEntity>>, t: Throwable) {
-                    Toasty.warning(MyApplication.getContext(), "网络异常，请稍后再试").show()
+                    Toasty.warning(MyApplication.context, "网络异常，请稍后再试").show()
                     LogUtils.e(t)
                     isOpenning = false
                 }
@@ -616,12 +616,12 @@ class MangHeDetailActivity : BaseActivity() {
                         tvFree?.text = Html.fromHtml("免费抽盒 <font color=\"#FF6A50\">(${data.data}/5)</font>")
                         entity?.adCount = data.data ?: 0
                     } else {
-                        Toasty.warning(MyApplication.getContext(), data?.msg ?: "网络异常，请稍后再试").show()
+                        Toasty.warning(MyApplication.context, data?.msg ?: "网络异常，请稍后再试").show()
                     }
                 }
 
                 override fun onFailure(call: Call<ApiResponse<Int>>, t: Throwable) {
-                    Toasty.warning(MyApplication.getContext(), "网络异常，请稍后再试").show()
+                    Toasty.warning(MyApplication.context, "网络异常，请稍后再试").show()
                     LogUtils.e(t)
                 }
             })

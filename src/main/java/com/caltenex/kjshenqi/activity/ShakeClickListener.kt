@@ -31,7 +31,7 @@ class ShakeClickListener(
                                 MobclickAgent.onEvent(activity, "Blindboxpage_Advertisement_success")
                                 activity.changeOne()
                             } else {
-                                Toasty.warning(MyApplication.getContext(), "获取失败").show()
+                                Toasty.warning(MyApplication.context, "获取失败").show()
                             }
                         }, true)
                     }).show()
@@ -47,7 +47,7 @@ class ShakeClickListener(
                         activity.isShake = true
                         activity.shakeAnimation(5f, 1000)
                     } else {
-                        Toasty.warning(MyApplication.getContext(), "观看失败").show()
+                        Toasty.warning(MyApplication.context, "观看失败").show()
                     }
                 }, true)
             }else {

@@ -17,7 +17,6 @@ import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.DownloadUtils
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.caltenex.kjshenqi.utils.UploadFileUtil
-import com.luck.picture.lib.tools.BitmapUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
@@ -47,7 +46,7 @@ class MangHeShareDialog(
         ivImg.setImageBitmap(bitmap)
         val user = ConfigUtil.getUserInfo()
         GlideImageLoader2.loadImage(
-            context, user.userIconUrl,
+            context, user.getUserIconUrl(),
             ivHead, false, ConvertUtils.dp2px(60f)
         )
         tvUser.text = user.name
@@ -78,7 +77,7 @@ class MangHeShareDialog(
                 // The millisecond timestamp keeps repeated saves from overwriting one another.
                 val imageName = "share_${System.currentTimeMillis()}.png"
                 val file = File(imagePath, imageName)
-                BitmapUtils.saveBitmapFile(bitmap, file)
+                ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)
                 UploadFileUtil.updatePhotoAlbum(context, file)
                 Toasty.normal(MyApplication.context, "保存成功 ${file.absolutePath}", Toast.LENGTH_LONG).show()
                 MobclickAgent.onEvent(context, "Blindboxpage_platform_click", "save")

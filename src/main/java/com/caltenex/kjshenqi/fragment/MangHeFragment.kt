@@ -29,11 +29,11 @@ import com.caltenex.kjshenqi.entity.MangHePetEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MangHeConfigEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.MangHePageEntity
 import com.caltenex.kjshenqi.listener.setOnTouchScale
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.MangHeService
-import com.caltenex.kjshenqi.network.utils.PayType
-import com.caltenex.kjshenqi.network.utils.PayUtils
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.MangHeService
+import com.caltenex.kjshenqi.request.utils.PayType
+import com.caltenex.kjshenqi.request.utils.PayUtils
 import com.caltenex.kjshenqi.utils.ClickUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
@@ -373,7 +373,7 @@ class MangHeFragment : BaseFragment(), View.OnClickListener {
                                         MobclickAgent.onEvent(activity, "manghe_convert_success")
                                         Toasty.success(activity as Context, "兑换成功").show()
                                         mangHeData.boxCount++
-                                        mangHeData.repeatCount -= 5
+                                        mangHeData.repeatCount -= 2
                                         initViews()
                                     } else {
                                         MobclickAgent.onEvent(activity, "manghe_convert_error")

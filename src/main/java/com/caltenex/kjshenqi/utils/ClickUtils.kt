@@ -9,7 +9,7 @@ import com.caltenex.kjshenqi.activity.BubbleActivity
 import com.caltenex.kjshenqi.activity.FragmentContainerActivity2
 import com.caltenex.kjshenqi.activity.H5GameActivity
 import com.caltenex.kjshenqi.activity.HouseActivity
-import com.caltenex.kjshenqi.activity.MangHeIndexActivity
+import com.caltenex.kjshenqi.activity.MangHeActivity
 import com.caltenex.kjshenqi.activity.OnlineVedioActivity
 import com.caltenex.kjshenqi.activity.PetMaxDetailActivity
 import com.caltenex.kjshenqi.activity.PetsListActivity
@@ -379,7 +379,7 @@ object ClickUtils {
                         (context as BaseActivity).showLoginDialog("盲盒")
                     } else {
                         MobclickAgent.onEvent(context,"Blindbox_pageview")
-                        context.startActivity(Intent(context, MangHeIndexActivity::class.java))
+                        context.startActivity(Intent(context, MangHeActivity::class.java))
                     }
 
                 }

@@ -52,5 +52,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
+        // ---- blind boxes: a box was paid for (MangHeActivity reloads, MangHeDetailActivity opens it)
+        @JvmStatic val petPaySuccess = MessageEvent("petPaySuccess")
     }
 }
