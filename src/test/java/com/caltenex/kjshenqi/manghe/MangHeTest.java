@@ -25,7 +25,10 @@ import com.caltenex.kjshenqi.utils.DownloadUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +38,20 @@ import standin.api.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MangHeTest {
+    /** The pages a test opened, closed after it: their EventBus subscriptions would outlive it. */
+    private static final List<ActivityController<?>> pages = new ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        pages.add(page);
+        return page.get();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        pages.clear();
+    }
 
     private static ApiStandIn signIn(long uid, int coin) throws Exception {
         ApiStandIn api = StandIn.get();
@@ -76,7 +93,7 @@ public class MangHeTest {
         ClickUtils.INSTANCE.onBannerClick(host, banner, true);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MangHeActivity.class.getName(), intent.getComponent().getClassName());
-        MangHeActivity home = Robolectric.buildActivity(MangHeActivity.class, intent).setup().get();
+        MangHeActivity home = open(MangHeActivity.class, intent);
         assertTrue(StandIn.waitFor(() -> "1".equals(text(home, R.id.mangHeNum)) && shown("萌新礼包") != null));
         assertEquals("¥2 购买", text(home, R.id.payBtn1));
 
@@ -93,7 +110,7 @@ public class MangHeTest {
     @Test
     public void fiveVideosGiveABoxOnceAnHour() throws Exception {
         ApiStandIn api = signIn(3003, 0);
-        MangHeActivity home = Robolectric.buildActivity(MangHeActivity.class).setup().get();
+        MangHeActivity home = open(MangHeActivity.class, new Intent());
         assertTrue(StandIn.waitFor(() -> "1".equals(text(home, R.id.mangHeNum))));
         tap(home.findViewById(R.id.convertBtn));
         assertEquals("重复卡片数量不足,请集齐后再来兑换", ShadowToast.getTextOfLatestToast());
@@ -125,7 +142,7 @@ public class MangHeTest {
     private static MangHeDetailActivity series(long tid) throws Exception {
         layerPack("http://cdn.example/manghe/series1.zip");
         Intent intent = new Intent().putExtra("tid", tid);
-        MangHeDetailActivity page = Robolectric.buildActivity(MangHeDetailActivity.class, intent).setup().get();
+        MangHeDetailActivity page = open(MangHeDetailActivity.class, intent);
         assertTrue(StandIn.waitFor(() -> text(page, R.id.tvCount).length() > 0 && shown("正在加载中") == null));
         return page;
     }
@@ -142,7 +159,8 @@ public class MangHeTest {
         Dialog buy = shown("¥2.0");
         assertNotNull(buy);
         buy.findViewById(R.id.tvCoinBuy).performClick();
-        assertTrue(StandIn.waitFor(() -> shown("恭喜获得") != null));
+        // opened, and the series reloaded with the next box
+        assertTrue(StandIn.waitFor(() -> shown("恭喜获得") != null && shown("正在加载中") == null));
         shown("恭喜获得").findViewById(R.id.tvConfirm).performClick();
         // 30 coins paid 20: not enough for a second box
         tap(page.findViewById(R.id.tvBuy));
@@ -182,5 +200,24 @@ public class MangHeTest {
         tap(page.findViewById(R.id.ivShake)); // a new box: free again
         assertTrue(StandIn.waitFor(() -> shown("今日已摇 1 次") != null && calls(api, "manghe/shakeOne", 3003) == 3));
         assertEquals(0, calls(api, "manghe/exchangeOne", 3003));
+    }
+
+    /** The free draw: five videos a day first, then one box, then nothing more that day. */
+    @Test
+    public void theFreeDrawTakesFiveVideosAndComesOnceADay() throws Exception {
+        ApiStandIn api = signIn(3001, 0);
+        MangHeDetailActivity page = series(1);
+        for (int i = 1; i <= 5; i++) {
+            tap(page.findViewById(R.id.tvFree));
+            String shown = "免费抽盒 (" + i + "/5)";
+            assertTrue(StandIn.waitFor(() -> shown.equals(text(page, R.id.tvFree))));
+        }
+        assertEquals(0, calls(api, "manghe/openOne", 3001));
+        tap(page.findViewById(R.id.tvFree));
+        assertTrue(StandIn.waitFor(() -> shown("恭喜获得") != null && shown("正在加载中") == null));
+        assertEquals(1, calls(api, "manghe/openOne", 3001));
+        tap(page.findViewById(R.id.tvFree));
+        assertEquals("本日已领取，请明天再来哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, calls(api, "manghe/seeAd", 3001));
     }
 }
