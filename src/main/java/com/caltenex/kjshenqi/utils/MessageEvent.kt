@@ -77,5 +77,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val setPetNoAside = MessageEvent("setPetNoAside")
         // ---- decorate: the login changed (HouseFragment reloads)
         @JvmStatic val updateLogin = MessageEvent("updateLogin")
+        // ---- blind boxes: a box was paid for (MangHeActivity reloads, MangHeDetailActivity opens it)
+        @JvmStatic val petPaySuccess = MessageEvent("petPaySuccess")
     }
 }
