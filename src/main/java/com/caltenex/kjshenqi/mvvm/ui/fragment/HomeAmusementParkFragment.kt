@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.caltenex.kjshenqi.activity.FragmentContainerActivity
-import com.caltenex.kjshenqi.activity.MangHeIndexActivity
+import com.caltenex.kjshenqi.activity.MangHeActivity
 import com.caltenex.kjshenqi.activity.RechargeMengCoinActivity
 import com.caltenex.kjshenqi.activity.ThirdLoginActivity
 import com.caltenex.kjshenqi.base.BaseActivity
@@ -64,7 +64,7 @@ class HomeAmusementParkFragment : Fragment() {
 
         fun openMangHe() {
             if (askLogin("盲盒")) return
-            startActivity(Intent(requireContext(), MangHeIndexActivity::class.java))
+            startActivity(Intent(requireContext(), MangHeActivity::class.java))
         }
 
         fun openTurntable() {
