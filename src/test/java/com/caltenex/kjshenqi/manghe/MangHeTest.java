@@ -90,6 +90,7 @@ public class MangHeTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdEntity banner = new BannerAdEntity();
         banner.setAction("box");
+        Thread.sleep(350); // past ClickUtils' double-click window
         ClickUtils.INSTANCE.onBannerClick(host, banner, true);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MangHeActivity.class.getName(), intent.getComponent().getClassName());
