@@ -2,14 +2,17 @@ package com.caltenex.kjshenqi.adapter
 
 import android.widget.ImageView
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.dialog.BuyLimitGiftDialog
 import com.caltenex.kjshenqi.entity.pageDataEntity.SalePack
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lxj.xpopup.XPopup
 
 /**
  * Limited-time gift packs of a list module (ListModuleView): image, name and price; canBuy (set by
- * the module's countdown) dims the packs once the sale has ended.
+ * the module's countdown) dims the packs once the sale has ended; while it lasts a tap offers the
+ * pack (BuyLimitGiftDialog).
  */
 class LimitGiftAdapter(packs: List<SalePack>) :
     BaseQuickAdapter<SalePack, BaseViewHolder>(R.layout.item_limit_gift, packs.toMutableList()) {
@@ -19,6 +22,14 @@ class LimitGiftAdapter(packs: List<SalePack>) :
             field = value
             notifyDataSetChanged()
         }
+
+    init {
+        setOnItemClickListener { _, view, position ->
+            if (canBuy) {
+                XPopup.Builder(view.context).asCustom(BuyLimitGiftDialog(view.context, getItem(position))).show()
+            }
+        }
+    }
 
     override fun convert(holder: BaseViewHolder, item: SalePack) {
         GlideImageLoader2.loadImage(context, item.img, holder.getView<ImageView>(R.id.ivPack))

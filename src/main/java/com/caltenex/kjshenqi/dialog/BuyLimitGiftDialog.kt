@@ -91,7 +91,7 @@ class BuyLimitGiftDialog(context: Context,
                     PAY_WX -> {
                         // The WeChat path sets the status tag before requesting the order. The
                         // Alipay path sets it only after a successful payment.
-                        PayUtils.setStatusTag(-3)
+                        PayUtils.setLastPrepayStatus(-3)
                         PayUtils.getWxPayOrder(
                             context,
                             total.toLong(),
@@ -126,7 +126,7 @@ class BuyLimitGiftDialog(context: Context,
                             paySuccess = it
                             if (paySuccess) {
                                 MobclickAgent.onEvent(context, "pay_gift_success")
-                                PayUtils.setStatusTag(-3)
+                                PayUtils.setLastPrepayStatus(-3)
                                 dismiss()
                             }
                             callback?.invoke(paySuccess)

@@ -53,4 +53,21 @@ interface PayService {
     /** The page that tells how to get a redeem code. */
     @POST("getRedeemUrl")
     fun getRedeemUrl(): Call<ApiResponse<String?>>
+
+    // Limited gift packs: an Alipay order of the same fields; data is the signed order string
+    // that Alipay's PayTask takes, success status 1.
+    @FormUrlEncoded
+    @POST("clientOrder/alipay")
+    fun getAliPayInfo(
+        @Field("userId") userId: String,
+        @Field("imei") imei: String,
+        @Field("money") money: String,
+        @Field("ip") ip: String,
+        @Field("subject") subject: String,
+        @Field("aid") aid: String,
+        @Field("payType") payType: String,
+        @Field("vipType") vipType: String?,
+        @Field("payCoinId") payCoinId: String? = null,
+        @Field("discountCardId") discountCardId: String? = null
+    ): Call<ApiResponse<String?>>
 }

@@ -70,9 +70,10 @@ public class VipPayTest {
     @Test
     public void withoutWeChatNoOrderIsPlaced() {
         choosePlans();
+        int before = api.orders().size();   // other tests' orders stay in the shared stand-in
         ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
         assertEquals("未安装微信, 请先安装微信!", ShadowToast.getTextOfLatestToast());
-        assertTrue(api.orders().isEmpty());
+        assertEquals(before, api.orders().size());
     }
 
     @Test

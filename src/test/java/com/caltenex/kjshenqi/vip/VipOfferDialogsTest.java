@@ -82,6 +82,7 @@ public class VipOfferDialogsTest {
         assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("折扣卡")));
         View buy = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StandIn.texts(buy).contains("使用折扣卡：8.0折"));
+        Thread.sleep(350); // past ClickUtils' double-click window, which an earlier test's tap may hold
         buy.findViewById(R.id.btnPay).performClick();
         assertTrue(StandIn.waitFor(() -> "未安装微信, 请先安装微信!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(!ConfigUtil.INSTANCE.isVip());

@@ -1,6 +1,8 @@
 package com.caltenex.kjshenqi.request.utils
 
+import android.app.Activity
 import android.content.Context
+import com.alipay.sdk.app.PayTask
 import es.dmoral.toasty.Toasty as Toaster
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
@@ -153,4 +155,60 @@ object PayUtils {
         })
     }
 
+    // Limited gift packs: an Alipay order from the pay server, paid through Alipay's PayTask
+    // (off the main thread, as it blocks); the callback gets true only for a paid order (9000).
+    fun getAliPayOrder(
+        context: Context,
+        money: Long,
+        aid: Long?,
+        payType: PayType,
+        subject: String?,
+        vipType: VipType?,
+        payCoinId: String?,
+        discountCardId: String?,
+        from: String?,
+        callback: ((Boolean) -> Unit)? = null
+    ) {
+        MobclickAgent.onEvent(context, "pay_order_from", from ?: "")
+        if (!NetworkUtils.isConnected()) {
+            Toaster.warning(context, "网络未连接, 请稍后重试!").show()
+            callback?.invoke(false)
+            return
+        }
+        LoadingDialog.showLoadingDialog(context)
+        RetrofitUtil.getRetrofit(UrlUtil.PayServerUrl).create(PayService::class.java).getAliPayInfo(
+            ConfigUtil.getUserInfo()?.id.toString(),
+            ConfigUtil.getImei(),
+            (money * 100).toString(),
+            NetworkUtils.getIPAddress(true),
+            vipType?.subject ?: subject ?: "",
+            aid?.toString() ?: "",
+            payType.toString(),
+            vipType?.type,
+            payCoinId = payCoinId,
+            discountCardId = discountCardId
+        ).enqueue(object : Callback<ApiResponse<String?>> {
+            override fun onResponse(call: Call<ApiResponse<String?>>, response: Response<ApiResponse<String?>>) {
+                LoadingDialog.closeLoadingDialog()
+                val orderInfo = response.body()?.takeIf { it.status == 1 }?.data
+                if (orderInfo == null) {
+                    Toaster.error(context, "获取数据失败, 请稍后重试").show()
+                    callback?.invoke(false)
+                    return
+                }
+                val activity = context as Activity
+                Thread {
+                    val result = PayTask(activity).payV2(orderInfo, true)
+                    activity.runOnUiThread { callback?.invoke(result["resultStatus"] == "9000") }
+                }.start()
+            }
+
+            override fun onFailure(call: Call<ApiResponse<String?>>, t: Throwable) {
+                LoadingDialog.closeLoadingDialog()
+                MobclickAgent.onEvent(context, "payError")
+                Toaster.error(context, "服务器繁忙, 请稍后重试").show()
+                callback?.invoke(false)
+            }
+        })
+    }
 }
