@@ -702,6 +702,7 @@ public final class ApiStandIn {
         ProfileRoutes.register(this);
         RewardShopRoutes.register(this);
         MangHeRoutes.register(this);
+        AliPayRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {
