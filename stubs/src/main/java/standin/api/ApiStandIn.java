@@ -701,6 +701,7 @@ public final class ApiStandIn {
         DecorateRoutes.register(this);
         ProfileRoutes.register(this);
         RewardShopRoutes.register(this);
+        PetPagesRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {

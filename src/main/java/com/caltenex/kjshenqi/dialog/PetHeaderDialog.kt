@@ -12,9 +12,9 @@ import com.caltenex.kjshenqi.activity.ThirdLoginActivity
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.UserEntity
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.lxj.xpopup.XPopup
@@ -43,14 +43,14 @@ class PetHeaderDialog(val mContext: BaseActivity, private var price: Int, val ai
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnPay -> {
-                mContext.showLoadingDialog()
+                (mContext as BaseActivity).showLoadingDialog()
                 val call =
-                    RetrofitUtil.defaultRetrofit.create(PetService::class.java).buyHeader(aid)
+                    RetrofitUtil.getDefaultRetrofit().create(PetService::class.java).buyHeader(aid)
                 call.enqueue(object : Callback<ApiResponse<UserEntity>> {
                     override fun onFailure(call: Call<ApiResponse<UserEntity>>, t: Throwable) {
                         Log.e("buHeaderTAG", "failure:" + t.message)
                         ToastUtils.showShort("购买失败")
-                        mContext.closeLoadingDialog()
+                        (mContext as BaseActivity).closeLoadingDialog()
                         this@PetHeaderDialog.dismiss()
                     }
 
@@ -59,7 +59,7 @@ class PetHeaderDialog(val mContext: BaseActivity, private var price: Int, val ai
                         response: Response<ApiResponse<UserEntity>>
                     ) {
                         Log.e("buHeaderTAG", "success:" + response.body()?.status)
-                        mContext.closeLoadingDialog()
+                        (mContext as BaseActivity).closeLoadingDialog()
                         this@PetHeaderDialog.dismiss()
                         if (response.body()?.status.toString() == "500209") {
                             XPopup.Builder(mContext)

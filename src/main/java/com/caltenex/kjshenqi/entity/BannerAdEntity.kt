@@ -22,4 +22,9 @@ open class BannerAdEntity : Serializable {
     // card backgrounds (comma list; FunEntity's and a topic's pet list), and the topic a banner lists
     var bgImgs: String? = null
     var topicKey: String? = null
+
+    // ---- pet pages: an activity banner's red point (ActivitiesFragment): when it last changed,
+    // and whether it shows one (non-zero)
+    var updatetime: String = ""
+    var redPoint: Int = 0
 }

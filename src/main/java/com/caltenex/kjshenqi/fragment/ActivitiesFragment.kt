@@ -7,9 +7,9 @@ import androidx.core.widget.NestedScrollView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.adapter.PagePetModuleAdapter
 import com.caltenex.kjshenqi.entity.pageDataEntity.ModuleEntity
-import com.caltenex.kjshenqi.network.base.ApiResponse
-import com.caltenex.kjshenqi.network.base.RetrofitUtil
-import com.caltenex.kjshenqi.network.services.PetModuleService
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PetModuleService
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.caltenex.kjshenqi.view.StatusBarBackgroundView
@@ -21,7 +21,7 @@ class ActivitiesFragment : PetsFragment() {
     override val dataCacheKey = "ActivitiesFragment"
 
     override fun getRequestCall(): Call<ApiResponse<MutableList<ModuleEntity>?>> {
-        return RetrofitUtil.defaultRetrofit.create(PetModuleService::class.java)
+        return RetrofitUtil.getDefaultRetrofit().create(PetModuleService::class.java)
             .fragmentData("ACTIVITYPAGE")
     }
 

@@ -45,4 +45,9 @@ interface PetModuleService {
         @Query("petId") petId: String,
         @Query("week") week: Boolean
     ): Call<ApiResponse<com.caltenex.kjshenqi.entity.pageDataEntity.DataPageEntity<com.caltenex.kjshenqi.entity.UserEntity>>>
+
+    // ---- pet pages (ActivitiesFragment)
+    /** The modules of a page by its key ("ACTIVITYPAGE"). */
+    @POST("petModule/fragmentData")
+    fun fragmentData(@Query("key") key: String): Call<ApiResponse<MutableList<com.caltenex.kjshenqi.entity.pageDataEntity.ModuleEntity>?>>
 }

@@ -138,4 +138,12 @@ interface PetService {
         @Query("action") action: String,
         @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
     ): Call<ApiResponse<Any>>
+
+    // ---- pet detail: headers (PetHeaderDialog)
+    /** Buys a pet's header with coins: the user with the coins left (500209 when coins are short). */
+    @POST("pageApi/buyHeader")
+    fun buyHeader(
+        @Query("aid") aid: Int,
+        @Query("uid") uid: Long? = ConfigUtil.userInfo?.id
+    ): Call<ApiResponse<com.caltenex.kjshenqi.entity.UserEntity>>
 }

@@ -1,0 +1,60 @@
+// Stand-in for the app server's calls of the pet pages brought in late (a pet's header bought
+// with coins, PetService.buyHeader; the activities page's modules, PetModuleService.fragmentData),
+// part of the API stand-in.
+package standin.api;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * pageApi/buyHeader: a pet's header costs the coins its seed gives (/standin/api/pet-pages.json,
+ * "headerPrices" by pet id); buying takes them from the user (500209 when they are short) and the
+ * header stays the user's, so a second purchase costs nothing. Answers the user.
+ * petModule/fragmentData: the modules of the page named by "key" (seed "pages").
+ */
+final class PetPagesRoutes {
+    private PetPagesRoutes() {}
+
+    static void register(ApiStandIn api) {
+        JsonObject seed = load();
+        Set<String> headers = new HashSet<>();   // "uid|aid"
+        api.routes.put("pageApi/buyHeader", p -> {
+            JsonObject u = api.user(p, "uid");
+            if (u == null) return ApiStandIn.fail(401, "unknown user");
+            Long aid = ApiStandIn.lng(p, "aid");
+            JsonObject prices = seed.getAsJsonObject("headerPrices");
+            if (aid == null || !prices.has(aid.toString())) return ApiStandIn.fail(400, "header not found");
+            String mark = ApiStandIn.lng(u, "id") + "|" + aid;
+            if (!headers.contains(mark)) {
+                long coin = ApiStandIn.lng(u, "coin");
+                long price = prices.get(aid.toString()).getAsLong();
+                if (coin < price) return ApiStandIn.fail(500209, "萌币不足");
+                u.addProperty("coin", coin - price);
+                headers.add(mark);
+            }
+            return ApiStandIn.ok(u.deepCopy());
+        });
+        api.routes.put("petModule/fragmentData", p -> {
+            JsonObject pages = seed.getAsJsonObject("pages");
+            String key = p.get("key");
+            if (key == null || !pages.has(key)) return ApiStandIn.fail(400, "page not found");
+            return ApiStandIn.ok(pages.getAsJsonArray(key).deepCopy());
+        });
+    }
+
+    private static JsonObject load() {
+        try (InputStream in = PetPagesRoutes.class.getResourceAsStream("/standin/api/pet-pages.json")) {
+            if (in == null) throw new IOException("resource /standin/api/pet-pages.json not found");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
