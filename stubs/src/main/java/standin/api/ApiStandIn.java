@@ -703,6 +703,7 @@ public final class ApiStandIn {
         RewardShopRoutes.register(this);
         MangHeRoutes.register(this);
         AliPayRoutes.register(this);
+        PetPagesRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {
