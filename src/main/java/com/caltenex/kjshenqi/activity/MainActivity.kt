@@ -30,7 +30,9 @@ class MainActivity : BaseActivity() {
         "次元" to { SocialFragment() },
         GameFragment.titleName to { GameFragment() },
         "我的" to { MyInfoFragment() },
-        "乐园" to { com.caltenex.kjshenqi.mvvm.ui.fragment.HomeAmusementParkFragment() }
+        "乐园" to { com.caltenex.kjshenqi.mvvm.ui.fragment.HomeAmusementParkFragment() },
+        "盲盒" to { com.caltenex.kjshenqi.fragment.MangHeFragment() },
+        "活动" to { com.caltenex.kjshenqi.fragment.ActivitiesFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private var current = -1

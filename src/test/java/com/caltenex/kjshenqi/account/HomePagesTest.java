@@ -112,6 +112,17 @@ public class HomePagesTest {
         assertTrue(StandIn.waitFor(() -> StandIn.texts(visitor).contains("咪萌ID：" + user.getId())));
     }
 
+    /** The blind-box and activities tabs show their pages; the blind-box page loads the user's boxes. */
+    @Test
+    public void theBlindBoxAndActivitiesTabsShowTheirPages() throws Exception {
+        logIn(1001, 0, null);
+        MainActivity main = home(5);
+        assertTrue(shown(main) instanceof com.caltenex.kjshenqi.fragment.MangHeFragment);
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(shown(main).requireView()).stream().anyMatch(t -> t.startsWith("已有重复卡片"))));
+        ((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(6).performClick();
+        assertTrue(shown(main) instanceof com.caltenex.kjshenqi.fragment.ActivitiesFragment);
+    }
+
     @Test
     public void theHomeTabsSwitchByPositionByTheBarAndByTheEventsPostedForThem() throws Exception {
         logIn(1001, 0, null);
