@@ -273,7 +273,7 @@ class MangHeDetailActivity : BaseActivity() {
                     LiveEventBus.get<Any>("openRedEnvelope").post(null)
                 }
             },
-            MoreCoinCallback2(moreCoinDialog, this),
+            MoreCoinRechargeAction(moreCoinDialog, this),
             {
                 if (ConfigUtil.getUserInfo().registerByImei) {
                     startActivity(Intent(this, ThirdLoginActivity::class.java))
@@ -283,7 +283,7 @@ class MangHeDetailActivity : BaseActivity() {
                     LiveEventBus.get<Any>("switchSign").post(null)
                 }
             },
-            MoreCoinCallback4(moreCoinDialog, this)
+            MoreCoinLotteryAction(moreCoinDialog, this)
         )
         builder.asCustom(moreCoinDialog).show()
     }

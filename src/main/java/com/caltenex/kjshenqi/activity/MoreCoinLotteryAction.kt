@@ -6,7 +6,7 @@ import com.caltenex.kjshenqi.mvvm.ui.dialog.MoreCoinDialog
 import com.caltenex.kjshenqi.utils.ConfigUtil
 
 internal class MoreCoinLotteryAction constructor(
-    private val dialog: MoreCoinDialog, private val activity: PetMaxDetailActivity
+    private val dialog: MoreCoinDialog, private val activity: com.caltenex.kjshenqi.base.BaseActivity
 ) : () -> Unit {
     override fun invoke() {
         // Unbound IMEI-registered accounts must log in through a third party first. Only bound

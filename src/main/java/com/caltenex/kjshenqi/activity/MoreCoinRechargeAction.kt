@@ -5,7 +5,7 @@ import com.caltenex.kjshenqi.mvvm.ui.dialog.MoreCoinDialog
 import com.caltenex.kjshenqi.utils.ConfigUtil
 
 internal class MoreCoinRechargeAction constructor(
-    private val dialog: MoreCoinDialog, private val activity: PetMaxDetailActivity
+    private val dialog: MoreCoinDialog, private val activity: com.caltenex.kjshenqi.base.BaseActivity
 ) : () -> Unit {
     override fun invoke() {
         // IMEI-registered accounts are unbound, so they are sent to third-party login. Only bound
