@@ -4,12 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.adapter.WallpaperDetailAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
+import com.caltenex.kjshenqi.dialog.WallpaperDialog
+import com.caltenex.kjshenqi.entity.ImageAboutList
 import com.caltenex.kjshenqi.entity.WallpaperEntity
+import com.lxj.xpopup.XPopup
 
 /**
- * 设置壁纸：显示所选壁纸
+ * 设置壁纸：横向翻看壁纸，从所选的那一张开始；点一张设为桌面/锁屏壁纸（WallpaperDialog）
  */
 class SettingWallpaperActivity : BaseActivity() {
 
@@ -29,9 +35,19 @@ class SettingWallpaperActivity : BaseActivity() {
         setContentView(R.layout.activity_title_list)
         @Suppress("UNCHECKED_CAST")
         val list = (intent.getSerializableExtra("list") as? ArrayList<WallpaperEntity>) ?: arrayListOf()
-        val wallpaper = list.getOrNull(intent.getIntExtra("position", 0))
+        val position = intent.getIntExtra("position", 0)
+        val wallpaper = list.getOrNull(position)
         findViewById<TextView>(R.id.titleText).text = "设置壁纸"
         findViewById<TextView>(R.id.contentText).text =
             if (wallpaper == null) "" else "${wallpaper.title ?: ""}\n${wallpaper.imageUrl ?: ""}"
+        val images = list.map {
+            ImageAboutList(it.pid, it.imageUrl, it.thumbnailUrl, videoType = if (it.type == WallpaperEntity.Video) 1 else 0)
+        }.toMutableList()
+        val rvContent = findViewById<RecyclerView>(R.id.rvContent)
+        rvContent.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        rvContent.adapter = WallpaperDetailAdapter(images).apply {
+            setOnItemClickListener { _, _, i -> XPopup.Builder(this@SettingWallpaperActivity).asCustom(WallpaperDialog(this@SettingWallpaperActivity, images[i])).show() }
+        }
+        rvContent.scrollToPosition(position)
     }
 }

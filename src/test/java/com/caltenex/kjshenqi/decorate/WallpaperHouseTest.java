@@ -145,4 +145,26 @@ public class WallpaperHouseTest {
         assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("萌币不足")));
         assertEquals(0, ConfigUtil.INSTANCE.getUserInfo().getCoin());
     }
+
+    /** Setting it stops at WallpaperManager, whose Robolectric 4.18.1 shadow needs an SDK 36 class. */
+    @Test
+    public void aTappedWallpaperOffersToBeSetForHomeOrLockScreen() throws Exception {
+        login(1001);
+        WallpaperEntity first = new WallpaperEntity();
+        WallpaperEntity chosen = new WallpaperEntity();
+        chosen.setPid(802);
+        chosen.setImageUrl("http://cdn.example/wallpaper/802.png");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingWallpaperActivity.class)
+                .putExtra("list", new ArrayList<>(List.of(first, chosen))).putExtra("position", 1);
+        SettingWallpaperActivity screen = Robolectric.buildActivity(SettingWallpaperActivity.class, intent).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView pager = screen.findViewById(R.id.rvContent);
+        assertTrue(StandIn.waitFor(() -> pager.findViewHolderForAdapterPosition(1) != null));
+
+        pager.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(sheet.findViewById(R.id.settingWallpaper));
+        assertNotNull(sheet.findViewById(R.id.settingLockscreen));
+        assertNotNull(sheet.findViewById(R.id.settingBoth));
+    }
 }
