@@ -1,7 +1,6 @@
 package com.caltenex.kjshenqi.mvvm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.mvvm.ui.vm.FaceChangeHomeVM;
 import com.caltenex.kjshenqi.mvvm.ui.vm.GetFaceAnimalKt;
-import com.caltenex.kjshenqi.mvvm.ui.vm.SignInVM;
 import com.caltenex.kjshenqi.mvvm.ui.vm.TouTiaoVM;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import java.util.Map;
@@ -79,20 +77,5 @@ public class MvvmLayerTest {
         assertTrue(StandIn.waitFor(() -> vm.getFacePhotoResult().getValue() != null));
         assertEquals("Success(null)", vm.getFacePhotoResult().getValue().toString());
         assertEquals(asked, api.requests().stream().filter(r -> r.path.equals("faceChange/getFacePhoto")).count());
-    }
-
-    @Test
-    public void signInOncePerDay() throws Exception {
-        SignInVM vm = KoinJavaComponent.get(SignInVM.class);
-        vm.signInQuery();
-        assertTrue(StandIn.waitFor(() -> vm.getSignInQueryResult().getValue() != null));
-        assertFalse(vm.getSignInQueryResult().getValue().getHasSign());
-
-        vm.signInAward(1);
-        assertTrue(StandIn.waitFor(() -> vm.getSignInAwardResult().getValue() != null));
-        assertEquals(Integer.valueOf(1), vm.getSignInAwardResult().getValue().getSignDay());
-
-        vm.signInAward(1);
-        assertTrue(StandIn.waitFor(() -> "今天已经签到过了".equals(vm.getOnErrorMsg().getValue())));
     }
 }

@@ -1,15 +1,18 @@
 package com.caltenex.kjshenqi.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import com.caltenex.kjshenqi.R;
+import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.base.BaseActivity;
+import com.caltenex.kjshenqi.dialog.DailyAttendanceDialog;
 import com.caltenex.kjshenqi.entity.DailyAttendanceEntity;
 import com.caltenex.kjshenqi.entity.SignNewDataEntity;
-import com.caltenex.kjshenqi.view.DailyAttendanceView;
 import com.caltenex.kjshenqi.view.DialogNewChehckInPop;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The seven-day check-in cards: signed days covered, today's card picked out, VIP doubles marked. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +49,15 @@ public class CheckInCardTest {
         assertEquals("第7份", ((TextView) card.findViewById(R.id.day7Name)).getText().toString());
     }
 
+    /** The daily sign-in dialog (GetMoreFragmentDialog's sign-in) shows the week's strip. */
     @Test
-    public void theStripCoversTheSignedDaysAndShowsTheDaysCoins() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DailyAttendanceView strip = new DailyAttendanceView(activity);
-        TextView days = new TextView(activity);
-        strip.setSignDaysTextView(days);
-        strip.showDailyData(new DailyAttendanceEntity(List.of("10", "20", "30", "40", "50", "60", "70"), true, 3, 20260101L));
+    public void theStripCoversTheSignedDaysAndShowsTheDaysCoins() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DailyAttendanceDialog.Companion.showDailyDialog(activity, new DailyAttendanceEntity(List.of("10", "20", "30", "40", "50", "60", "70"), true, 3, 20260101L));
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        View strip = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dailyAttendanceView);
 
-        assertEquals("已连续签到3天", days.getText().toString());
+        assertEquals("已连续签到3天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSignDays)).getText().toString());
         assertEquals(View.VISIBLE, strip.findViewById(R.id.bg3).getVisibility());
         assertEquals(View.GONE, strip.findViewById(R.id.bg4).getVisibility());
         // day 3 has no coin text, so the third amount goes to day 4

@@ -1,9 +1,12 @@
 package com.caltenex.kjshenqi.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
+import com.caltenex.kjshenqi.activity.SignActivity;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.base.BaseActivity;
@@ -11,11 +14,8 @@ import com.caltenex.kjshenqi.dialog.DialogAgainSignature;
 import com.caltenex.kjshenqi.dialog.DialogGetGift;
 import com.caltenex.kjshenqi.entity.SignNewDataEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
-import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInDialog;
-import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInRewardDialog;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.lxj.xpopup.XPopup;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,26 +88,22 @@ public class SignInGiftTest {
         assertEquals(asked, api.requests().stream().filter(r -> r.path.equals("popWindow/getRegisterGiftV1")).count());
     }
 
+    /** The sign page (MyInfoFragment, MainActivity's "switchSign"): today's card, its reward, once a day. */
     @Test
-    public void theSignInDialogsBindTheirButtons() throws Exception {
-        BaseActivity activity = signIn(1001, 0);
-        AtomicInteger signs = new AtomicInteger();
-        SignInDialog signInDialog = new SignInDialog(activity);
-        signInDialog.setOnSignInClickListener(() -> { signs.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        new XPopup.Builder(activity).asCustom(signInDialog).show();
-        StandIn.waitFor(() -> true);
-        signInDialog.findViewById(R.id.imageSingIn).performClick();
-        assertEquals(1, signs.get());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    public void theSignPageSignsTodayOnceAndShowsTheReward() throws Exception {
+        ApiStandIn api = StandIn.get();
+        signIn(1002, 0);
+        ShadowDialog.reset();
+        SignActivity page = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.imageMore) != null));
+        assertEquals("已签到1天", ((TextView) page.findViewById(R.id.contentText)).getText().toString());
+        assertEquals(1, api.requests().stream().filter(r -> r.path.equals("signIn/signInAward") && "1002".equals(r.params.get("uid"))).count());
 
-        AtomicInteger more = new AtomicInteger();
-        SignInRewardDialog reward = new SignInRewardDialog(activity);
-        reward.setOnMoreClickListener(() -> { more.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        new XPopup.Builder(activity).asCustom(reward).show();
-        StandIn.waitFor(() -> true);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        reward.findViewById(R.id.imageMore).performClick();
-        assertEquals(1, more.get());
-        assertTrue(!shown.isShowing());
+        ShadowDialog.reset();
+        SignActivity again = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> "已签到1天".equals(((TextView) again.findViewById(R.id.contentText)).getText().toString())));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
