@@ -704,6 +704,7 @@ public final class ApiStandIn {
         MangHeRoutes.register(this);
         AliPayRoutes.register(this);
         PetPagesRoutes.register(this);
+        TurntableLotteryRoutes.register(this);
     }
 
     private int drawsOn(Long uid, Predicate<LocalDate> test) {
