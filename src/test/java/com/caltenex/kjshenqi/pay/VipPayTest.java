@@ -2,6 +2,7 @@ package com.caltenex.kjshenqi.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class VipPayTest {
     private static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
@@ -83,15 +85,13 @@ public class VipPayTest {
         installWeChat();
         choosePlans();
         ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
-        assertTrue(StandIn.waitFor(() -> !MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty()));
+        assertTrue(StandIn.waitFor(() -> local("PayVip") != null));
         Map<String, Object> order = api.orders().get(api.orders().size() - 1);
         assertEquals("永久VIP会员特权", order.get("subject"));
         assertEquals("PayVip", order.get("payType"));
         assertEquals("0", order.get("vipType"));
         assertEquals(false, order.get("paid"));
-        PayOrderEntity local = MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().get(0);
-        assertEquals("PayVip", local.getPayType());
-        assertFalse(local.getStatus());
+        assertFalse(local("PayVip").getStatus());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class VipPayTest {
         ((EditText) form.findViewById(R.id.receiverText)).setText("小明");
         ((EditText) form.findViewById(R.id.receiverPhoneText)).setText("13800000001");
         form.findViewById(R.id.buyBtn).performClick();
-        assertTrue(StandIn.waitFor(() -> !MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty()));
+        assertTrue(StandIn.waitFor(() -> local("BuyKit") != null));
         Map<String, Object> order = api.orders().get(api.orders().size() - 1);
         assertEquals("BuyKit", order.get("payType"));
         assertEquals("小明", order.get("receiverName"));
@@ -116,11 +116,17 @@ public class VipPayTest {
         Robolectric.buildActivity(WriteReceivingAddressActivity.class, intent).setup();
         assertEquals(View.VISIBLE, form.findViewById(R.id.scrollView).getVisibility());
         // paid (only a test may say so): the notice shows once and the record is used up
-        PayOrderEntity local = MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().get(0);
+        PayOrderEntity local = local("BuyKit");
         local.setStatus(true);
         MyApplication.getBoxStore().boxFor(PayOrderEntity.class).put(local);
         WriteReceivingAddressActivity again = Robolectric.buildActivity(WriteReceivingAddressActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.noticeText).getVisibility());
-        assertTrue(MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty());
+        assertNull(local("BuyKit"));
+    }
+
+    /** The local store outlives a test in this JVM: an order is found by its type. */
+    private static PayOrderEntity local(String payType) {
+        return MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().stream()
+                .filter(o -> payType.equals(o.getPayType())).findFirst().orElse(null);
     }
 }

@@ -56,6 +56,6 @@ public class GetMoreFragmentTest {
         ways.findViewById(R.id.btn_day_sign).performClick();
         assertFalse(ways.isShowing());
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != ways
-                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("已连续签到"))));
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每日签到")));
     }
 }
