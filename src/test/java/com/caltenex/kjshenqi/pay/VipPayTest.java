@@ -2,6 +2,7 @@ package com.caltenex.kjshenqi.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,19 +12,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.PiPeiCeShiTiActivity;
 import com.caltenex.kjshenqi.activity.VipDetailActivity;
 import com.caltenex.kjshenqi.activity.WriteReceivingAddressActivity;
 import com.caltenex.kjshenqi.base.MyApplication;
 import com.caltenex.kjshenqi.entity.PayInfoEntity;
 import com.caltenex.kjshenqi.entity.PayOrderEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
+import com.caltenex.kjshenqi.entity.UserExtDataEntity;
 import com.caltenex.kjshenqi.request.utils.PayType;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.caltenex.kjshenqi.utils.RuntimeVariableUtils;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -50,7 +55,14 @@ public class VipPayTest {
     private static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature(new byte[] {1})}; // WeChat's SDK reads them; not WeChat's own
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The first order of this type and item recorded in the local store, which tests share. */
+    private static PayOrderEntity localOrder(String payType, long aid) {
+        return MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().stream()
+                .filter(o -> payType.equals(o.getPayType()) && o.getAid() == aid).findFirst().orElse(null);
     }
 
     /** The VIP page of an item, opened as its callers open it; the plan picker shown. */
@@ -83,15 +95,13 @@ public class VipPayTest {
         installWeChat();
         choosePlans();
         ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
-        assertTrue(StandIn.waitFor(() -> !MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty()));
+        assertTrue(StandIn.waitFor(() -> localOrder("PayVip", 88) != null));
         Map<String, Object> order = api.orders().get(api.orders().size() - 1);
         assertEquals("永久VIP会员特权", order.get("subject"));
         assertEquals("PayVip", order.get("payType"));
         assertEquals("0", order.get("vipType"));
         assertEquals(false, order.get("paid"));
-        PayOrderEntity local = MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().get(0);
-        assertEquals("PayVip", local.getPayType());
-        assertFalse(local.getStatus());
+        assertFalse(localOrder("PayVip", 88).getStatus());
     }
 
     @Test
@@ -106,7 +116,7 @@ public class VipPayTest {
         ((EditText) form.findViewById(R.id.receiverText)).setText("小明");
         ((EditText) form.findViewById(R.id.receiverPhoneText)).setText("13800000001");
         form.findViewById(R.id.buyBtn).performClick();
-        assertTrue(StandIn.waitFor(() -> !MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty()));
+        assertTrue(StandIn.waitFor(() -> localOrder("BuyKit", 0) != null));
         Map<String, Object> order = api.orders().get(api.orders().size() - 1);
         assertEquals("BuyKit", order.get("payType"));
         assertEquals("小明", order.get("receiverName"));
@@ -116,11 +126,33 @@ public class VipPayTest {
         Robolectric.buildActivity(WriteReceivingAddressActivity.class, intent).setup();
         assertEquals(View.VISIBLE, form.findViewById(R.id.scrollView).getVisibility());
         // paid (only a test may say so): the notice shows once and the record is used up
-        PayOrderEntity local = MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().get(0);
+        PayOrderEntity local = localOrder("BuyKit", 0);
         local.setStatus(true);
         MyApplication.getBoxStore().boxFor(PayOrderEntity.class).put(local);
         WriteReceivingAddressActivity again = Robolectric.buildActivity(WriteReceivingAddressActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.noticeText).getVisibility());
-        assertTrue(MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().isEmpty());
+        assertNull(localOrder("BuyKit", 0));
+    }
+
+    @Test
+    public void aMatchIsUnlockedWithAMonthOfVipOrderedForThatUser() throws Exception {
+        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+        installWeChat();
+        UserExtDataEntity other = new UserExtDataEntity();
+        other.setUid("2002");
+        RuntimeVariableUtils.getInstace().userExtDataEntity = other;
+        PiPeiCeShiTiActivity test = Robolectric.buildActivity(PiPeiCeShiTiActivity.class).setup().get();
+        test.goPay(true, 10, 2002L); // the result's VIP option, as its pay button passes it
+        Dialog plans = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.texts(plans.getWindow().getDecorView()).contains("10元/月"));
+        plans.findViewById(R.id.vip10).requestFocus(); // a tap on the month plan
+        plans.findViewById(R.id.openVipBtn).performClick();
+        assertTrue(StandIn.waitFor(() -> localOrder("PayVip", 2002) != null));
+        Map<String, Object> order = api.orders().get(api.orders().size() - 1);
+        assertEquals("1个月VIP会员特权", order.get("subject"));
+        assertEquals("1", order.get("vipType"));
+        assertEquals("2002", order.get("aid"));
+        assertEquals(false, order.get("paid"));
+        assertFalse(localOrder("PayVip", 2002).getStatus());
     }
 }

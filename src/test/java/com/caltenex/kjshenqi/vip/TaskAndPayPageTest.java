@@ -3,7 +3,11 @@ package com.caltenex.kjshenqi.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +19,16 @@ import com.caltenex.kjshenqi.activity.TaskActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
@@ -104,5 +113,39 @@ public class TaskAndPayPageTest {
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("咪萌会员：咪萌永久会员")));
         assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("cashBack/getActivityPage"))));
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("小星 已成功全额返现")));
+        // the activity runs 30 days from now: the countdown reads 29 days 23 h 59 min
+        assertTrue(Collections.indexOfSubList(StandIn.texts(screen), List.of("2", "9", "2", "3", "5", "9")) >= 0);
+    }
+
+    @Test
+    public void theMonthlyPageOrdersAMonthUnpaidAndOnlyAPaidOneShowsTheReward() throws Exception {
+        ApiStandIn api = signIn(1001, 0);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature(new byte[] {1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        OpenVipCentreActivity page = Robolectric.buildActivity(OpenVipCentreActivity.class).setup().get();
+        page.findViewById(R.id.imageView32).performClick(); // the monthly tab
+        for (int i = 0; i < 20 && page.findViewById(R.id.imageView67) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        page.findViewById(R.id.imageView67).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("月度会员  18.0元")));
+        ViewGroup plans = ShadowDialog.getLatestDialog().findViewById(R.id.layoutVipItems);
+        int before = api.orders().size();
+        plans.getChildAt(0).performClick();
+        assertTrue(StandIn.waitFor(() -> api.orders().size() > before));
+        Map<String, Object> order = api.orders().get(api.orders().size() - 1);
+        assertEquals("1个月VIP会员特权", order.get("subject"));
+        assertEquals("1", order.get("vipType"));
+        assertEquals(false, order.get("paid"));
+
+        // paid (only a test may say so): the reward shows until it is closed
+        LiveEventBus.get("monthlyVipSuccess").post(true);
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.matches("恭喜你成为咪萌守护团第\\d{6}位成员"))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageClose).performClick();
+        assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
