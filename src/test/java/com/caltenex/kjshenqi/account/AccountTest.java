@@ -132,8 +132,7 @@ public class AccountTest {
         View screen = page.getWindow().getDecorView();
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("今天的橘猫在桌面上睡着了")));
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("橘猫")));
-        assertTrue(StandIn.texts(screen).contains("(1/4)"));
-        assertTrue(StandIn.texts(screen).contains("初来乍到"));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).containsAll(java.util.List.of("(1/4)", "初来乍到"))));
 
         TextView likes = screen.findViewById(R.id.tv_zanCount);
         String before = likes.getText().toString();
