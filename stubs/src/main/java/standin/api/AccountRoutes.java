@@ -5,9 +5,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +29,7 @@ public final class AccountRoutes {
 
     private AccountRoutes(ApiStandIn api) {
         this.api = api;
-        this.seed = JsonParser.parseReader(new InputStreamReader(
-                AccountRoutes.class.getResourceAsStream("/standin/api/account.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.seed = ApiStandIn.seed("account.json");
     }
 
     /** The code last sent to the phone, or null. */

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -119,16 +120,22 @@ public final class ApiStandIn {
     }
 
     public static ApiStandIn start(int port) throws IOException {
-        JsonObject seed;
-        try (InputStream in = ApiStandIn.class.getResourceAsStream("/standin/api/data.json")) {
-            if (in == null) throw new IOException("resource /standin/api/data.json not found");
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject seed = seed("data.json");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ApiStandIn api = new ApiStandIn(server, seed);
         server.createContext("/", api::handle);
         server.start();
         return api;
+    }
+
+    /** A seed file of /standin/api/ (the users, or one area's data). */
+    static JsonObject seed(String file) {
+        try (InputStream in = ApiStandIn.class.getResourceAsStream("/standin/api/" + file)) {
+            if (in == null) throw new IOException("resource /standin/api/" + file + " not found");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int port() { return server.getAddress().getPort(); }

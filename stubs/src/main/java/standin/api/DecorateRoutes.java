@@ -6,12 +6,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +26,7 @@ final class DecorateRoutes {
     private DecorateRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("decorate.json");
         Set<String> unlocked = new HashSet<>();   // "uid|type|id"
         api.routes.put("bubble/getBubble", p -> list(seed, "bubbles"));
         api.routes.put("bubble/getTime", p -> list(seed, "times"));
@@ -206,14 +200,5 @@ final class DecorateRoutes {
         page.addProperty("total", items.size());
         page.add("data", items);
         return ApiStandIn.ok(page);
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = DecorateRoutes.class.getResourceAsStream("/standin/api/decorate.json")) {
-            if (in == null) throw new IOException("resource /standin/api/decorate.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -6,11 +6,7 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -34,12 +30,7 @@ final class DetailRoutes {
     }
 
     static void register(ApiStandIn api) {
-        JsonObject data;
-        try (InputStream in = DetailRoutes.class.getResourceAsStream("/standin/api/detail.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("resource /standin/api/detail.json", e);
-        }
+        JsonObject data = ApiStandIn.seed("detail.json");
         DetailRoutes r = new DetailRoutes(api, data);
         // the VIP experience cards users start with (vipFunctionTicketCount)
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("experienceCards").entrySet()) {

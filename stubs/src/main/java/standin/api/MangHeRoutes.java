@@ -4,12 +4,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +53,7 @@ final class MangHeRoutes {
     }
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("manghe.json");
         for (JsonElement e : seed.getAsJsonArray("users")) api.users.putIfAbsent(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().deepCopy());
         Map<Long, JsonObject> pets = new LinkedHashMap<>();
         for (JsonElement e : seed.getAsJsonArray("pets")) pets.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
@@ -268,15 +262,6 @@ final class MangHeRoutes {
                     }
                 }
             });
-        }
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = MangHeRoutes.class.getResourceAsStream("/standin/api/manghe.json")) {
-            if (in == null) throw new IOException("resource /standin/api/manghe.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

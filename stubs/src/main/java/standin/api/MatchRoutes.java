@@ -4,12 +4,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,12 +29,7 @@ final class MatchRoutes {
 
     private MatchRoutes(ApiStandIn api) {
         this.api = api;
-        JsonObject seed;
-        try (InputStream in = MatchRoutes.class.getResourceAsStream("/standin/api/match.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = ApiStandIn.seed("match.json");
         for (JsonElement e : seed.getAsJsonArray("questions")) questions.put(ApiStandIn.str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("profiles")) {
             JsonObject p = e.getAsJsonObject().deepCopy();

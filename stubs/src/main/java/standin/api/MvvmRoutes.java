@@ -4,11 +4,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -41,12 +36,7 @@ public final class MvvmRoutes {
     }
 
     static void register(ApiStandIn api) {
-        JsonObject seed;
-        try (InputStream in = MvvmRoutes.class.getResourceAsStream("/standin/api/mvvm.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = ApiStandIn.seed("mvvm.json");
         MvvmRoutes r = new MvvmRoutes(api, seed);
         api.routes.put("faceChange/getFaceAnimal", r::faceAnimal);
         api.routes.put("faceChange/getFacePhoto", r::facePhoto);

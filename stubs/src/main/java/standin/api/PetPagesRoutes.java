@@ -4,12 +4,6 @@
 package standin.api;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,7 +17,7 @@ final class PetPagesRoutes {
     private PetPagesRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("pet-pages.json");
         Set<String> headers = new HashSet<>();   // "uid|aid"
         api.routes.put("pageApi/buyHeader", p -> {
             JsonObject u = api.user(p, "uid");
@@ -47,14 +41,5 @@ final class PetPagesRoutes {
             if (key == null || !pages.has(key)) return ApiStandIn.fail(400, "page not found");
             return ApiStandIn.ok(pages.getAsJsonArray(key).deepCopy());
         });
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = PetPagesRoutes.class.getResourceAsStream("/standin/api/pet-pages.json")) {
-            if (in == null) throw new IOException("resource /standin/api/pet-pages.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -4,13 +4,7 @@ package standin.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,12 +23,7 @@ public final class PetsRoutes {
     }
 
     static void register(ApiStandIn api) {
-        JsonObject seed;
-        try (InputStream in = PetsRoutes.class.getResourceAsStream("/standin/api/pets.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = ApiStandIn.seed("pets.json");
         PetsRoutes r = new PetsRoutes(api, seed);
         api.routes.put("petModule/getPetsByType", r::petsByType);
         api.routes.put("star/judgeStatus", r::judgeStatus);

@@ -5,12 +5,6 @@ package standin.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +13,7 @@ public final class ProfileRoutes {
     private ProfileRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("profile.json");
         Set<String> codes = ConcurrentHashMap.newKeySet();
         for (JsonElement c : seed.getAsJsonArray("effectCodes")) codes.add(c.getAsString());
         Map<String, String> redeemed = new ConcurrentHashMap<>();   // code -> "aid|type"
@@ -41,14 +35,5 @@ public final class ProfileRoutes {
             return ApiStandIn.ok("兑换成功");
         });
         api.routes.put("getRedeemUrl", p -> ApiStandIn.ok(seed.get("redeemUrl").getAsString()));
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = ProfileRoutes.class.getResourceAsStream("/standin/api/profile.json")) {
-            if (in == null) throw new IOException("resource /standin/api/profile.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -4,12 +4,6 @@ package standin.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
@@ -30,12 +24,7 @@ final class RewardShopRoutes {
     private RewardShopRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed;
-        try (InputStream in = RewardShopRoutes.class.getResourceAsStream("/standin/api/reward-shop.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = ApiStandIn.seed("reward-shop.json");
         int signCoin = seed.get("signCoin").getAsInt();
         int buQianCoin = seed.get("buQianCoin").getAsInt();
         Map<Long, LocalDate> signedOn = new HashMap<>();

@@ -4,12 +4,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -20,7 +14,7 @@ final class RewardsRoutes {
     private RewardsRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("rewards.json");
         JsonArray medals = seed.getAsJsonArray("medals");
         Map<Long, Set<Long>> unlocked = new HashMap<>();
         JsonObject byUser = seed.getAsJsonObject("unlockedMedals");
@@ -42,14 +36,5 @@ final class RewardsRoutes {
             }
             return ApiStandIn.ok(out);
         });
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = RewardsRoutes.class.getResourceAsStream("/standin/api/rewards.json")) {
-            if (in == null) throw new IOException("resource /standin/api/rewards.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

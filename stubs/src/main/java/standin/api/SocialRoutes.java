@@ -6,10 +6,7 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -28,8 +25,7 @@ final class SocialRoutes {
 
     private SocialRoutes(ApiStandIn api) {
         this.api = api;
-        this.seed = JsonParser.parseReader(new InputStreamReader(
-                SocialRoutes.class.getResourceAsStream("/standin/api/social.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.seed = ApiStandIn.seed("social.json");
         for (JsonElement e : seed.getAsJsonArray("circles")) circles.put(ApiStandIn.lng(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("posts")) {
             JsonObject post = e.getAsJsonObject().deepCopy();

@@ -5,12 +5,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -27,7 +21,7 @@ final class TaskRoutes {
     private TaskRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("tasks.json");
         int levelExp = seed.get("levelExp").getAsInt();
         JsonArray dayTasks = seed.getAsJsonArray("dayTasks");
         JsonArray levelAwards = seed.getAsJsonArray("levelAwards");
@@ -169,14 +163,5 @@ final class TaskRoutes {
             o.addProperty("taskLevel", lv);
             return ApiStandIn.ok(o);
         });
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = TaskRoutes.class.getResourceAsStream("/standin/api/tasks.json")) {
-            if (in == null) throw new IOException("resource /standin/api/tasks.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -6,12 +6,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +20,7 @@ final class VipRoutes {
     private VipRoutes() {}
 
     static void register(ApiStandIn api) {
-        JsonObject seed = load();
+        JsonObject seed = ApiStandIn.seed("vip.json");
         JsonObject codes = seed.getAsJsonObject("redeemCodes");
         JsonObject discounts = seed.getAsJsonObject("discounts");
         JsonObject limitCard = seed.getAsJsonObject("limitCard");
@@ -194,14 +188,5 @@ final class VipRoutes {
             if (u == null) return ApiStandIn.fail(401, "unknown user");
             return ApiStandIn.ok("COVER-" + ApiStandIn.lng(u, "id"));
         });
-    }
-
-    private static JsonObject load() {
-        try (InputStream in = VipRoutes.class.getResourceAsStream("/standin/api/vip.json")) {
-            if (in == null) throw new IOException("resource /standin/api/vip.json not found");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
