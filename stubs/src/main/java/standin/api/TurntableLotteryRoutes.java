@@ -4,12 +4,6 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
@@ -38,7 +32,6 @@ final class TurntableLotteryRoutes {
     private final Set<String> bagsTaken = new HashSet<>();               // "uid|year-week|bagId"
     private final Map<Long, Set<Long>> pendingPets = new HashMap<>();
     private final Map<Long, Set<Long>> pendingSkins = new HashMap<>();
-    private final Map<Long, Set<Long>> skins = new HashMap<>();
 
     private TurntableLotteryRoutes(ApiStandIn api, JsonObject seed) {
         this.api = api;
@@ -46,12 +39,7 @@ final class TurntableLotteryRoutes {
     }
 
     static void register(ApiStandIn api) {
-        JsonObject seed;
-        try (InputStream in = TurntableLotteryRoutes.class.getResourceAsStream("/standin/api/turntable-lottery.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = ApiStandIn.seed("turntable-lottery.json");
         TurntableLotteryRoutes r = new TurntableLotteryRoutes(api, seed);
         api.routes.put("turntableLottery/queryTurntableLotteryInfo", r::info);
         api.routes.put("turntableLottery/drawRewardByVideo", r::drawByVideo);
@@ -63,16 +51,15 @@ final class TurntableLotteryRoutes {
 
     private int cost() { return seed.get("coinCost").getAsInt(); }
 
-    private String week() {
-        LocalDate d = api.today();
+    private static String week(LocalDate d) {
         return d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
     }
 
     private int weekDraws(long uid) {
-        String week = week();
+        String week = week(api.today());
         int n = 0;
         for (LocalDate d : draws.getOrDefault(uid, List.of())) {
-            if ((d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)).equals(week)) n++;
+            if (week(d).equals(week)) n++;
         }
         return n;
     }
@@ -99,7 +86,7 @@ final class TurntableLotteryRoutes {
             o.addProperty("id", ApiStandIn.lng(bag, "id"));
             o.addProperty("img", ApiStandIn.str(bag, "img"));
             o.addProperty("name", ApiStandIn.str(bag, "name"));
-            boolean taken = bagsTaken.contains(uid + "|" + week() + "|" + ApiStandIn.lng(bag, "id"));
+            boolean taken = bagsTaken.contains(uid + "|" + week(api.today()) + "|" + ApiStandIn.lng(bag, "id"));
             o.addProperty("status", taken ? 2 : weekDraws(uid) >= bag.get("count").getAsInt() ? 1 : 0);
             o.addProperty("type", ApiStandIn.str(bag, "type"));
             bags.add(o);
@@ -165,8 +152,7 @@ final class TurntableLotteryRoutes {
         Long id = ApiStandIn.lng(p, key);
         if (id == null || !pending.getOrDefault(uid, Set.of()).contains(id)) return ApiStandIn.fail(400, "没有可领取的奖励");
         pending.get(uid).remove(id);
-        if (pending == pendingSkins) skins.computeIfAbsent(uid, k -> new HashSet<>()).add(id);
-        else {
+        if (pending == pendingPets) {
             JsonObject pet = new JsonObject();
             pet.addProperty("aid", id);
             api.grant(uid, pet);
@@ -185,7 +171,7 @@ final class TurntableLotteryRoutes {
         }
         if (bag == null) return ApiStandIn.fail(400, "没有该礼包");
         if (weekDraws(uid) < bag.get("count").getAsInt()) return ApiStandIn.fail(400, "本周抽奖次数还不够哦～");
-        if (!bagsTaken.add(uid + "|" + week() + "|" + aid)) return ApiStandIn.fail(400, "该礼包已领取");
+        if (!bagsTaken.add(uid + "|" + week(api.today()) + "|" + aid)) return ApiStandIn.fail(400, "该礼包已领取");
         String type = ApiStandIn.str(bag, "type");
         long rewardId = ApiStandIn.lng(bag, "rewardId");
         if ("fixedAnimal".equals(type)) pendingPets.computeIfAbsent(uid, k -> new HashSet<>()).add(rewardId);
