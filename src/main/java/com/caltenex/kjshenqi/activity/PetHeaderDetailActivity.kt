@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltenex.kjshenqi.R
-import com.caltenex.kjshenqi.adapter.WallpaperDetailAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.ImageAboutList
 
@@ -34,9 +32,6 @@ class PetHeaderDetailActivity : BaseActivity() {
         val position = intent.getIntExtra("position", 0)
         findViewById<TextView>(R.id.titleText).text = "头像"
         findViewById<TextView>(R.id.contentText).text = "${position + 1}/${list.size}"
-        val rvContent = findViewById<RecyclerView>(R.id.rvContent)
-        rvContent.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rvContent.adapter = WallpaperDetailAdapter(list)
-        rvContent.scrollToPosition(position)
+        findViewById<RecyclerView>(R.id.rvContent).showPictures(list, position)
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltenex.kjshenqi.R
-import com.caltenex.kjshenqi.adapter.WallpaperDetailAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.dialog.WallpaperDialog
 import com.caltenex.kjshenqi.entity.ImageAboutList
@@ -43,11 +41,8 @@ class SettingWallpaperActivity : BaseActivity() {
         val images = list.map {
             ImageAboutList(it.pid, it.imageUrl, it.thumbnailUrl, videoType = if (it.type == WallpaperEntity.Video) 1 else 0)
         }.toMutableList()
-        val rvContent = findViewById<RecyclerView>(R.id.rvContent)
-        rvContent.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rvContent.adapter = WallpaperDetailAdapter(images).apply {
-            setOnItemClickListener { _, _, i -> XPopup.Builder(this@SettingWallpaperActivity).asCustom(WallpaperDialog(this@SettingWallpaperActivity, images[i])).show() }
+        findViewById<RecyclerView>(R.id.rvContent).showPictures(images, position).setOnItemClickListener { _, _, i ->
+            XPopup.Builder(this).asCustom(WallpaperDialog(this, images[i])).show()
         }
-        rvContent.scrollToPosition(position)
     }
 }

@@ -34,9 +34,13 @@ class WallpaperDetailActivity : BaseActivity() {
         val position = intent.getIntExtra("position", 0)
         findViewById<TextView>(R.id.titleText).text = "壁纸"
         findViewById<TextView>(R.id.contentText).text = "${position + 1}/${list.size}"
-        val rvContent = findViewById<RecyclerView>(R.id.rvContent)
-        rvContent.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rvContent.adapter = WallpaperDetailAdapter(list)
-        rvContent.scrollToPosition(position)
+        findViewById<RecyclerView>(R.id.rvContent).showPictures(list, position)
     }
+}
+
+/** The pictures in a horizontal pager, from the one at position. */
+fun RecyclerView.showPictures(list: MutableList<ImageAboutList>, position: Int) = WallpaperDetailAdapter(list).also {
+    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    adapter = it
+    scrollToPosition(position)
 }
