@@ -38,6 +38,15 @@ public final class StandIn {
     }
 
     /** The text of every shown TextView under the view, in tree order. */
+    /** WeChat as installed, so the app's WeChat pay goes on to place its order (billing still never pays). */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        // WeChat's SDK reads the signatures; these are not WeChat's own
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1})};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);

@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
-import org.robolectric.RuntimeEnvironment;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.PiPeiCeShiTiActivity;
@@ -52,13 +49,6 @@ public class VipPayTest {
         ConfigUtil.INSTANCE.saveUserInfo(user);
     }
 
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature(new byte[] {1})}; // WeChat's SDK reads them; not WeChat's own
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
     /** The first order of this type and item recorded in the local store, which tests share. */
     private static PayOrderEntity localOrder(String payType, long aid) {
         return MyApplication.getBoxStore().boxFor(PayOrderEntity.class).getAll().stream()
@@ -92,7 +82,7 @@ public class VipPayTest {
     public void buyingThePermanentPlanOrdersItAndLeavesItUnpaid() throws Exception {
         // the order is recorded in the local store, whose native core exists for x86-64 only
         assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
-        installWeChat();
+        StandIn.installWeChat();
         choosePlans();
         ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn).performClick();
         assertTrue(StandIn.waitFor(() -> localOrder("PayVip", 88) != null));
@@ -107,7 +97,7 @@ public class VipPayTest {
     @Test
     public void aKitIsOrderedWithItsAddressAndOnlyAPaidOrderShowsTheNotice() throws Exception {
         assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
-        installWeChat();
+        StandIn.installWeChat();
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         WriteReceivingAddressActivity.startWriteAddress(app, 39, "猫咪玩具套装");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -137,7 +127,7 @@ public class VipPayTest {
     @Test
     public void aMatchIsUnlockedWithAMonthOfVipOrderedForThatUser() throws Exception {
         assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
-        installWeChat();
+        StandIn.installWeChat();
         UserExtDataEntity other = new UserExtDataEntity();
         other.setUid("2002");
         RuntimeVariableUtils.getInstace().userExtDataEntity = other;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
@@ -120,10 +117,7 @@ public class TaskAndPayPageTest {
     @Test
     public void theMonthlyPageOrdersAMonthUnpaidAndOnlyAPaidOneShowsTheReward() throws Exception {
         ApiStandIn api = signIn(1001, 0);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature(new byte[] {1})};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        StandIn.installWeChat();
         OpenVipCentreActivity page = Robolectric.buildActivity(OpenVipCentreActivity.class).setup().get();
         page.findViewById(R.id.imageView32).performClick(); // the monthly tab
         for (int i = 0; i < 20 && page.findViewById(R.id.imageView67) == null; i++) {
