@@ -562,7 +562,7 @@ public final class ApiStandIn {
             JsonObject u = user(p, "uid");
             if (u == null) return fail(401, "unknown user");
             if (newGiftTaken.contains(lng(u, "id"))) return fail(400, "already received");
-            return ok(str(seed.getAsJsonObject("newGift"), "name"));
+            return ok(str(seed.getAsJsonObject("newGift"), "coin"));
         });
         routes.put("popWindow/getNewGift", p -> {
             JsonObject u = user(p, "uid");

@@ -3,15 +3,20 @@
 // part of the API stand-in.
 package standin.api;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * pageApi/buyHeader: a pet's header costs the coins its seed gives (/standin/api/pet-pages.json,
  * "headerPrices" by pet id); buying takes them from the user (500209 when they are short) and the
  * header stays the user's, so a second purchase costs nothing. Answers the user.
- * petModule/fragmentData: the modules of the page named by "key" (seed "pages").
+ * petModule/fragmentData: the modules of the page named by "key" (seed "pages"); a rank module
+ * holds the pets, hottest first.
  */
 final class PetPagesRoutes {
     private PetPagesRoutes() {}
@@ -39,7 +44,21 @@ final class PetPagesRoutes {
             JsonObject pages = seed.getAsJsonObject("pages");
             String key = p.get("key");
             if (key == null || !pages.has(key)) return ApiStandIn.fail(400, "page not found");
-            return ApiStandIn.ok(pages.getAsJsonArray(key).deepCopy());
+            JsonArray modules = pages.getAsJsonArray(key).deepCopy();
+            for (JsonElement m : modules) {
+                // a rank module (type 12) ranks the pets by their hot value
+                if (!"12".equals(ApiStandIn.str(m.getAsJsonObject(), "type"))) continue;
+                List<JsonObject> hot = api.petsWhere(x -> true);
+                hot.sort(Comparator.comparingLong(x -> -ApiStandIn.lng(x, "hotVal")));
+                JsonArray rankings = new JsonArray();
+                for (JsonElement pet : api.petList(hot, ApiStandIn.lng(p, "uid"))) {
+                    JsonObject r = new JsonObject();
+                    r.add("animalRankingVo", pet);
+                    rankings.add(r);
+                }
+                m.getAsJsonObject().add("rankings", rankings);
+            }
+            return ApiStandIn.ok(modules);
         });
     }
 }

@@ -16,12 +16,26 @@ import com.caltenex.kjshenqi.fragment.GameFragment
 import com.caltenex.kjshenqi.fragment.MyInfoFragment
 import com.caltenex.kjshenqi.fragment.PetFragment2
 import com.caltenex.kjshenqi.fragment.SocialFragment
+import com.caltenex.kjshenqi.dialog.NewerGifts
+import com.caltenex.kjshenqi.dialog.PopupWindowDialog
+import com.caltenex.kjshenqi.entity.PopupWindowEntity
+import com.caltenex.kjshenqi.request.base.ApiResponse
+import com.caltenex.kjshenqi.request.base.RetrofitUtil
+import com.caltenex.kjshenqi.request.services.PopupWindowService
+import com.caltenex.kjshenqi.request.services.UserService
+import com.caltenex.kjshenqi.utils.ConfigUtil
+import com.caltenex.kjshenqi.utils.MessageEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The home: one tab a page, chosen in the bottom bar or by the extra "position"; "switchPet"
  * and "switchRank" posted on LiveEventBus bring the pet page (with its ranking) forward,
- * "switchSign" opens the sign-in.
+ * "switchSign" opens the sign-in. On start it shows the newcomer gift or the server's popup.
  */
 class MainActivity : BaseActivity() {
 
@@ -53,6 +67,41 @@ class MainActivity : BaseActivity() {
         observeOpenRedEnvelope()
         LiveEventBus.get<Any>("switchRank").observe(this) { selectTab(0) }
         LiveEventBus.get<Any>("switchSign").observe(this) { startActivity(Intent(this, SignActivity::class.java)) }
+        showStartDialogs()
+    }
+
+    // the rank module's "more" posts switchRankFragment on EventBus: the same as "switchRank"
+    override fun isRegisterEventBus() = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageEvent) {
+        if (event == MessageEvent.switchRankFragment) selectTab(0)
+    }
+
+    // ---- home popups: the newcomer gift while the user has one to take, else the server's popup
+    private fun showStartDialogs() {
+        if (ConfigUtil.preferences().getBoolean("gotNewerGifts", false)) return showPopupWindow()
+        RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).queryNewPersonGift()
+            .enqueue(object : Callback<ApiResponse<String>> {
+                override fun onResponse(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
+                    val coin = response.body()?.takeIf { it.status == 200 }?.data
+                    if (coin == null) showPopupWindow() else if (!isFinishing) NewerGifts(this@MainActivity, coin).show()
+                }
+
+                override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) = showPopupWindow()
+            })
+    }
+
+    private fun showPopupWindow() {
+        RetrofitUtil.getDefaultRetrofit().create(PopupWindowService::class.java).requestPopupWindowData()
+            .enqueue(object : Callback<ApiResponse<PopupWindowEntity?>> {
+                override fun onResponse(call: Call<ApiResponse<PopupWindowEntity?>>, response: Response<ApiResponse<PopupWindowEntity?>>) {
+                    val popup = response.body()?.data ?: return
+                    if (!isFinishing) PopupWindowDialog(this@MainActivity, popup).show()
+                }
+
+                override fun onFailure(call: Call<ApiResponse<PopupWindowEntity?>>, t: Throwable) {}
+            })
     }
 
     private fun selectTab(position: Int) {

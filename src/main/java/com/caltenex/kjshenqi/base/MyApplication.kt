@@ -82,6 +82,9 @@ class MyApplication : Application() {
         TTAdManagerHolder.init(this)
         TencentAdUtils.initTTSdk(this)
         startMvvm()
+        // SmartRefreshLayout 2.x starts no refresh without a header: the lists take the classic header and footer
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator { c, _ -> com.scwang.smart.refresh.header.ClassicsHeader(c) }
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator { c, _ -> com.scwang.smart.refresh.footer.ClassicsFooter(c) }
         // ---- pet-detail: the generated route groups (ARouter's own, the app's) registered before init, as ARouter's gradle plugin would (no dex to scan here)
         com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic("arouter", com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())
         com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic("app", com.alibaba.android.arouter.routes.`ARouter$$Group$$app`())

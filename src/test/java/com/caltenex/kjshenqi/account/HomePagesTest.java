@@ -140,6 +140,37 @@ public class HomePagesTest {
     }
 
     @Test
+    public void theRankModulesMoreBringsThePetPageForward() throws Exception {
+        logIn(1001, 0, null);
+        MainActivity main = home(6);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).containsAll(java.util.List.of("光汐", "橘猫", "互动猫"))));
+        screen.findViewById(R.id.rlRank).performClick();
+        assertTrue(StandIn.waitFor(() -> shown(main) instanceof PetFragment2));
+    }
+
+    /** A visitor sees the server's popup; once the device has an account, the home offers it the newcomer gift, once. */
+    @Test
+    public void theHomeShowsThePopupAndANewUserTheNewcomerGiftOnce() throws Exception {
+        home(3);
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.caltenex.kjshenqi.dialog.PopupWindowDialog));
+        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getId() > 0));
+        String uid = String.valueOf(ConfigUtil.INSTANCE.getUserInfo().getId());
+
+        home(0);
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.caltenex.kjshenqi.dialog.NewerGifts));
+        android.app.Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.texts(gift.getWindow().getDecorView()).contains("萌币+100"));
+        Thread.sleep(350); // past the shared double-click window of ClickUtils
+        gift.findViewById(R.id.confirmBtn).performClick();
+        assertTrue(StandIn.waitFor(() -> !gift.isShowing()));
+        assertTrue(requested("popWindow/getNewGift", "uid", uid));
+
+        home(0);
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.caltenex.kjshenqi.dialog.PopupWindowDialog));
+    }
+
+    @Test
     public void theMessageCentreCountsTheMessagesUntilTheyAreRead() throws Exception {
         logIn(1001, 0, null);
         ActivityController<MsgCenterActivity> controller = Robolectric.buildActivity(MsgCenterActivity.class).setup();

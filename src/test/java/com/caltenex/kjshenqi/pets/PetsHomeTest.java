@@ -3,15 +3,17 @@ package com.caltenex.kjshenqi.pets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.PetsListActivity;
 import com.caltenex.kjshenqi.adapter.PetModuleAdapter;
-import com.caltenex.kjshenqi.entity.BannerAdEntity;
 import com.caltenex.kjshenqi.entity.GetPetsByType;
 import com.caltenex.kjshenqi.request.RequestListener2;
 import com.caltenex.kjshenqi.request.utils.PetModuleUtils;
@@ -29,26 +31,34 @@ import standin.api.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PetsHomeTest {
 
-    private static PetsListActivity topic(String key, String tag) {
-        BannerAdEntity banner = new BannerAdEntity();
-        banner.setTitle("夏日萌宠");
-        banner.setTopicKey(key);
-        banner.setTag(tag);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PetsListActivity.class).putExtra("data", banner);
-        PetsListActivity a = Robolectric.buildActivity(PetsListActivity.class, intent).setup().get();
-        return a;
-    }
-
     private static PetModuleAdapter pets(PetsListActivity a) {
         return (PetModuleAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
     }
 
     @Test
-    public void topicScreenShowsItsTitleAndAsksForTheFirstFifteen() throws Exception {
-        StandIn.get();
-        PetsListActivity a = topic("cuteSummer", "HOT");
+    public void aTopicBannerOpensItsListWhichAsksOnceForTheFirstFifteenAndShowsThem() throws Exception {
+        ApiStandIn api = StandIn.get();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 6);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("夏日萌宠")));
+        int asked = api.requests().size();
+        Thread.sleep(350); // past the shared double-click window of ClickUtils
+        java.util.ArrayList<View> banner = new java.util.ArrayList<>();
+        screen.findViewsWithText(banner, "夏日萌宠", View.FIND_VIEWS_WITH_TEXT);
+        ((View) banner.get(0).getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PetsListActivity a = Robolectric.buildActivity(PetsListActivity.class, next).setup().get();
         assertEquals("夏日萌宠", ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.myToolbar)).getTitle().toString());
-        assertEquals(0, pets(a).getData().size());
+        // the list asks once its header has pulled down: the clock moves on, as on a device
+        for (int i = 0; i < 100 && pets(a).getData().size() < 8; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(8, pets(a).getData().size());
+        assertEquals(1, api.requests().subList(asked, api.requests().size()).stream()
+                .filter(r -> r.path.equals("petModule/getPetsByType") && "cuteSummer".equals(r.params.get("topicKey"))
+                        && "1".equals(r.params.get("page")) && "15".equals(r.params.get("rows"))).count());
     }
 
     @Test
