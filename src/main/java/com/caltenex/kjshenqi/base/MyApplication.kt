@@ -95,6 +95,12 @@ class MyApplication : Application() {
         }
         // pet-detail: the desktop pet windows (MyPetUtil posts show/close, MyPetServices adds and moves them)
         com.example.puqing.mypet.services.MyPetServices().init(this)
+        // the cat translator plays cacheDir/audio/cat<N>.m4a: the raw sounds of AudioUtils.audioList, copied once
+        com.caltenex.kjshenqi.utils.FileUtils.creatAudioFolder(this)
+        com.caltenex.kjshenqi.utils.AudioUtils.audioList.forEachIndexed { i, id ->
+            val clip = java.io.File(cacheDir, "audio/cat${i + 1}.m4a")
+            if (!clip.exists()) resources.openRawResource(id).use { input -> clip.outputStream().use { input.copyTo(it) } }
+        }
     }
 
     /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */

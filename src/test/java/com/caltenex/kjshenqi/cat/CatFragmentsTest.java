@@ -18,7 +18,7 @@ import com.caltenex.kjshenqi.activity.FragmentContainerActivity;
 import com.caltenex.kjshenqi.activity.MainTestActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
-import java.io.IOException;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,15 @@ public class CatFragmentsTest {
         FragmentContainerActivity voice = host("CATVOICE");
         String dir = voice.getCacheDir().getPath() + "/audio/cat";
         List<Integer> played = new ArrayList<>();
+        // as a device would, the player opens only clips that exist: those the app's start copied
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             for (int i = 1; i <= 170; i++) {
-                if (source.equals(DataSource.toDataSource(dir + i + ".m4a"))) played.add(i);
+                if (source.equals(DataSource.toDataSource(dir + i + ".m4a")) && new File(dir + i + ".m4a").isFile()) {
+                    played.add(i);
+                    return new ShadowMediaPlayer.MediaInfo(300, 0);
+                }
             }
-            return new ShadowMediaPlayer.MediaInfo(300, 0);
+            return null;
         });
         assertEquals("猫叫翻译器", ((TextView) voice.findViewById(R.id.title)).getText().toString());
         TextView eat = voice.findViewById(R.id.baby_eat);
@@ -89,7 +93,7 @@ public class CatFragmentsTest {
         assertEquals(0xff3e3e3e, eat.getCurrentTextColor());
         assertEquals(0xff3e3e3e, sleep.getCurrentTextColor());
         // a clip that can't be opened is told of, and the shortcuts stay usable
-        ShadowMediaPlayer.addException(DataSource.toDataSource(dir + "123.m4a"), new IOException("no clip"));
+        assertTrue(new File(dir + "123.m4a").delete());
         voice.findViewById(R.id.baby_play).performClick();
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
         sleep.performClick();
