@@ -8,10 +8,14 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.caltenex.kjshenqi.R
+import com.caltenex.kjshenqi.activity.H5GameActivity
+import com.caltenex.kjshenqi.entity.GameEntity
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
+import com.google.gson.Gson
 
 /**
- * The games tab's grid: one tile a game (its picture and title), over the server's game maps.
+ * The games tab's grid: one tile a game (its picture and title), over the server's game maps; a
+ * tap opens the game (H5GameActivity.startGameActivity).
  */
 class GameGridViewAdapter(private val context: Context, private val games: ArrayList<Map<String, String?>>) : BaseAdapter() {
 
@@ -37,6 +41,7 @@ class GameGridViewAdapter(private val context: Context, private val games: Array
         val game = games[position] as Map<String, Any?>
         view.findViewById<TextView>(R.id.gameTitle).text = game["title"]?.toString() ?: ""
         GlideImageLoader2.loadImage(context, game["imgUrl"], view.findViewById<ImageView>(R.id.gameImage), radius = 12)
+        view.setOnClickListener { H5GameActivity.startGameActivity(context, Gson().run { fromJson(toJson(game), GameEntity::class.java) }) }
         return view
     }
 }

@@ -15,6 +15,8 @@ import android.widget.GridView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.BlackTechActivity;
+import com.caltenex.kjshenqi.activity.H5GameActivity;
+import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.RedUseCouseActivity;
 import com.caltenex.kjshenqi.activity.WebViewActivity;
 import com.caltenex.kjshenqi.activity.WebViewActivityClient;
@@ -161,6 +163,20 @@ public class GamesWebTest {
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("pageApi/gameIndex")));
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("pageApi/gameTagContent")
                 && "1".equals(r.params.get("page")) && "18".equals(r.params.get("rows"))));
+    }
+
+    @Test
+    public void aTileOfTheGamesTabOpensItsGame() throws Exception {
+        StandIn.get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.mainTabBar)).getChildAt(2).performClick(); // 小游戏
+        GridView grid = home.findViewById(R.id.gameGridView);
+        assertTrue(StandIn.waitFor(() -> grid.getChildCount() == 3));
+        grid.getChildAt(1).performClick(); // 跳一跳, a web game
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertEquals(H5GameActivity.class.getName(), game.getComponent().getClassName());
+        H5GameActivity screen = Robolectric.buildActivity(H5GameActivity.class, game).setup().get();
+        assertEquals("http://h5.example/games/202/index.html", loaded(screen.findViewById(R.id.webView)));
     }
 
     @Test
