@@ -192,11 +192,9 @@ open class BaseActivity : AppCompatActivity() {
         com.caltenex.kjshenqi.utils.TencentAdUtils.loadRewardVideoAd(this, callback, game)
     }
 
-    /** The share sheet; [callback] hears whether the share went through. */
+    /** The share sheet with the server's share content (SharedUtils); [callback] hears whether the share went through. */
     fun showShareDialog(callback: ((Boolean) -> Unit)? = null) {
-        XPopup.Builder(this).asCustom(
-            com.caltenex.kjshenqi.dialog.ShareDialog(this, com.caltenex.kjshenqi.entity.ShareEntity(), callback)
-        ).show()
+        com.caltenex.kjshenqi.utils.SharedUtils.showSharedDialog(this, callback)
     }
 
     fun isGrantedFloatWindow(context: Context): Boolean = ezy.assist.compat.SettingsCompat.canDrawOverlays(context)

@@ -22,14 +22,13 @@ import com.caltenex.kjshenqi.activity.CircleActivity;
 import com.caltenex.kjshenqi.activity.CircleChooseActivity;
 import com.caltenex.kjshenqi.activity.CircleDetailsActivity;
 import com.caltenex.kjshenqi.activity.DynamicDetailActivity;
-import com.caltenex.kjshenqi.activity.MainActivity;
+import com.caltenex.kjshenqi.activity.PetDetailActivity;
 import com.caltenex.kjshenqi.activity.ReportActivity;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.SocialCircleEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.SharedPrefencesUtils;
-import com.caltenex.kjshenqi.utils.SharedUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.api.ApiStandIn;
 
@@ -163,21 +161,19 @@ public class SocialTest {
     }
 
     @Test
-    public void sharingFillsTheLinkWithTheUserAndThePet() throws Exception {
+    public void thePetDetailsShareButtonSharesTheServersLinkFilledWithTheUserAndThePet() throws Exception {
         PetEntity pet = new PetEntity();
         pet.setId(101);
         pet.setName("橘猫");
-        SharedPrefencesUtils.INSTANCE.savaPetEntity(pet);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AtomicReference<Boolean> shared = new AtomicReference<>();
-        SharedUtils.INSTANCE.showSharedDialog(main, ok -> { shared.set(ok); return null; });
+        SharedPrefencesUtils.INSTANCE.savaPetEntity(pet); // the pet last opened
+        PetDetailActivity detail = start(PetDetailActivity.class, new Intent().putExtra("entity", pet));
+        detail.findViewById(R.id.shareBtn).performClick();
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("uid=1001&aid=101&name=ANIMALNAME"));
-        assertTrue(StandIn.waitFor(() -> Boolean.TRUE.equals(shared.get())));
+        assertTrue(text, text.contains("http://cdn.example/share/pet.html?uid=1001&aid=101&name=ANIMALNAME"));
     }
 }
