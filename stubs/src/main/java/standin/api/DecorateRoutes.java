@@ -18,7 +18,8 @@ import java.util.function.Function;
 /**
  * Bubble styles, time styles, status stickers, fonts and backgrounds (seeded from
  * /standin/api/decorate.json) come as one page. Unlocking a style costs its coins from the user
- * (500209 when they are short) and is remembered per user. pageApi/contenDetail answers for the
+ * (500209 when they are short) and is remembered per user (the bubble, time and status lists say
+ * which styles the user unlocked: "unlock"). pageApi/contenDetail answers for the
  * kinds "beauty" (by pid) and "personOrder" (by oid): the item with its use and like counts and
  * the others of its kind; other kinds go on to the pets' handler.
  */
@@ -28,9 +29,9 @@ final class DecorateRoutes {
     static void register(ApiStandIn api) {
         JsonObject seed = ApiStandIn.seed("decorate.json");
         Set<String> unlocked = new HashSet<>();   // "uid|type|id"
-        api.routes.put("bubble/getBubble", p -> list(seed, "bubbles"));
-        api.routes.put("bubble/getTime", p -> list(seed, "times"));
-        api.routes.put("bubble/getStatus", p -> list(seed, "statuses"));
+        api.routes.put("bubble/getBubble", p -> list(seed, "bubbles", unlocked, p.get("uid") + "|bubble|"));
+        api.routes.put("bubble/getTime", p -> list(seed, "times", unlocked, p.get("uid") + "|bubbleTime|"));
+        api.routes.put("bubble/getStatus", p -> list(seed, "statuses", unlocked, p.get("uid") + "|bubbleStatus|"));
         api.routes.put("bubble/getBg", p -> list(seed, "backgrounds"));
         api.routes.put("bubble/getFont", p -> list(seed, "fonts"));
         api.routes.put("bubble/unlockStyle", p -> {
@@ -194,7 +195,13 @@ final class DecorateRoutes {
     }
 
     private static ApiStandIn.Reply list(JsonObject seed, String key) {
+        return list(seed, key, Set.of(), null);
+    }
+
+    /** The styles of the key, each with whether the user unlocked it (mark + its id unlocked). */
+    private static ApiStandIn.Reply list(JsonObject seed, String key, Set<String> unlocked, String mark) {
         JsonArray items = seed.getAsJsonArray(key).deepCopy();
+        if (mark != null) for (JsonElement e : items) ((JsonObject) e).addProperty("unlock", unlocked.contains(mark + ApiStandIn.lng((JsonObject) e, "id")));
         JsonObject page = new JsonObject();
         page.addProperty("haveMore", false);
         page.addProperty("total", items.size());

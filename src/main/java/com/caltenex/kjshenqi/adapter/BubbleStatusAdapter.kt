@@ -17,8 +17,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The status stickers of BubbleSelectDialog (tab 状态): a tap closes the dialog ([callback]) and,
- * once the sticker's picture is loaded, adds it as a picture (MessageEvent.add_Img_Bubble).
+ * The status stickers of BubbleSelectDialog (tab 状态): a tap on an unlocked sticker
+ * ("bubbleStatus") closes the dialog ([callback]) and, once the sticker's picture is loaded, adds
+ * it as a picture (MessageEvent.add_Img_Bubble).
  */
 class BubbleStatusAdapter(data: MutableList<BubbleAboutEntity>, private val callback: (() -> Unit)?) :
     BaseQuickAdapter<BubbleAboutEntity, BaseViewHolder>(R.layout.item_bubble_about, data) {
@@ -26,16 +27,18 @@ class BubbleStatusAdapter(data: MutableList<BubbleAboutEntity>, private val call
     init {
         setOnItemClickListener { _, _, position ->
             val item = getItem(position)
-            Glide.with(context.applicationContext).asBitmap().load(item.img).override(96.dp, 96.dp)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        MessageEvent.add_Img_Bubble.data = BubbleFuncEntity(img = resource)
-                        EventBus.getDefault().post(MessageEvent.add_Img_Bubble)
-                    }
+            useOrUnlockStyle(context, item, "bubbleStatus") {
+                Glide.with(context.applicationContext).asBitmap().load(item.img).override(96.dp, 96.dp)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            MessageEvent.add_Img_Bubble.data = BubbleFuncEntity(img = resource)
+                            EventBus.getDefault().post(MessageEvent.add_Img_Bubble)
+                        }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
-                })
-            callback?.invoke()
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+                    })
+                callback?.invoke()
+            }
         }
     }
 

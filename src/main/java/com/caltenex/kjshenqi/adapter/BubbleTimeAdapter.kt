@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * The time styles of BubbleSelectDialog (tab 时间): a tap adds a time bubble of that style (its
  * name, "bubble_time_01".."05") showing now as "year month-day time"
- * (MessageEvent.add_Time_Bubble), and [callback] closes the dialog.
+ * (MessageEvent.add_Time_Bubble), once unlocked ("bubbleTime"), and [callback] closes the dialog.
  */
 class BubbleTimeAdapter(data: MutableList<BubbleAboutEntity>, private val callback: (() -> Unit)?) :
     BaseQuickAdapter<BubbleAboutEntity, BaseViewHolder>(R.layout.item_bubble_about, data) {
@@ -24,12 +24,14 @@ class BubbleTimeAdapter(data: MutableList<BubbleAboutEntity>, private val callba
     init {
         setOnItemClickListener { _, _, position ->
             val item = getItem(position)
-            MessageEvent.add_Time_Bubble.data = BubbleFuncEntity(
-                content = SimpleDateFormat("yyyy年 MM月dd日 HH:mm", Locale.CHINA).format(Date()),
-                timeType = item.name
-            )
-            EventBus.getDefault().post(MessageEvent.add_Time_Bubble)
-            callback?.invoke()
+            useOrUnlockStyle(context, item, "bubbleTime") {
+                MessageEvent.add_Time_Bubble.data = BubbleFuncEntity(
+                    content = SimpleDateFormat("yyyy年 MM月dd日 HH:mm", Locale.CHINA).format(Date()),
+                    timeType = item.name
+                )
+                EventBus.getDefault().post(MessageEvent.add_Time_Bubble)
+                callback?.invoke()
+            }
         }
     }
 

@@ -48,9 +48,22 @@ public class BubbleBeautifyTest {
         return api;
     }
 
+    /** A call to the stand-in as the app makes it (POST, query parameters); its data. */
+    private static com.google.gson.JsonElement post(ApiStandIn api, String call) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(api.baseUrl() + call).openConnection();
+        c.setRequestMethod("POST");
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+
     @Test
-    public void aBubblePickedFromTheServersStylesIsAddedToTheCanvas() throws Exception {
-        login(0);
+    public void aStyleWithACoinPriceIsAddedToTheCanvasOnlyOnceUnlocked() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long id = post(api, "catrequest/registByImei?imei=bubble-unlock").getAsJsonObject().get("uid").getAsLong();
+        UserEntity user = new UserEntity();   // a new user: no coins, no VIP
+        user.setId(id);
+        user.setRegisterByImei(false);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
         BubbleActivity screen = Robolectric.buildActivity(BubbleActivity.class).setup().get();
         Thread.sleep(350); // ClickUtils' double-click window
         screen.findViewById(R.id.llBubble).performClick();
@@ -58,12 +71,26 @@ public class BubbleBeautifyTest {
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StandIn.waitFor(() -> StandIn.texts(popup).contains("今天也要开心")));
-        View item = find(popup, "今天也要开心");
-        ((View) item.getParent()).performClick();
+        View item = (View) find(popup, "今天也要开心").getParent();
         ViewGroup canvas = screen.findViewById(R.id.rlContainer);
+
+        // 20 coins: the unlock dialog sells it; without the coins nothing is added
+        item.performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("20萌币")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("萌币不足")));
+        android.app.Dialog lack = ShadowDialog.getLatestDialog();
+        assertEquals(0, canvas.getChildCount());
+
+        post(api, "popWindow/getNewGift?uid=" + id); // 100 coins
+        item.performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != lack
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("20萌币")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
         assertTrue(StandIn.waitFor(() -> canvas.getChildCount() == 1));
         assertTrue(canvas.getChildAt(0) instanceof BubbleView);
         assertTrue(StandIn.texts(canvas).contains("今天也要开心"));
+        assertEquals(80, ConfigUtil.INSTANCE.getUserInfo().getCoin());
     }
 
     @Test

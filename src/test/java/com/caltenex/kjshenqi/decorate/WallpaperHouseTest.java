@@ -1,7 +1,6 @@
 package com.caltenex.kjshenqi.decorate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +15,13 @@ import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.FragmentContainerActivity2;
 import com.caltenex.kjshenqi.activity.H5GameActivity;
 import com.caltenex.kjshenqi.activity.SettingWallpaperActivity;
-import com.caltenex.kjshenqi.dialog.BubbleUnlockDialog;
 import com.caltenex.kjshenqi.entity.BannerAdEntity;
-import com.caltenex.kjshenqi.entity.BubbleAboutEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.entity.WallpaperEntity;
 import com.caltenex.kjshenqi.entity.event.SimpleEvent;
 import com.caltenex.kjshenqi.fragment.HouseFragment;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.MessageEvent;
-import com.lxj.xpopup.XPopup;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -36,10 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
 
-/** The wallpaper pages, the house pages and unlocking a bubble style. */
+/** The wallpaper pages and the house pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHouseTest {
 
@@ -114,39 +107,6 @@ public class WallpaperHouseTest {
         assertEquals("https://www.example.com/house/tutorial.html", web.getStringExtra("url"));
     }
 
-    private static long newUser(ApiStandIn api, String imei) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(api.baseUrl() + "catrequest/registByImei?imei=" + imei).openConnection();
-        c.setRequestMethod("POST");
-        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("uid").getAsLong();
-    }
-
-    @Test
-    public void aFreeStyleUnlocksAndAStyleBeyondTheCoinsOffersTheLackOfCoins() throws Exception {
-        ApiStandIn api = StandIn.get();
-        login(newUser(api, "deco-unlock-1"));   // a new user has no coins
-        FragmentContainerActivity2 host = Robolectric.buildActivity(FragmentContainerActivity2.class).setup().get();
-        List<Boolean> results = new ArrayList<>();
-
-        BubbleAboutEntity free = new BubbleAboutEntity(1, "你好呀", null, 0, null);
-        new XPopup.Builder(host).asCustom(new BubbleUnlockDialog(host, free, "bubble", r -> { results.add(r); return null; })).show();
-        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(StandIn.texts(popup).contains("0萌币"));
-        popup.findViewById(R.id.btnPay).performClick();
-        assertTrue(StandIn.waitFor(() -> results.equals(List.of(true))));
-        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
-
-        BubbleAboutEntity paid = new BubbleAboutEntity(2, "今天也要开心", null, 20, null);
-        new XPopup.Builder(host).asCustom(new BubbleUnlockDialog(host, paid, "bubble", r -> { results.add(r); return null; })).show();
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("20萌币")));
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btnPay).performClick();
-        assertTrue(StandIn.waitFor(() -> results.equals(List.of(true, false))));
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("萌币不足")));
-        assertEquals(0, ConfigUtil.INSTANCE.getUserInfo().getCoin());
-    }
-
-    /** Setting it stops at WallpaperManager, whose Robolectric 4.18.1 shadow needs an SDK 36 class. */
     @Test
     public void aTappedWallpaperOffersToBeSetForHomeOrLockScreen() throws Exception {
         login(1001);
