@@ -10,12 +10,21 @@ open class BaseFragment : Fragment() {
 
     protected open fun onFragmentFirstLoad() {}
 
+    private var paused = false
+
     override fun onResume() {
         super.onResume()
         if (!isFirstLoaded) {
             isFirstLoaded = true
             onFragmentFirstLoad()
         }
+        // A shown page resumes after another screen (a task's reward video, for one): seen again
+        if (paused && userVisibleHint && !isHidden) onFragmentSeeChange(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
     }
 
     // A page of a pager (FragmentPagerAdapter) is shown or left: the visible hint; a page shown

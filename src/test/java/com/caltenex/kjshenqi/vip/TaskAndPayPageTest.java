@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
@@ -64,6 +65,25 @@ public class TaskAndPayPageTest {
         // the reward shows, the coins are the server's new balance and the task reads done
         assertTrue(StandIn.waitFor(() -> "已完成".contentEquals(taskButton(screen, "会员每日领取").getText())));
         assertTrue(ConfigUtil.INSTANCE.getUserInfo().getCoin() >= 20);
+    }
+
+    @Test
+    public void aWatchedTaskVideoCountsAsSoonAsThePageIsBack() throws Exception {
+        ApiStandIn api = signIn(1001, 0);
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        controller.get().findViewById(R.id.tvDailyTasks).performClick();
+        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        list.scrollToPosition(3);
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("观看视频")));
+        Thread.sleep(350); // ClickUtils' double-click window
+        taskButton(screen, "观看视频").performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the stand-in's video reports itself watched
+        controller.pause().resume(); // back from the video's screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(StandIn.waitFor(() -> api.requests().stream()
+                .anyMatch(r -> r.path.equals("task/completeAdTask") && "1001".equals(r.params.get("uid")))));
     }
 
     @Test
