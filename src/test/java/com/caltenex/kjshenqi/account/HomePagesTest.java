@@ -16,11 +16,13 @@ import androidx.fragment.app.Fragment;
 
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.AboutAPPActivity;
 import com.caltenex.kjshenqi.activity.FeedbackMessageActivity;
 import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.MsgCenterActivity;
 import com.caltenex.kjshenqi.activity.MsgDetailActivity;
 import com.caltenex.kjshenqi.activity.MyPetsActivity;
+import com.caltenex.kjshenqi.activity.SettingActivity;
 import com.caltenex.kjshenqi.activity.SignActivity;
 import com.caltenex.kjshenqi.activity.UserInfoActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
@@ -30,6 +32,8 @@ import com.caltenex.kjshenqi.fragment.PetFragment2;
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,9 +183,16 @@ public class HomePagesTest {
     }
 
     @Test
-    public void theProfileSavesThePickedGender() throws Exception {
+    public void theSettingsOpenAboutAndTheProfileWhichSavesThePickedGender() throws Exception {
         logIn(1001, 0, null);
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MainActivity main = home(3);
+        main.findViewById(R.id.settingBtn).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("设置", "个人资料", "关于我们"), StandIn.texts(settings.getWindow().getDecorView()));
+        settings.findViewById(R.id.aboutItem).performClick();
+        assertEquals(AboutAPPActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.userInfoItem).performClick();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         View screen = profile.getWindow().getDecorView();
         assertTrue(StandIn.texts(screen).contains("咪萌ID：1001"));
         screen.findViewById(R.id.userGenderText).performClick();
