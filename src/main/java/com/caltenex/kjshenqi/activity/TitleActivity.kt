@@ -7,7 +7,7 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.fragment.TitleFragment
 
 /**
- * 称号奖励: the titles list (TitleFragment) of the user.
+ * 称号奖励: the titles list (TitleFragment) of the user, type 1 (the titles the server keeps).
  */
 class TitleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,7 +15,7 @@ class TitleActivity : BaseActivity() {
         setContentView(R.layout.activity_title)
         findViewById<TextView>(R.id.titleText).text = "称号奖励"
         supportFragmentManager.beginTransaction()
-            .replace(R.id.titleContainer, TitleFragment(0) { })
+            .replace(R.id.titleContainer, TitleFragment(1) { })
             .commit()
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MyBackpackActivity;
@@ -15,6 +16,7 @@ import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity;
 import com.caltenex.kjshenqi.utils.ClickUtils;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +52,10 @@ public class GetMoreFragmentTest {
         openMoreWays(host).findViewById(R.id.rl_lucky_turntable).performClick();
         assertEquals(TurntableLotteryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         openMoreWays(host).findViewById(R.id.btn_reward).performClick();
-        assertEquals(TitleActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent titlesPage = shadowOf(host).getNextStartedActivity();
+        assertEquals(TitleActivity.class.getName(), titlesPage.getComponent().getClassName());
+        TitleActivity titles = Robolectric.buildActivity(TitleActivity.class, titlesPage).setup().get();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(titles.getWindow().getDecorView()).containsAll(List.of("萌新", "铲屎官"))));
 
         Dialog ways = openMoreWays(host);
         ways.findViewById(R.id.btn_day_sign).performClick();
