@@ -16,8 +16,11 @@ rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${S[@]}" -I $FW -J $T/generated-sources/r --extra-packages "$EXTRA" \
   -F $T/resources.ap_
-# assets go in with zip: aapt v1 refuses names that aren't ASCII (fonts/站酷酷黑.ttf)
-if [ -d src/main/assets ]; then (cd src/main && zip -q -r "$OLDPWD/$T/resources.ap_" assets); fi
+# assets go in with Python's zipfile: aapt v1 refuses names that aren't ASCII (fonts/站酷酷黑.ttf),
+# and zipfile marks such names UTF-8 (flag bit 11), which AssetManager needs to open them
+if [ -d src/main/assets ]; then (cd src/main && python3 -c 'import sys, os, zipfile
+with zipfile.ZipFile(sys.argv[1], "a", zipfile.ZIP_DEFLATED) as z:
+    for d, _, fs in sorted(os.walk("assets")): [z.write(os.path.join(d, f)) for f in sorted(fs)]' "$OLDPWD/$T/resources.ap_"); fi
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

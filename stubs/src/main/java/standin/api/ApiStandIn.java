@@ -45,6 +45,7 @@ import java.util.function.Predicate;
 /**
  * Answers the app API (pageApi/..., catrequest/..., popWindow/... and so on) and the pay server
  * (clientOrder/weixinpay) on one port. Every answer is {"status", "msg", "data"} with HTTP 200.
+ * The files the seed names (res/...) come from CdnFiles on the same port.
  * All state lives in memory, seeded from /standin/api/data.json; handlers run one at a time.
  */
 public final class ApiStandIn {
@@ -172,6 +173,12 @@ public final class ApiStandIn {
             if (type == null || type.toLowerCase().contains("x-www-form-urlencoded")) parseForm(body, params);
             else if (type.toLowerCase().contains("json") && body.trim().startsWith("{")) parseJson(body, params);
             synchronized (requests) { requests.add(new Request(ex.getRequestMethod(), path, params)); }
+            if (path.startsWith("res/")) {
+                byte[] file = CdnFiles.file(path.substring(4));
+                ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                if (file != null) try (OutputStream os = ex.getResponseBody()) { os.write(file); }
+                return;
+            }
             Reply reply;
             Function<Map<String, String>, Reply> route = routes.get(path);
             if (route == null) {
@@ -187,7 +194,11 @@ public final class ApiStandIn {
             out.put("status", reply.status());
             out.put("msg", reply.msg());
             out.put("data", reply.data() == null ? JsonNull.INSTANCE : reply.data());
-            byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+            // the seed names its files by path (/res/..., also in comma lists): the answer gives
+            // them at the address the app reached this server by
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = host == null ? baseUrl() : "http://" + host + "/";
+            byte[] bytes = GSON.toJson(out).replaceAll("(?<=[\",])/res/", base + "res/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             ex.sendResponseHeaders(200, bytes.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -538,7 +549,7 @@ public final class ApiStandIn {
             boolean alive = today().equals(last) || today().minusDays(1).equals(last);
             JsonObject o = new JsonObject();
             JsonArray icons = new JsonArray();
-            for (JsonElement r : seed.getAsJsonArray("signRewards")) icons.add(str(r.getAsJsonObject(), "img"));
+            for (JsonElement c : seed.getAsJsonArray("signCoins")) icons.add(c.getAsString());
             o.add("iconConfig", icons);
             o.addProperty("isRegistToday", today().equals(last));
             o.addProperty("registDay", alive ? signStreak.getOrDefault(uid, 0) : 0);

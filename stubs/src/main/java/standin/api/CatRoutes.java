@@ -1,9 +1,8 @@
 // Part of the stand-in for the app's own server: the desktop cat's calls (statistics of chest
-// drops, used things and taps, the food/toy use counters, and feedback).
+// drops, used things and taps, the food/toy use counters; SocialRoutes keeps the feedback).
 package standin.api;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class CatRoutes {
@@ -14,7 +13,6 @@ final class CatRoutes {
         Map<String, Integer> drops = new HashMap<>();     // thing name -> times dropped
         Map<String, Integer> uses = new HashMap<>();      // "androidId|food" or "androidId|toy" -> times used
         Map<String, Integer> used = new HashMap<>();      // thing name -> times used
-        java.util.List<Map<String, String>> feedback = new java.util.ArrayList<>();
 
         api.routes.put("statistics/logBox", p -> {
             String name = p.get("name");
@@ -46,13 +44,6 @@ final class CatRoutes {
                 }
             });
         }
-        api.routes.put("feedback/feedback", p -> {
-            if (isBlank(p.get("content"))) return ApiStandIn.fail(400, "content required");
-            synchronized (feedback) {
-                feedback.add(new LinkedHashMap<>(p));
-                return ApiStandIn.ok(String.valueOf(feedback.size()));
-            }
-        });
     }
 
     private static boolean isBlank(String s) {

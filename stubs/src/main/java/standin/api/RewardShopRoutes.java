@@ -10,8 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sign-in (popWindow/getRegisterGiftV1): once a day for signCoin coins (twice as many when doubled);
- * a make-up sign-in costs buQianCoin coins first, 500209 when the user has fewer. The exchange
+ * Sign-in (popWindow/getRegisterGiftV1): once a day for the day's coins (twice as many when doubled):
+ * the n-th day signed gets the n-th of the week's signCoins (data.json, as popWindow/queryRegistedGift
+ * shows them); a make-up sign-in costs buQianCoin coins first, 500209 when the user has fewer. The exchange
  * shop (debrisShop/*): the pets sold for coins, paged; whether the user owns one; buying one with
  * coins through the shop's own purchase (ownerGood/buyWithIcon), 500209 when coins are short.
  * The fragment shop (ownerGood/*): the pets (567) and skins (568) offered for fragments with the
@@ -25,7 +26,8 @@ final class RewardShopRoutes {
 
     static void register(ApiStandIn api) {
         JsonObject seed = ApiStandIn.seed("reward-shop.json");
-        int signCoin = seed.get("signCoin").getAsInt();
+        JsonArray signCoins = api.seed.getAsJsonArray("signCoins");
+        Map<Long, Integer> daysSigned = new HashMap<>();
         int buQianCoin = seed.get("buQianCoin").getAsInt();
         Map<Long, LocalDate> signedOn = new HashMap<>();
         JsonObject goods = seed.getAsJsonObject("fragmentGoods");
@@ -45,7 +47,8 @@ final class RewardShopRoutes {
                 if (api.today().equals(signedOn.get(uid))) return ApiStandIn.fail(400, "今天已经签到过了");
                 signedOn.put(uid, api.today());
             }
-            u.addProperty("coin", ApiStandIn.lng(u, "coin") + (twice ? 2L : 1L) * signCoin);
+            int day = daysSigned.merge(uid, 1, Integer::sum) - 1;
+            u.addProperty("coin", ApiStandIn.lng(u, "coin") + (twice ? 2L : 1L) * signCoins.get(day % signCoins.size()).getAsLong());
             JsonObject o = new JsonObject();
             o.addProperty("coin", ApiStandIn.lng(u, "coin"));
             o.add("redpointResponseVo", null);

@@ -61,6 +61,7 @@ final class SocialRoutes {
         api.routes.put("danmu/doAction", r::danmuAction);
         api.routes.put("feedback/queryNoRead", r::feedbackNoRead);
         api.routes.put("feedback/queryReply", r::feedbackReplies);
+        api.routes.put("feedback/feedback", r::sendFeedback);
         api.routes.put("share/getShareData", p -> ApiStandIn.ok(r.seed.getAsJsonObject("share")));
     }
 
@@ -76,7 +77,7 @@ final class SocialRoutes {
     private String header(long uid) {
         JsonObject u = api.users.get(uid);
         String h = u == null ? null : ApiStandIn.str(u, "header");
-        return h == null ? "http://cdn.example/head/default.png" : h;
+        return h == null ? "/res/head/default.png" : h;
     }
 
     private int likeCount(long themeId) {
@@ -401,11 +402,27 @@ final class SocialRoutes {
         return ApiStandIn.ok(null);
     }
 
+    /** Feedback the users sent (feedback/feedback), after the seed's; none has a reply yet. */
+    private final JsonArray sent = new JsonArray();
+
     private List<JsonObject> feedback(long uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("feedback"))
             if (ApiStandIn.lng(e.getAsJsonObject(), "userId") == uid) out.add(e.getAsJsonObject());
+        for (JsonElement e : sent)
+            if (ApiStandIn.lng(e.getAsJsonObject(), "userId") == uid) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    private ApiStandIn.Reply sendFeedback(Map<String, String> p) {
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) return ApiStandIn.fail(400, "content required");
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", ApiStandIn.lng(p, "uid"));
+        f.addProperty("advice", content);
+        f.addProperty("read", false);
+        sent.add(f);
+        return ApiStandIn.ok(String.valueOf(sent.size()));
     }
 
     private ApiStandIn.Reply feedbackNoRead(Map<String, String> p) {

@@ -14,7 +14,8 @@ import java.util.Set;
  * Daily tasks (seeded from /standin/api/tasks.json) count per user and day: a task done
  * maxCount times can be claimed (status 0), else it is to do (1), once claimed it is done (2);
  * type 1 (the VIP task) is claimed by VIP users at once. A claim gives coins and level
- * experience (awardLevel); every levelExp experience is a level. Level rewards: locked above the
+ * experience (awardLevel), both named in the claim's reply with the user (thisTimesCoin,
+ * awardLevel); every levelExp experience is a level. Level rewards: locked above the
  * user's level (0), claimable (1), received (2); a VIP reward needs VIP.
  */
 final class TaskRoutes {
@@ -102,7 +103,10 @@ final class TaskRoutes {
                 claimed.add(uid + "|" + api.today() + "|" + taskId);
                 exp.merge(uid, t.get("awardLevel").getAsInt(), Integer::sum);
                 u.addProperty("coin", ApiStandIn.lng(u, "coin") + t.get("awardCoin").getAsInt());
-                return ApiStandIn.ok(u);
+                JsonObject o = api.userView(u);
+                o.add("thisTimesCoin", t.get("awardCoin"));
+                o.add("awardLevel", t.get("awardLevel"));
+                return ApiStandIn.ok(o);
             }
             return ApiStandIn.fail(400, "unknown task");
         });

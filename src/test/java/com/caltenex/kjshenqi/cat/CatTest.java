@@ -38,23 +38,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 import org.junit.Assume;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import standin.api.ApiStandIn;
 
 /**
  * The desktop cat's jobs. They keep the cat in ObjectBox, whose native core exists for x86-64 only.
+ * Native graphics, as the start command runs: AdoptionActivity's font is then read from the assets
+ * (pom.xml runs this class in a JVM of its own). The machine is checked before the class, since
+ * native graphics loads its runtime before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatTest {
 
-    @Before
-    public void objectBoxRuns() {
+    @BeforeClass
+    public static void objectBoxRuns() {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue("ObjectBox's native core is x86-64 only", "amd64".equals(arch) || "x86_64".equals(arch));
     }
@@ -77,8 +82,8 @@ public class CatTest {
         assertTrue(StandIn.waitFor(() -> StatusUtil.INSTANCE.getHungryValue() == expected));
         assertEquals(count - 1, MyApplication.getBoxStore2().boxFor(Food.class).get(food.getId()).getCount());
         assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("thing/useFood"))));
-        assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("statistics/logUsingThing")
-                && food.getName().equals(r.params.get("food"))));
+        assertTrue(StandIn.waitFor(() -> api.requests().stream().anyMatch(r -> r.path.equals("statistics/logUsingThing")
+                && food.getName().equals(r.params.get("food")))));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class PendantTest {
         dress.performClick();
         assertTrue(StandIn.waitFor(() -> "佩戴成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("social/adornHeadPendant")
-                && "http://cdn.example/pendant/p603.png".equals(r.params.get("headImg"))));
+                && (api.baseUrl() + "res/pendant/p603.png").equals(r.params.get("headImg"))));
 
         HeadPendantActivity again = Robolectric.buildActivity(HeadPendantActivity.class).setup().get();
         assertTrue(StandIn.waitFor(() -> api.requests().stream().filter(r -> r.path.equals("social/getQueryHeadPendant")).count() >= 2));
@@ -77,7 +77,7 @@ public class PendantTest {
 
     @Test
     public void theButtonFollowsExpiryAndOwnershipAndAClaimFromTheActivityPageMakesItOwned() throws Exception {
-        login(1001, 0);
+        ApiStandIn api = login(1001, 0);
         HeadPendantActivity screen = open(R.id.rv_activity_area, "中秋玉兔");
         TextView dress = screen.findViewById(R.id.tv_activity_dress);
 
@@ -91,7 +91,7 @@ public class PendantTest {
         dress.performClick();
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(H5GameActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://cdn.example/activity/p601.html", web.getStringExtra("url"));
+        assertEquals(api.baseUrl() + "res/activity/p601.html", web.getStringExtra("url"));
 
         // the activity page reports the pendant claimed
         EventBus.getDefault().post(new BuyPageEvent(1));

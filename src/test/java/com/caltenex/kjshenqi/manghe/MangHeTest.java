@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MangHeActivity;
@@ -21,9 +19,6 @@ import com.caltenex.kjshenqi.entity.BannerAdEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ClickUtils;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
-import com.caltenex.kjshenqi.utils.DownloadUtils;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.ArrayList;
 import org.junit.After;
@@ -130,18 +125,7 @@ public class MangHeTest {
     }
 
     /** The series' layer pack, as DownLoadMangHeUtils leaves it: one image a piece slot. */
-    private static void layerPack(String url) throws Exception {
-        File dir = new File(DownloadUtils.INSTANCE.getImagePath("manghe") + "/" + EncryptUtils.encryptMD5ToString(url));
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        for (String name : new String[] {"bg", "01", "02", "03"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
     private static MangHeDetailActivity series(long tid) throws Exception {
-        layerPack("http://cdn.example/manghe/series1.zip");
         Intent intent = new Intent().putExtra("tid", tid);
         MangHeDetailActivity page = open(MangHeDetailActivity.class, intent);
         assertTrue(StandIn.waitFor(() -> text(page, R.id.tvCount).length() > 0 && shown("正在加载中") == null));

@@ -62,7 +62,7 @@ public class MvvmLayerTest {
         vm.getNowFacePet().setValue(chosen);
         vm.getFacePhotoOnly();
         assertTrue(StandIn.waitFor(() -> vm.getFacePhotoResult().getValue() != null));
-        assertEquals("Success(http://cdn.example/face/802-face.png)", vm.getFacePhotoResult().getValue().toString());
+        assertEquals("Success(" + api.baseUrl() + "res/face/802-face.png)", vm.getFacePhotoResult().getValue().toString());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class TurntableLotteryTest {
         long left = RewardShopFixture.coin(api, uid);
         assertTrue(left >= 170 && left < 200);
         assertTrue(tick(() -> String.valueOf(left).equals(coins(page))));
-        assertTrue(rewardsShown().get(0).getImgUrl().startsWith("http://cdn.example/lottery/p"));
+        assertTrue(rewardsShown().get(0).getImgUrl().startsWith(api.baseUrl() + "res/lottery/p"));
         assertTrue(StandIn.texts(page.mDataBinding.getRoot()).contains("2/100")); // one draw this week
     }
 
