@@ -173,6 +173,11 @@ public final class ApiStandIn {
             if (type == null || type.toLowerCase().contains("x-www-form-urlencoded")) parseForm(body, params);
             else if (type.toLowerCase().contains("json") && body.trim().startsWith("{")) parseJson(body, params);
             synchronized (requests) { requests.add(new Request(ex.getRequestMethod(), path, params)); }
+            // the seed names its files by path (/res/..., also in comma lists); on the wire they are
+            // at the address the app reached this server by
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = host == null ? baseUrl() : "http://" + host + "/";
+            params.replaceAll((k, v) -> v.replace(base + "res/", "/res/"));
             if (path.startsWith("res/")) {
                 byte[] file = CdnFiles.file(path.substring(4));
                 ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -194,10 +199,6 @@ public final class ApiStandIn {
             out.put("status", reply.status());
             out.put("msg", reply.msg());
             out.put("data", reply.data() == null ? JsonNull.INSTANCE : reply.data());
-            // the seed names its files by path (/res/..., also in comma lists): the answer gives
-            // them at the address the app reached this server by
-            String host = ex.getRequestHeaders().getFirst("Host");
-            String base = host == null ? baseUrl() : "http://" + host + "/";
             byte[] bytes = GSON.toJson(out).replaceAll("(?<=[\",])/res/", base + "res/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             ex.sendResponseHeaders(200, bytes.length);

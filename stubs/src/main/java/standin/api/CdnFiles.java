@@ -18,7 +18,8 @@ import javax.imageio.ImageIO;
  * its path. A .zip is a pack in the shape its reader scans: a pet's (pets/) a folder of frames for
  * each pose AnimUtil reads; an effect's (beauty/) its particle settings, EffectEntity objects in
  * effect.json, with the particle image particle.png that they name; a blind-box series' (manghe/)
- * one layer 01.png, 02.png... for each of the series' pieces (manghe.json); any other one picture.
+ * its background bg.png and one layer 01.png, 02.png... for each of the series' pieces
+ * (manghe.json); any other one picture.
  * Anything else is not found.
  */
 final class CdnFiles {
@@ -68,6 +69,7 @@ final class CdnFiles {
                 for (JsonElement s : ApiStandIn.seed("manghe.json").getAsJsonArray("series")) {
                     if (!("/res/" + path).equals(ApiStandIn.str(s.getAsJsonObject(), "resourceUrl"))) continue;
                     int pieces = s.getAsJsonObject().getAsJsonArray("pieces").size();
+                    put(zip, "bg.png", image(path, "png"));
                     for (int i = 1; i <= pieces; i++) put(zip, String.format("%02d.png", i), image(path + i, "png"));
                 }
             } else {
