@@ -32,7 +32,8 @@ class MainActivity : BaseActivity() {
         "我的" to { MyInfoFragment() },
         "乐园" to { com.caltenex.kjshenqi.mvvm.ui.fragment.HomeAmusementParkFragment() },
         "盲盒" to { com.caltenex.kjshenqi.fragment.MangHeFragment() },
-        "活动" to { com.caltenex.kjshenqi.fragment.ActivitiesFragment() }
+        "活动" to { com.caltenex.kjshenqi.fragment.ActivitiesFragment() },
+        "特效" to { com.caltenex.kjshenqi.fragment.PetFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private var current = -1

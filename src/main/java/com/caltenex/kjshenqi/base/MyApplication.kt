@@ -60,6 +60,17 @@ class MyApplication : Application() {
 
         @JvmStatic
         fun getShowAnimalUtils(): com.caltenex.kjshenqi.view.ShowAnimalUtils? = showAnimalUtils
+
+        // greenDAO: the effect lists that PetFragment caches, in their own database opened on first use
+        @JvmStatic
+        val daoInstant: com.caltenex.kjshenqi.entity.DaoSession by lazy {
+            val db = org.greenrobot.greendao.database.StandardDatabase(context.openOrCreateDatabase("animal.db", Context.MODE_PRIVATE, null))
+            com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntityDao.createTable(db, true)
+            com.caltenex.kjshenqi.entity.DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session,
+                mapOf<Class<out org.greenrobot.greendao.AbstractDao<*, *>>, org.greenrobot.greendao.internal.DaoConfig>(
+                    com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntityDao::class.java to
+                        org.greenrobot.greendao.internal.DaoConfig(db, com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntityDao::class.java)))
+        }
     }
 
     private val applicationLike by lazy {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.adapter.ActionGridViewAdapter;
+import com.caltenex.kjshenqi.base.BaseFragment;
 import com.caltenex.kjshenqi.base.MyApplication;
 import com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntity;
 import com.caltenex.kjshenqi.entity.TeXiaoActionEntity;
@@ -30,7 +31,7 @@ import com.caltenex.kjshenqi.utils.Constant;
 import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.DownLoadFileUtils;
 import com.caltenex.kjshenqi.utils.FileUtils;
-import com.caltenex.kjshenqi.utils.GlideImageLoader2;
+import com.caltenex.kjshenqi.utils.GlideImageLoader;
 import com.caltenex.kjshenqi.utils.MyToast;
 import com.caltenex.kjshenqi.utils.PublicFunction;
 import com.caltenex.kjshenqi.utils.SharedPrefencesUtils;
@@ -455,7 +456,7 @@ public class PetFragment extends BaseFragment {
         localList.add(R.drawable.banner1);
         banner.setImages(localList)
                 .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
-                .setImageLoader(new GlideImageLoader2())
+                .setImageLoader(new GlideImageLoader())
                 .setDelayTime(3500)
                 .start();
         banner.setOnBannerListener(new OnBannerListener() {

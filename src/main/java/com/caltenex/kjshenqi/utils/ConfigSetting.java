@@ -2,6 +2,11 @@ package com.caltenex.kjshenqi.utils;
 
 import android.content.res.Resources;
 
+import com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * App-wide settings: the screen size and the tacit score (percent) from which a match counts.
  */
@@ -14,5 +19,12 @@ public class ConfigSetting {
     public static boolean isShowDYGame = false;
     public static boolean isShowNovel = false;
     public static String novelLink = "";
-    public static int girdViewItemWidth = 0;
+    // the effect tiles (ActionGridViewAdapter): a quarter of the screen, in a grid of three columns
+    public static int girdViewItemWidth = screenWidth / 4;
+
+    // the old effect page (PetFragment): the effect chosen, the frames of the one to show, and the
+    // effect lists cached this run (also kept in greenDAO)
+    public static String currentAnimalType = "";
+    public static ArrayList<String> cacheAnimalEntityList = new ArrayList<>();
+    public static List<CacheDataBaseAnimalEntity> cacheDataBaseAnimalEntityList = new ArrayList<>();
 }

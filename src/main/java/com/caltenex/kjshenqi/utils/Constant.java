@@ -25,5 +25,6 @@ public class Constant {
     public static final String getMatchData = BaseUrl + "getMatchData";
 
     public static boolean isShown = false;
+    public static final String START_ANIMAL_SCREEN = "com.caltenex.kjshenqi.START_ANIMAL_SCREEN";
     public static final String STOP_ANIMAL_SCREEN = "com.caltenex.kjshenqi.STOP_ANIMAL_SCREEN";
 }

@@ -31,8 +31,14 @@ public class DialogUtils {
     private DownLoadingDialog downLoadingDialog;
     private DownloadNoticeDialog downloadNoticeDialog;
     private NoPermissionDialog noPermissionDialog;
+    private Dialog previewItemDialog;
 
     public static DialogUtils getInstance() {
+        return instance;
+    }
+
+    // the old effect page (PetFragment) calls it by this name
+    public static DialogUtils getIstance() {
         return instance;
     }
 
@@ -113,6 +119,22 @@ public class DialogUtils {
     public void closeDownLoadingDialog() {
         if (downLoadingDialog != null && downLoadingDialog.isShowing()) downLoadingDialog.dismiss();
         downLoadingDialog = null;
+    }
+
+    public void setDownloadProgress(String progress) {
+        if (downLoadingDialog != null && downLoadingDialog.isShowing()) downLoadingDialog.setProgressContent(progress);
+    }
+
+    /** The preview of an effect (PetFragment): its picture and the start or stop button. */
+    public void showPreviewItemDialog(Activity activity, int picId, com.caltenex.kjshenqi.interfaces.PreviewListenser listener, int position) {
+        closePreviewItemDialog();
+        previewItemDialog = new com.caltenex.kjshenqi.view.PreviewItemDialog(activity, R.style.Dialog, position, picId, listener);
+        previewItemDialog.show();
+    }
+
+    public void closePreviewItemDialog() {
+        if (previewItemDialog != null && previewItemDialog.isShowing()) previewItemDialog.dismiss();
+        previewItemDialog = null;
     }
 
     /** Asks for a rating in the app market. */

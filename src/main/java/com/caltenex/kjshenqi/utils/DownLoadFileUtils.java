@@ -51,6 +51,16 @@ public class DownLoadFileUtils {
         LogUtils.d(zipName,url,unZipPath);
     }
 
+    // the old effect page (PetFragment): an effect's zip, unpacked into the given folder
+    public DownLoadFileUtils(String zipName,String url,String unZipPath,Context context,DownloadFileListenser downloadFileListener){
+        this(zipName,url,context,downloadFileListener);
+        this.unZipPath = unZipPath;
+    }
+
+    public void downLoadAPP(){
+        downLoadPet();
+    }
+
     /**
      * Removes any earlier archive and extracted folder before starting, so a stale zip or partial
      * extraction is not reused.

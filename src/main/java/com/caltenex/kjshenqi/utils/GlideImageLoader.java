@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.g;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.caltenex.kjshenqi.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -16,13 +16,13 @@ public class GlideImageLoader extends ImageLoader {
         // Exceptions thrown while building or starting the load are only logged, so one bad image
         // does not break the banner.
         try{
-            d_2.c(context)
-                    .b(path)
-                    .a(new g()
-                            .f(R.drawable.placeholder_img)
-                            .h(R.drawable.error_img)
-                            .b(i.c))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(path)
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.placeholder_img)
+                            .error(R.drawable.error_img)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .into(imageView);
         }catch (Exception e){
             LogUtils.e(e);
         }

@@ -7,9 +7,12 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.WindowManager;
 
+import com.caltenex.kjshenqi.base.MyApplication;
+import com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntity;
 import com.caltenex.kjshenqi.interfaces.RequestCallBacks;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -88,5 +91,10 @@ public class PublicFunction {
 
     public void sendBordCast(Context context, String action) {
         context.sendBroadcast(new Intent(action));
+    }
+
+    /** The effect lists cached in greenDAO (PetFragment). */
+    public List<CacheDataBaseAnimalEntity> queryCacheDataBaseAnimalEntity() {
+        return MyApplication.getDaoInstant().getCacheDataBaseAnimalEntityDao().loadAll();
     }
 }

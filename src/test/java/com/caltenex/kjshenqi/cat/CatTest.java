@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MainActivity;
@@ -109,6 +111,31 @@ public class CatTest {
         assertEquals("领养必看", messages.get(0).getTitle());
         assertTrue(messages.get(0).getMessage().contains("可爱的Mimi"));
         assertFalse(messages.get(0).getViewed());
+    }
+
+    @Test
+    public void theEffectsTabBannerLeadsToAdoptionAndOnceAdoptedToTheCatsHome() throws Exception {
+        StandIn.get();
+        noCatYet();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.mainTabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("特效".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(main.findViewById(R.id.animal_gridview)).containsAll(List.of("小猫", "壁虎", "青蛙", "蝴蝶", "兔子", "蜥蜴"))));
+
+        main.findViewById(R.id.banner).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdoptionActivity.class.getName(), next.getComponent().getClassName());
+        AdoptionActivity adoption = Robolectric.buildActivity(AdoptionActivity.class, next).setup().get();
+        ((EditText) adoption.findViewById(R.id.catName)).setText("Mimi");
+        adoption.findViewById(R.id.confirmButton).performClick();
+        assertEquals(CatInformationActivity.class.getName(), shadowOf(adoption).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StandIn.waitFor(() -> StatusUtil.INSTANCE.getAdoptingTime() > 0));
+
+        main.findViewById(R.id.banner).performClick();
+        assertEquals(CatInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
