@@ -24,5 +24,6 @@ class SelectDisplayModeListener(private val activity: SettingBeautifyActivity) :
 
     private fun turnOn() {
         ConfigUtil.editor().putLong("62huffsd5688njkjf", activity.entity.pid).apply()
+        com.caltenex.kjshenqi.base.MyApplication.showAnimalUtils?.showBeautify()
     }
 }

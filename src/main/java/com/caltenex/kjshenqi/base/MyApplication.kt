@@ -95,6 +95,8 @@ class MyApplication : Application() {
         }
         // pet-detail: the desktop pet windows (MyPetUtil posts show/close, MyPetServices adds and moves them)
         com.example.puqing.mypet.services.MyPetServices().init(this)
+        // the desktop effects (ShowAnimalUtils) take their EventBus events (beautify, custom frame) from the start
+        showAnimalUtils
     }
 
     /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */

@@ -30,7 +30,7 @@ data class EffectEntity (
     var showDirection: Int = 4,
     var type: Int = 0,
     var gravity: String? = "2",
-    var drawable: Drawable? = null,
+    @Transient var drawable: Drawable? = null,
     var milisecondsBeforeEnd: Long = 0L,
     var duration: Long = 0L,
     var particlesPerSecond: Int = 0,

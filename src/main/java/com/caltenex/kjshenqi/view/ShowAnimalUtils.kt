@@ -36,6 +36,11 @@ class ShowAnimalUtils {
 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: com.caltenex.kjshenqi.utils.MessageEvent) {
+        when {
+            event === com.caltenex.kjshenqi.utils.MessageEvent.hideBeautify -> closeBeautify()
+            event === com.caltenex.kjshenqi.utils.MessageEvent.showDingZhiView -> showDingZhiView()
+            event === com.caltenex.kjshenqi.utils.MessageEvent.closeDingZhiView -> closeDingZhiView()
+        }
         val pet = event.data as? PetEntity ?: return
         if (event === com.caltenex.kjshenqi.utils.MessageEvent.showPetAnimal) {
             if (!isCurrentPetShowing(pet)) showingPets.add(pet)
@@ -65,5 +70,67 @@ class ShowAnimalUtils {
 
     fun closePetLaunch() {
         petLaunchView?.let { if (it.isAttachedToWindow) mWindowManager.removeView(it) }
+    }
+
+    // ---- beautify: the stored effect over the screen. Its unpacked folder holds the settings, a
+    // JSON list of EffectEntity in a .json file, and the particle image each names in meterialUrl
+    // (a file beside the settings, or an address).
+    private var effectLayout: android.widget.RelativeLayout? = null
+
+    fun showBeautify() {
+        closeBeautify()
+        val pid = ConfigUtil.preferences().getLong("62huffsd5688njkjf", -1)
+        val folder = java.io.File(com.caltenex.kjshenqi.utils.Constants.getBeautifyResourcesFolderName(pid))
+        val settings = folder.walk().filter { it.isFile && it.extension == "json" }.toList()
+        if (pid == -1L || settings.isEmpty()) return
+        val context = com.caltenex.kjshenqi.base.MyApplication.context
+        val layout = android.view.LayoutInflater.from(context).inflate(com.caltenex.kjshenqi.R.layout.effect_overlay_layout, null) as android.widget.RelativeLayout
+        val params = getPetLaunchParams()
+        // the particles fall over the screen; taps go through to the apps beneath
+        params.flags = params.flags or android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        mWindowManager.addView(layout, params)
+        effectLayout = layout
+        for (file in settings) {
+            for (item in com.google.gson.Gson().fromJson(file.readText(), Array<com.caltenex.kjshenqi.entity.EffectEntity>::class.java)) {
+                val material = java.io.File(file.parentFile, item.meterialUrl ?: "")
+                com.bumptech.glide.Glide.with(context).asBitmap().load(if (material.isFile) material else item.meterialUrl)
+                        .into(ShowEffectTarget(this, item, layout, layout.findViewById(com.caltenex.kjshenqi.R.id.middleBottom), layout.findViewById(com.caltenex.kjshenqi.R.id.topFill)))
+            }
+        }
+    }
+
+    /** Stops the effect's particle systems and takes its overlay off the screen (MessageEvent.hideBeautify). */
+    fun closeBeautify() {
+        effectParticleSystems.forEach { it.cancel() }
+        effectParticleSystems.clear()
+        effectLayout?.let { if (it.parent != null) mWindowManager.removeView(it) }
+        effectLayout = null
+    }
+
+    // ---- custom frame: the frames StartDingZhiActivity built (DingZhiUtils.bitmapList), played in
+    // an overlay window until MessageEvent.closeDingZhiView
+    private var dingZhiView: android.widget.ImageView? = null
+
+    fun showDingZhiView() {
+        closeDingZhiView()
+        val context = com.caltenex.kjshenqi.base.MyApplication.context
+        val frames = android.graphics.drawable.AnimationDrawable()
+        for (bitmap in com.songpeng.maomi.DingZhiUtils.getIstance().bitmapList) {
+            frames.addFrame(android.graphics.drawable.BitmapDrawable(context.resources, bitmap), 100)
+        }
+        val view = android.widget.ImageView(context)
+        view.setImageDrawable(frames)
+        val params = getPetLaunchParams()
+        params.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT
+        params.flags = params.flags or android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        mWindowManager.addView(view, params)
+        frames.start()
+        dingZhiView = view
+    }
+
+    fun closeDingZhiView() {
+        dingZhiView?.let { if (it.parent != null) mWindowManager.removeView(it) }
+        dingZhiView = null
     }
 }

@@ -1,15 +1,23 @@
 package com.caltenex.kjshenqi.decorate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.BubbleActivity;
@@ -18,20 +26,34 @@ import com.caltenex.kjshenqi.activity.EditBubbleActivity;
 import com.caltenex.kjshenqi.activity.PayActivity;
 import com.caltenex.kjshenqi.activity.SettingBeautifyActivity;
 import com.caltenex.kjshenqi.activity.StartDingZhiActivity;
+import com.caltenex.kjshenqi.base.MyApplication;
+import com.caltenex.kjshenqi.dialog.DingZhiDialog;
 import com.caltenex.kjshenqi.entity.BeautifyEntity;
 import com.caltenex.kjshenqi.entity.HeadCustomEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.caltenex.kjshenqi.utils.Constants;
 import com.caltenex.kjshenqi.utils.MessageEvent;
+import com.caltenex.kjshenqi.view.ShowAnimalUtils;
 import com.caltenex.kjshenqi.view.bubble.BubbleFuncEntity;
 import com.caltenex.kjshenqi.view.bubble.BubbleView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.api.ApiStandIn;
 
 /** The bubble editor, its background picker, the beautify page and the custom frame page. */
@@ -151,6 +173,92 @@ public class BubbleBeautifyTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The overlay windows now on screen that hold the view with the given id, or of the given class. */
+    private static View overlay(java.util.function.Predicate<View> which) {
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        for (View v : wm.getViews()) if (which.test(v)) return v;
+        return null;
+    }
+
+    private static String png(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void anEffectTurnedOnFallsOverTheScreenUntilClosed() throws Exception {
+        // the page checks its local orders (ObjectBox, whose native core is x86-64 only)
+        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+        login(0);
+        ShadowSettings.setCanDrawOverlays(true);
+        // the effect's pack as the page's download leaves it unpacked: its settings and particle image
+        File folder = new File(Constants.INSTANCE.getBeautifyResourcesFolderName(501L));
+        folder.mkdirs();
+        Files.copy(new File(png("petal.png", 8)).toPath(), new File(folder, "petal.png").toPath());
+        Files.writeString(new File(folder, "effect.json").toPath(), "[{\"maxParticles\": 20, \"timeToLive\": 4000, "
+                + "\"speedMinY\": 0.1, \"speedMaxY\": 0.2, \"particlesPerSecond\": 10, \"showDirection\": 1, \"meterialUrl\": \"petal.png\"}]");
+        BeautifyEntity entity = new BeautifyEntity();
+        entity.setPid(501L);
+        entity.setTitle("樱花飘落");
+        Activity screen = Robolectric.buildActivity(SettingBeautifyActivity.class, new Intent().putExtra("entity", entity)).setup().get();
+        Thread.sleep(350); // ClickUtils' double-click window
+        screen.findViewById(R.id.settingBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.permanentBtn).performClick(); // 常驻显示
+
+        ViewGroup effect = (ViewGroup) overlay(v -> v.findViewById(R.id.topFill) != null);
+        assertNotNull(effect);
+        ShowAnimalUtils utils = MyApplication.getShowAnimalUtils();
+        // Glide loads the petal off the main thread; the first load in a busy JVM can take a while
+        for (int i = 0; i < 3 && utils.getEffectParticleSystems().isEmpty(); i++) StandIn.waitFor(() -> !utils.getEffectParticleSystems().isEmpty());
+        assertEquals("the petals fall", 1, utils.getEffectParticleSystems().size());
+
+        Thread.sleep(350);
+        screen.findViewById(R.id.settingBtn).performClick();
+        assertNull(overlay(v -> v == effect));
+        assertTrue(utils.getEffectParticleSystems().isEmpty());
+    }
+
+    @Test
+    public void builtFramesPlayOverTheScreenUntilTheNextCustomisation() throws Exception {
+        login(0);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HeadCustomEntity entity = new HeadCustomEntity();
+        entity.setOid(701);
+        entity.setName("猫耳头像框");
+        entity.setSuo("0");
+        entity.setCutimg(png("cut.png", 64));
+        entity.setHead(png("mask.png", 32));
+        entity.setImgList(List.of(png("frame1.png", 64), png("frame2.png", 64)));
+        StartDingZhiActivity screen = Robolectric.buildActivity(StartDingZhiActivity.class, new Intent().putExtra("entity", entity)).setup().get();
+        // the base image loads on a thread of its own; the customisation opens once it has
+        assertTrue(StandIn.waitFor(() -> {
+            screen.findViewById(R.id.dingzhi_container).performClick();
+            return ShadowDialog.getLatestDialog() instanceof DingZhiDialog;
+        }));
+        Dialog custom = ShadowDialog.getLatestDialog();
+        custom.findViewById(R.id.upload_img).performClick();
+        // the picker answers with the cropped photo
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia photo = new LocalMedia();
+        photo.setCutPath(png("photo.png", 48));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(photo))));
+        assertTrue("the photo is composed into the head", StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        custom.findViewById(R.id.create).performClick();
+
+        assertTrue(StandIn.waitFor(() -> overlay(v -> v instanceof ImageView) != null));
+        ImageView frames = (ImageView) overlay(v -> v instanceof ImageView);
+        assertEquals(2, ((AnimationDrawable) frames.getDrawable()).getNumberOfFrames());
+        assertTrue(((AnimationDrawable) frames.getDrawable()).isRunning());
+        assertFalse(custom.isShowing());
+
+        screen.findViewById(R.id.dingzhi_container).performClick();
+        assertNull(overlay(v -> v == frames));
     }
 
     private static View find(View view, String text) {

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.caltenex.kjshenqi.utils.PetUtils;
 import com.example.puqing.mypet.MyPetUtil;
 import com.example.puqing.mypet.constant.StarEntity;
-import com.example.puqing.mypet.event.MessageEvent;
 import com.example.puqing.mypet.event.StarsEvent;
 import com.example.puqing.mypet.services.FloatStarsServices;
 import java.net.HttpURLConnection;
@@ -26,10 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.api.ApiStandIn;
 
-/** The star overlay of a desktop pet: a star appears while a pet shows; the pet touching it collects it. */
+/** The star overlay of a desktop pet: started with the pet, a star appears; the pet dragged onto it collects it. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStarsTest {
 
@@ -44,6 +55,7 @@ public class DesktopStarsTest {
     }
 
     private final Stars stars = new Stars();
+    private ServiceController<FloatStarsServices> overlay;
 
     private static long starCalls(ApiStandIn api, String path) {
         return api.requests().stream().filter(r -> r.path.equals(path)).count();
@@ -55,20 +67,40 @@ public class DesktopStarsTest {
         return !stars.shown.isEmpty();
     }
 
+    /** The pet's start: MyPetServices adds its window and starts the star overlay, run here as the system would. */
     private void startWithPet(long uid) {
         UserEntity user = new UserEntity();
         user.setId(uid);
         ConfigUtil.INSTANCE.saveUserInfo(user);
         PetEntity pet = new PetEntity();
         pet.setId(107);
-        MyPetUtil.startPetDirect(pet);
+        pet.setType(PetEntity.InteractionAnimalType);
+        pet.setPetSize(1.5f);
+        Application app = RuntimeEnvironment.getApplication();
+        PetUtils.showPet(app, pet);
         EventBus.getDefault().register(stars);
-        Robolectric.buildService(FloatStarsServices.class).create().startCommand(0, 1);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FloatStarsServices.class.getName(), started.getComponent().getClassName());
+        overlay = Robolectric.buildService(FloatStarsServices.class, started).create().startCommand(0, 1);
+    }
+
+    /** Picks the pet's window (the last one added) up by its middle and drags it onto the star. */
+    private void dragPetOnto(StarEntity star) {
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        View window = null;
+        for (View v : wm.getViews()) if (v.findViewById(R.id.my_pet) != null) window = v;
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+        float x = at.x + at.width / 2f, y = at.y + at.height / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 30, y + 30, 0)); // picked up
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, star.getX() + star.getWidth() / 2f, star.getY() + star.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
     }
 
     @After
     public void closePets() {
         MyPetUtil.closePet(null);
+        if (overlay != null) overlay.destroy(); // its stars go, so no later test's pet touches them
         if (EventBus.getDefault().isRegistered(stars)) EventBus.getDefault().unregister(stars);
     }
 
@@ -81,11 +113,13 @@ public class DesktopStarsTest {
         assertEquals(1, stars.shown.size());
         StarEntity star = stars.shown.get(0);
 
-        EventBus.getDefault().post(new MessageEvent(star.getX() - 10, star.getY() - 10, 20, 20));
+        dragPetOnto(star);
 
         assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getStarsCoin() == 1));
         assertEquals(1, starCalls(api, "star/addStar"));
         assertEquals("星星+1", ShadowToast.getTextOfLatestToast());
+        stars.shown.clear();
+        assertTrue("the next star comes within 3 minutes", afterMinutes(3));
     }
 
     @Test
@@ -101,7 +135,7 @@ public class DesktopStarsTest {
         assertTrue(StandIn.waitFor(() -> afterMinutes(3)));
         StarEntity star = stars.shown.get(0);
 
-        EventBus.getDefault().post(new MessageEvent(star.getX(), star.getY(), star.getWidth(), star.getHeight()));
+        dragPetOnto(star);
 
         assertTrue(StandIn.waitFor(() -> "星星+1,当日星星获取已达上限".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -24,6 +24,7 @@ public class ParticleSystem {
     private final long timeToLive;
     private final Random random = new Random();
     private final List<ParticleModifier> modifiers = new ArrayList<>();
+    private final List<ValueAnimator> running = new ArrayList<>();
     private float speedMinX, speedMaxX, speedMinY, speedMaxY;
     private float accelerationX, accelerationY;
     private int minRotation, maxRotation;
@@ -137,6 +138,11 @@ public class ParticleSystem {
         }
     }
 
+    /** Ends every particle at once and takes it off the parent view. */
+    public void cancel() {
+        for (ValueAnimator animator : new ArrayList<>(running)) animator.end();
+    }
+
     private float between(float min, float max) {
         return min + random.nextFloat() * (max - min);
     }
@@ -166,8 +172,10 @@ public class ParticleSystem {
             }
             if (animation.getAnimatedFraction() >= 1f) {
                 parentView.removeView(particle);
+                running.remove(animation);
             }
         });
+        running.add(animator);
         animator.start();
     }
 }

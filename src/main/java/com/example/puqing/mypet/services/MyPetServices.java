@@ -2,6 +2,7 @@ package com.example.puqing.mypet.services;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
@@ -37,6 +38,7 @@ public class MyPetServices {
     private final Map<Long, PetView> petViews = new HashMap<>(); //存放PetView数据集合
 
     private WindowManager windowManager; //WindowManager 窗口管理器，进行添加/删除控件
+    private Application application;
 
     /**
      * Created in runCheck on the thread that calls init; that thread needs a Looper.
@@ -47,6 +49,7 @@ public class MyPetServices {
         // Plain object, not an Android Service subclass. init starts the position loop, which
         // never stops, so it is meant to run once with the Application.
         EventBus.getDefault().register(this);
+        this.application = application;
         windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         runCheck();
     }
@@ -111,6 +114,8 @@ public class MyPetServices {
                     // 将宠物放入集合管理
                     petViews.put(petEntity.getId(), petView);
                     windowManager.addView(petView.getView(), petView.getWindowParams());
+                    // The star overlay runs while a pet shows; a star the pet touches is collected.
+                    application.startService(new Intent(application, FloatStarsServices.class));
                 } else if (e.getMessage() == MessageEvent.getCloseInteractionPet().getMessage()) {
                     LogUtils.e("CloseInteractionPet", e.getData());
                     PetEntity petEntity = (PetEntity) e.getData();

@@ -571,6 +571,12 @@ public class PetView implements View.OnClickListener,View.OnLongClickListener,
      * 检查宠物位置
      */
     public void checkPetPosition() {
+        // Each new place is posted, so the star overlay (FloatStarsServices) takes a star the pet touches.
+        if (windowParams.x != postedX || windowParams.y != postedY) {
+            postedX = windowParams.x;
+            postedY = windowParams.y;
+            EventBus.getDefault().post(new com.example.puqing.mypet.event.MessageEvent(windowParams.x, windowParams.y, windowParams.width, windowParams.height));
+        }
 
         checkPetY();
 
@@ -717,6 +723,7 @@ public class PetView implements View.OnClickListener,View.OnLongClickListener,
         }
     }
 
+    private int postedX = Integer.MIN_VALUE, postedY;
     private long lastPressTime, newPressTime;
     private float oldPressX, oldPressY;
     private float oldX, oldY;
