@@ -115,6 +115,8 @@ class MyApplication : Application() {
             val clip = java.io.File(cacheDir, "audio/cat${i + 1}.m4a")
             if (!clip.exists()) resources.openRawResource(id).use { input -> clip.outputStream().use { input.copyTo(it) } }
         }
+        // the desktop effects (ShowAnimalUtils) take their EventBus events (beautify, custom frame) from the start
+        showAnimalUtils
     }
 
     /** Koin for the MVVM screens; a new Application (as in each test) takes the container over. */
