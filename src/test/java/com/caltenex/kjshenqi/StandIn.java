@@ -23,6 +23,7 @@ public final class StandIn {
             server = ApiStandIn.start(0);
             System.setProperty("api.url", server.baseUrl());
             System.setProperty("pay.url", server.baseUrl());
+            System.setProperty("qiniu.url", server.baseUrl());
         }
         return server;
     }

@@ -29,7 +29,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -86,6 +85,8 @@ public final class ApiStandIn {
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     /** The MVVM layer's calls (MvvmRoutes), for tests to read what they recorded. */
     public MvvmRoutes mvvm;
+    /** Qiniu's form upload, served at the root (its tokens come from qiniu/getToken). */
+    public final QiniuUpload qiniu = new QiniuUpload();
     private final Map<Long, Set<Long>> owned = new HashMap<>();
     final Set<String> likes = new HashSet<>();                          // "userId|type|aid"
     private final Map<Long, LocalDate> lastSign = new HashMap<>();
@@ -168,6 +169,10 @@ public final class ApiStandIn {
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (path.isEmpty() && type != null && type.startsWith("multipart/form-data")) {
+                qiniu.upload(ex, type);
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (type == null || type.toLowerCase().contains("x-www-form-urlencoded")) parseForm(body, params);
             else if (type.toLowerCase().contains("json") && body.trim().startsWith("{")) parseJson(body, params);
@@ -674,11 +679,6 @@ public final class ApiStandIn {
             o.addProperty("img", str(prize, "img"));
             o.addProperty("pos", pos);
             return ok(o);
-        });
-        routes.put("qiniu/getToken", p -> {
-            byte[] b = new byte[24];
-            random.nextBytes(b);
-            return ok("standin:" + Base64.getUrlEncoder().withoutPadding().encodeToString(b));
         });
         routes.put("version/check", p -> {
             JsonObject v = seed.getAsJsonObject("version");

@@ -24,12 +24,18 @@ object QiNiuUtils {
      */
     private var token: String? = null
 
+    /**
+     * The system property "qiniu.url" (such as http://127.0.0.1:10102/) points uploads at another
+     * upload server, such as the stand-in on this machine; without it they go to zone2 over https.
+     */
+    private val upUrl: String? = System.getProperty("qiniu.url")
+
     private var uploadManager = UploadManager(
         Configuration.Builder().chunkSize(512 * 1024) //分片上传时，每片的大小
             .connectTimeout(10) //链接超时
-            .useHttps(true)  //是否使用https上传域名
+            .useHttps(upUrl?.startsWith("https") ?: true)  //是否使用https上传域名
             .responseTimeout(60) //服务器响应超时
-            .zone(FixedZone.zone2) //设置区域
+            .zone(upUrl?.let { FixedZone(arrayOf(it.substringAfter("://").trimEnd('/'))) } ?: FixedZone.zone2) //设置区域
             .build()
     )
 

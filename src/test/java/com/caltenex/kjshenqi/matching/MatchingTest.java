@@ -29,7 +29,12 @@ import com.caltenex.kjshenqi.utils.RuntimeVariableUtils;
 import com.caltenex.kjshenqi.utils.SharedPrefencesConstant;
 import com.caltenex.kjshenqi.utils.SharedPrefencesUtils;
 import com.caltenex.kjshenqi.utils.UserExtDataUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -318,5 +323,45 @@ public class MatchingTest {
         assertTrue(waitFor(() -> "数据已全部加载完毕".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("getMatchData") && "3109".equals(r.params.get("myuid")) && "2".equals(r.params.get("page"))));
         assertTrue(texts(m).contains("小雨"));
+    }
+    @Test
+    public void theProfileFormUploadsThreePhotosAndCreatesTheProfile() throws Exception {
+        ApiStandIn api = login(1001, null, ""); // a user of the stand-in with no matching profile yet
+        com.caltenex.kjshenqi.activity.CatTestActivity cat = Robolectric.buildActivity(com.caltenex.kjshenqi.activity.CatTestActivity.class).setup().get();
+        cat.findViewById(R.id.cp_test).performClick();
+        Activity form = Robolectric.buildActivity(com.caltenex.kjshenqi.activity.FragmentContainerActivity.class, shadowOf(cat).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> form.findViewById(R.id.select_photo_container) != null));
+        android.widget.GridView grid = form.findViewById(R.id.select_photo_container);
+        assertTrue(waitFor(() -> grid.getChildCount() == 1));
+        grid.getChildAt(0).findViewById(R.id.select_photo).performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            File photo = new File(form.getCacheDir(), "photo" + i + ".png");
+            Files.write(photo.toPath(), ("photo " + i).getBytes(StandardCharsets.UTF_8));
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath()); // the picker compresses as asked
+            picked.add(media);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 4));
+        form.findViewById(R.id.btn_next).performClick();
+
+        form.findViewById(R.id.spinner_show_text).performClick();
+        ListView sexes = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.spinner_item_select);
+        sexes.performItemClick(null, 1, 1);
+        ((EditText) form.findViewById(R.id.user_nickname)).setText("小樱");
+        ((EditText) form.findViewById(R.id.user_age)).setText("20");
+        ((EditText) form.findViewById(R.id.user_qq)).setText("10011001");
+        ((EditText) form.findViewById(R.id.user_wechat_num)).setText("ying_1001");
+        form.findViewById(R.id.btn_complete).performClick();
+        assertTrue(waitFor(() -> "资料提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(YuanFenPeiDuiActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("女", UserExtDataUtils.getIstance().userExtDataEntity.getSex());
+        String[] keys = api.requests().stream().filter(r -> r.path.equals("createUserData")).findFirst().get().params.get("head").split(",");
+        assertEquals(3, keys.length);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("photo " + (i + 1), new String(api.qiniu.files.get(keys[i]), StandardCharsets.UTF_8));
+        }
     }
 }
