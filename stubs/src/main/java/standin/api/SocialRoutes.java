@@ -57,6 +57,7 @@ final class SocialRoutes {
         api.routes.put("social/getMsgDetail", r::messages);
         api.routes.put("social/getMsgStatus", r::msgStatus);
         api.routes.put("social/getDynamicList", r::dynamicList);
+        api.routes.put("social/releaseDynamic", r::release);
         api.routes.put("danmu/sendDanmu", r::sendDanmu);
         api.routes.put("danmu/doAction", r::danmuAction);
         api.routes.put("feedback/queryNoRead", r::feedbackNoRead);
@@ -369,6 +370,35 @@ final class SocialRoutes {
         out.put("list", views);
         out.put("total", all.size());
         return ApiStandIn.ok(out);
+    }
+
+    /** A new post of the user: content, circleIds and imgs (the pictures' upload keys), comma-separated. */
+    private ApiStandIn.Reply release(Map<String, String> p) {
+        JsonObject u = api.user(p, "uid");
+        if (u == null) return ApiStandIn.fail(401, "请先登录");
+        String content = p.getOrDefault("content", "").trim();
+        if (content.isEmpty()) return ApiStandIn.fail(400, "内容不能为空");
+        JsonArray cs = new JsonArray();
+        for (String id : p.getOrDefault("circleIds", "").split(",")) if (!id.isEmpty()) cs.add(Long.parseLong(id));
+        if (cs.size() > 3) return ApiStandIn.fail(400, "最多选择三个圈子");
+        JsonArray img = new JsonArray();
+        for (String key : p.getOrDefault("imgs", "").split(",")) {
+            if (key.isEmpty()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("imgUrl", "http://cdn.example/" + key);
+            img.add(o);
+        }
+        long themeId = posts.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
+        JsonObject post = new JsonObject();
+        post.addProperty("themeId", themeId);
+        post.addProperty("userId", ApiStandIn.lng(u, "id"));
+        post.addProperty("content", content);
+        post.addProperty("createTime", String.valueOf(api.clock.millis()));
+        post.add("img", img);
+        post.add("circles", cs);
+        post.add("comments", new JsonArray());
+        posts.put(themeId, post);
+        return ApiStandIn.ok(themeId);
     }
 
     private ApiStandIn.Reply sendDanmu(Map<String, String> p) {

@@ -30,6 +30,13 @@ import com.caltenex.kjshenqi.fragment.PetFragment2;
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,5 +198,22 @@ public class HomePagesTest {
         assertTrue(requested("user/updateUserInfo", "sex", "女"));
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("女")));
         assertFalse(picker.isShowing());
+    }
+    @Test
+    public void theProfileUploadsAPickedAvatar() throws Exception {
+        logIn(1001, 0, null);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.layoutUser).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFirst).performClick();
+        File picture = new File(profile.getCacheDir(), "head.png");
+        Files.write(picture.toPath(), "head".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCutPath(picture.getPath()); // the picker crops as asked
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getIconUrl() != null));
+        String key = ConfigUtil.INSTANCE.getUserInfo().getIconUrl();
+        assertEquals("head", new String(api.qiniu.files.get(key), StandardCharsets.UTF_8));
+        assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("user/updateUserInfo") && key.equals(r.params.get("header"))));
     }
 }

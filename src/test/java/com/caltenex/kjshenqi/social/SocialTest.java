@@ -23,6 +23,7 @@ import com.caltenex.kjshenqi.activity.CircleChooseActivity;
 import com.caltenex.kjshenqi.activity.CircleDetailsActivity;
 import com.caltenex.kjshenqi.activity.DynamicDetailActivity;
 import com.caltenex.kjshenqi.activity.MainActivity;
+import com.caltenex.kjshenqi.activity.ReleaseDynamicActivity;
 import com.caltenex.kjshenqi.activity.ReportActivity;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.SocialCircleEntity;
@@ -42,7 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -179,5 +186,48 @@ public class SocialTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("uid=1001&aid=101&name=ANIMALNAME"));
         assertTrue(StandIn.waitFor(() -> Boolean.TRUE.equals(shared.get())));
+    }
+    @Test
+    public void aPostWithTwoCirclesAndAPictureIsSentFromTheSquare() throws Exception {
+        UserEntity user = ConfigUtil.INSTANCE.getUserInfo();
+        user.setPhone("13800000001");
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("position", 1));
+        Thread.sleep(350); // past the shared double-click window of ClickUtils
+        main.findViewById(R.id.ivSend).performClick();
+        ReleaseDynamicActivity post = Robolectric.buildActivity(ReleaseDynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        post.findViewById(R.id.tv_release).performClick();
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.et_content)).setText("我的猫会后空翻");
+        post.findViewById(R.id.tv_circle).performClick();
+        Intent choose = shadowOf(post).getNextStartedActivityForResult().intent;
+        CircleChooseActivity chooser = Robolectric.buildActivity(CircleChooseActivity.class, choose).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.rv_circle_choose_hot);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        row(list, 2).itemView.performClick();
+        row(list, 3).itemView.performClick();
+        chooser.findViewById(R.id.tv_join).performClick();
+        shadowOf(post).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("#猫咪控 #狗狗控", ((TextView) post.findViewById(R.id.tv_circle)).getText().toString());
+
+        android.widget.GridView photos = post.findViewById(R.id.gv_photos);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 480, 480);
+        photos.getChildAt(0).findViewById(R.id.select_photo).performClick();
+        File picture = new File(post.getCacheDir(), "flip.png");
+        Files.write(picture.toPath(), "flip".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath()); // the picker compresses as asked
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        post.findViewById(R.id.tv_release).performClick();
+        assertTrue(StandIn.waitFor(post::isFinishing));
+        ApiStandIn.Request sent = api.requests().stream().filter(r -> r.path.equals("social/releaseDynamic")).reduce((a, b) -> b).get();
+        assertEquals("3,4", sent.params.get("circleIds"));
+        assertEquals("flip", new String(api.qiniu.files.get(sent.params.get("imgs")), StandardCharsets.UTF_8));
+
+        CircleDetailsActivity circle = start(CircleDetailsActivity.class, new Intent().putExtra("circleId", "4"));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(circle.getWindow().getDecorView()).contains("我的猫会后空翻")));
     }
 }

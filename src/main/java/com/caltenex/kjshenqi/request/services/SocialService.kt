@@ -98,6 +98,13 @@ interface SocialService {
         @Query("page") page: Int,
         @Query("rows") rows: Int
     ): Call<ApiResponse<BasePageEntity<SocialEntity>>>
+    /** Posts to the square (ReleaseDynamicActivity): the chosen circles' ids and the pictures' Qiniu keys, comma-separated. */
+    @POST("social/releaseDynamic")
+    fun releaseDynamic(
+        @Query("content") content: String,
+        @Query("circleIds") circleIds: String,
+        @Query("imgs") imgs: String
+    ): Call<ApiResponse<Any>>
     // ---- decorate: the avatar pendant pages (HeadPendantActivity and its two pages)
     /** The pendant the user wears (its picture), data null when none. */
     @POST("social/getQueryHeadPendant")
