@@ -189,8 +189,9 @@ public class SocialTest {
     }
     @Test
     public void aPostWithTwoCirclesAndAPictureIsSentFromTheSquare() throws Exception {
-        UserEntity user = ConfigUtil.INSTANCE.getUserInfo();
-        user.setPhone("13800000001");
+        UserEntity user = new UserEntity(); // 小红: the own page of 小明 is another test's
+        user.setId(1002L);
+        user.setPhone("13800000002");
         ConfigUtil.INSTANCE.saveUserInfo(user);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("position", 1));
         Thread.sleep(350); // past the shared double-click window of ClickUtils

@@ -74,7 +74,11 @@ public class SquareAndDanmakuTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 1)).setup().get();
         View screen = main.getWindow().getDecorView();
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("柴犬陪我写作业")));
+        assertTrue(StandIn.waitFor(() -> { // laid out tall: a post sent by another test may come first
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 4000);
+            return StandIn.texts(screen).contains("柴犬陪我写作业");
+        }));
         assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("热门话题")));
         assertTrue(StandIn.texts(screen).contains("#萌宠日常"));
         assertTrue(requested("social/getDynamicList", "type", "0"));
