@@ -44,7 +44,8 @@ import java.util.function.Predicate;
 /**
  * Answers the app API (pageApi/..., catrequest/..., popWindow/... and so on) and the pay server
  * (clientOrder/weixinpay) on one port. Every answer is {"status", "msg", "data"} with HTTP 200.
- * The files the seed names (res/...) come from CdnFiles on the same port.
+ * The files the seed names (res/...) come from CdnFiles on the same port, and the uploaded ones
+ * (res/<key>) from the Qiniu stand-in.
  * All state lives in memory, seeded from /standin/api/data.json; handlers run one at a time.
  */
 public final class ApiStandIn {
@@ -184,7 +185,9 @@ public final class ApiStandIn {
             String base = host == null ? baseUrl() : "http://" + host + "/";
             params.replaceAll((k, v) -> v.replace(base + "res/", "/res/"));
             if (path.startsWith("res/")) {
-                byte[] file = CdnFiles.file(path.substring(4));
+                byte[] file;
+                synchronized (qiniu.files) { file = qiniu.files.get(path.substring(4)); }
+                if (file == null) file = CdnFiles.file(path.substring(4));
                 ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                 if (file != null) try (OutputStream os = ex.getResponseBody()) { os.write(file); }
                 return;

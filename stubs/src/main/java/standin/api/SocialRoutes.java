@@ -386,7 +386,7 @@ final class SocialRoutes {
         for (String key : p.getOrDefault("imgs", "").split(",")) {
             if (key.isEmpty()) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("imgUrl", "http://cdn.example/" + key);
+            o.addProperty("imgUrl", "/res/" + key);
             img.add(o);
         }
         long themeId = posts.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;

@@ -118,7 +118,8 @@ public class MangHeTest {
         }
         assertTrue(StandIn.waitFor(() -> "2".equals(text(home, R.id.mangHeNum))));
         assertEquals(1, calls(api, "manghe/getBoxByAd", 3003));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.countDownTime).getVisibility());
+        // the countdown shows at its next once-a-second tick
+        assertTrue(StandIn.waitFor(() -> home.findViewById(R.id.countDownTime).getVisibility() == View.VISIBLE));
         assertTrue(text(home, R.id.countDownTime).startsWith("59:") || text(home, R.id.countDownTime).startsWith("60:"));
         assertFalse(home.findViewById(R.id.adLayout).isClickable());
         assertEquals(0, calls(api, "manghe/convertMangHe", 3003));

@@ -182,7 +182,7 @@ public class SocialTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("http://cdn.example/share/pet.html?uid=1001&aid=101&name=ANIMALNAME"));
+        assertTrue(text, text.contains(api.baseUrl() + "res/share/pet.html?uid=1001&aid=101&name=ANIMALNAME"));
     }
     @Test
     public void aPostWithTwoCirclesAndAPictureIsSentFromTheSquare() throws Exception {
