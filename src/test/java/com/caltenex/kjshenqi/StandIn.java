@@ -38,7 +38,6 @@ public final class StandIn {
         return false;
     }
 
-    /** The text of every shown TextView under the view, in tree order. */
     /** WeChat as installed, so the app's WeChat pay goes on to place its order (billing still never pays). */
     public static void installWeChat() {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
@@ -48,6 +47,7 @@ public final class StandIn {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /** The text of every shown TextView under the view, in tree order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
