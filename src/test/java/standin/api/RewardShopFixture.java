@@ -1,8 +1,10 @@
 package standin.api;
 
+import java.time.Clock;
+import java.time.Duration;
 import java.util.Map;
 
-/** Test-only access to the stand-in's users: a new user with the coins a test needs. */
+/** Test-only access to the stand-in's users: a new user with the coins a test needs; another day. */
 public final class RewardShopFixture {
     private RewardShopFixture() {}
 
@@ -15,6 +17,11 @@ public final class RewardShopFixture {
 
     public static void setCoin(ApiStandIn api, long uid, long coin) {
         api.users.get(uid).addProperty("coin", coin);
+    }
+
+    /** Moves the stand-in's "today" on (or back) by this many days. */
+    public static void moveDays(ApiStandIn api, long days) {
+        api.clock = Clock.offset(api.clock, Duration.ofDays(days));
     }
 
     public static long coin(ApiStandIn api, long uid) {

@@ -91,8 +91,11 @@ public final class ApiStandIn {
     public final QiniuUpload qiniu = new QiniuUpload();
     private final Map<Long, Set<Long>> owned = new HashMap<>();
     final Set<String> likes = new HashSet<>();                          // "userId|type|aid"
-    private final Map<Long, LocalDate> lastSign = new HashMap<>();
-    private final Map<Long, Integer> signStreak = new HashMap<>();
+    /** The sign-in ledger of every sign-in call (RewardShopRoutes' and MvvmRoutes' too): the day last signed, the days signed in a row to it. */
+    final Map<Long, LocalDate> lastSign = new HashMap<>();
+    final Map<Long, Integer> signStreak = new HashMap<>();
+    /** Counts the day tasks of these types done once more today by the user (set by TaskRoutes). */
+    java.util.function.BiConsumer<Long, Set<Integer>> taskDone = (uid, types) -> {};
     private final Set<Long> newGiftTaken = new HashSet<>();
     private final Map<Long, Set<Long>> helpers = new HashMap<>();       // helped uid -> helper uids
     private final Map<Long, List<LocalDate>> draws = new HashMap<>();
@@ -257,6 +260,11 @@ public final class ApiStandIn {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
     }
 
+    /** An uploaded file's key (the Qiniu stand-in's) as this server's address of it, res/<key>; an address stays as it is. */
+    static String uploaded(String key) {
+        return key == null || key.isEmpty() || key.startsWith("/") || key.contains("://") ? key : "/res/" + key;
+    }
+
     static boolean hasTag(JsonObject o, String tag) {
         return o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(tag));
     }
@@ -394,6 +402,7 @@ public final class ApiStandIn {
         });
         routes.put("pageApi/animalTagContent", p -> {
             String type = p.getOrDefault("type", "");
+            taskDone.accept(lng(p, "uid"), Set.of(2, 3));   // the category list: 浏览分类宠物
             return ok(petList(page(petsWhere(pet -> type.equals(str(pet, "category"))), p), lng(p, "uid")));
         });
         routes.put("pageApi/indexTagContent", p -> {
@@ -558,7 +567,8 @@ public final class ApiStandIn {
             boolean alive = today().equals(last) || today().minusDays(1).equals(last);
             JsonObject o = new JsonObject();
             JsonArray icons = new JsonArray();
-            for (JsonElement c : seed.getAsJsonArray("signCoins")) icons.add(c.getAsString());
+            // the coin days 1, 2, 4, 5 and 6 (days 3 and 7 are gift boxes)
+            for (int day : new int[]{1, 2, 4, 5, 6}) icons.add(seed.getAsJsonArray("signCoins").get(day - 1).getAsString());
             o.add("iconConfig", icons);
             o.addProperty("isRegistToday", today().equals(last));
             o.addProperty("registDay", alive ? signStreak.getOrDefault(uid, 0) : 0);

@@ -76,6 +76,7 @@ final class MatchRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("uid", uid);
         for (String f : PROFILE_FIELDS) o.addProperty(f, p.getOrDefault(f, ""));
+        o.addProperty("head", photos(o.get("head").getAsString()));
         profiles.put(uid, o);
         return ApiStandIn.ok(o.deepCopy());
     }
@@ -85,9 +86,16 @@ final class MatchRoutes {
         if (o == null) return ApiStandIn.fail(400, "no profile");
         for (String f : PROFILE_FIELDS) {
             String v = p.get(f);
-            if (v != null && !v.isEmpty()) o.addProperty(f, v);
+            if (v != null && !v.isEmpty()) o.addProperty(f, f.equals("head") ? photos(v) : v);
         }
         return ApiStandIn.ok(o.deepCopy());
+    }
+
+    /** The photos (head): upload keys, comma-separated, each kept as its res/<key> address. */
+    private static String photos(String keys) {
+        List<String> out = new ArrayList<>();
+        for (String k : keys.split(",")) out.add(ApiStandIn.uploaded(k));
+        return String.join(",", out);
     }
 
     /** Cards: other users' profiles not yet swiped by uid, of the asked sex if any. */

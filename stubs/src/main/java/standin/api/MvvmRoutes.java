@@ -14,7 +14,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Face change (face pets, the user's face photo per pet), daily sign-in, red envelopes with a daily
+ * Face change (face pets, the user's face photo per pet), daily sign-in (the sign page, on the one
+ * sign-in ledger of the gift dialogs' calls), red envelopes with a daily
  * limit, coin balance, VIP prices, the upload token and the TouTiao event report (signed with the
  * shared key). Seed: /standin/api/mvvm.json.
  */
@@ -24,8 +25,8 @@ public final class MvvmRoutes {
     private final ApiStandIn api;
     private final JsonObject seed;
     private final Map<String, String> faces = new HashMap<>();            // "uid|aid" -> face image
-    private final Map<Long, LocalDate> signedOn = new HashMap<>();
-    private final Map<Long, Integer> signDays = new HashMap<>();
+    private final Map<Long, LocalDate> signedOn;                         // the sign-in ledger (ApiStandIn's)
+    private final Map<Long, Integer> signDays;
     private final Map<String, Integer> envelopes = new HashMap<>();       // "uid|day" -> opened
     /** TouTiao events accepted, oldest first. */
     public final List<Map<String, String>> touTiaoEvents = new ArrayList<>();
@@ -33,6 +34,8 @@ public final class MvvmRoutes {
     private MvvmRoutes(ApiStandIn api, JsonObject seed) {
         this.api = api;
         this.seed = seed;
+        this.signedOn = api.lastSign;
+        this.signDays = api.signStreak;
     }
 
     static void register(ApiStandIn api) {

@@ -16,7 +16,7 @@ import java.util.Set;
  * "headerPrices" by pet id); buying takes them from the user (500209 when they are short) and the
  * header stays the user's, so a second purchase costs nothing. Answers the user.
  * petModule/fragmentData: the modules of the page named by "key" (seed "pages"); a rank module
- * holds the pets, hottest first.
+ * holds the pets, hottest first (and counts the user's rank-list day task).
  */
 final class PetPagesRoutes {
     private PetPagesRoutes() {}
@@ -48,6 +48,7 @@ final class PetPagesRoutes {
             for (JsonElement m : modules) {
                 // a rank module (type 12) ranks the pets by their hot value
                 if (!"12".equals(ApiStandIn.str(m.getAsJsonObject(), "type"))) continue;
+                api.taskDone.accept(ApiStandIn.lng(p, "uid"), Set.of(4));   // the rank list: 查看排行榜
                 List<JsonObject> hot = api.petsWhere(x -> true);
                 hot.sort(Comparator.comparingLong(x -> -ApiStandIn.lng(x, "hotVal")));
                 JsonArray rankings = new JsonArray();

@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's own server: the profile edits (nickname, gender, avatar,
-// birthday, signature) of the stand-in's users, and redeem codes for effects, seeded from
-// standin/api/profile.json (each code redeems once).
+// Part of the stand-in for the app's own server: the profile edits (nickname, gender, avatar (an
+// upload key, kept as its res/<key> address), birthday, signature) of the stand-in's users, and
+// redeem codes for effects, seeded from standin/api/profile.json (each code redeems once).
 package standin.api;
 
 import com.google.gson.JsonElement;
@@ -24,7 +24,7 @@ public final class ProfileRoutes {
             String nickname = p.get("nickname");
             if (nickname != null && nickname.trim().isEmpty()) return ApiStandIn.fail(400, "昵称不能为空");
             String[] fields = {"nickname", "sex", "header", "intro"};
-            for (String f : fields) if (p.get(f) != null) u.addProperty(f, p.get(f));
+            for (String f : fields) if (p.get(f) != null) u.addProperty(f, f.equals("header") ? ApiStandIn.uploaded(p.get(f)) : p.get(f));
             if (ApiStandIn.lng(p, "birth") != null) u.addProperty("birth", ApiStandIn.lng(p, "birth"));
             return ApiStandIn.ok(api.userView(u));
         });

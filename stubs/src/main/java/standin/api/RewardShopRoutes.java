@@ -11,8 +11,11 @@ import java.util.Map;
 
 /**
  * Sign-in (popWindow/getRegisterGiftV1): once a day for the day's coins (twice as many when doubled):
- * the n-th day signed gets the n-th of the week's signCoins (data.json, as popWindow/queryRegistedGift
- * shows them); a make-up sign-in costs buQianCoin coins first, 500209 when the user has fewer. The exchange
+ * the n-th day signed in a row gets the n-th of the week's signCoins (data.json; days 3 and 7 are the
+ * gift boxes, popWindow/queryRegistedGift shows the five coin days); a missed day starts the run again.
+ * A make-up sign-in costs buQianCoin coins first, 500209 when the user has fewer, and signs the missed
+ * day: the run goes on (from yesterday when it had ended). One ledger with the other sign-in calls
+ * (ApiStandIn's lastSign and signStreak). The exchange
  * shop (debrisShop/*): the pets sold for coins, paged; whether the user owns one; buying one with
  * coins through the shop's own purchase (ownerGood/buyWithIcon), 500209 when coins are short.
  * The fragment shop (ownerGood/*): the pets (567) and skins (568) offered for fragments with the
@@ -27,9 +30,7 @@ final class RewardShopRoutes {
     static void register(ApiStandIn api) {
         JsonObject seed = ApiStandIn.seed("reward-shop.json");
         JsonArray signCoins = api.seed.getAsJsonArray("signCoins");
-        Map<Long, Integer> daysSigned = new HashMap<>();
         int buQianCoin = seed.get("buQianCoin").getAsInt();
-        Map<Long, LocalDate> signedOn = new HashMap<>();
         JsonObject goods = seed.getAsJsonObject("fragmentGoods");
         Map<Long, Long> universal = new HashMap<>();                 // uid -> universal fragments
         Map<String, Long> special = new HashMap<>();                 // "uid|goodsId" -> fragments
@@ -40,15 +41,18 @@ final class RewardShopRoutes {
             long uid = ApiStandIn.lng(u, "id");
             boolean supply = Boolean.parseBoolean(p.get("supplyRegist"));
             boolean twice = Boolean.parseBoolean(p.get("doubleAward"));
+            LocalDate last = api.lastSign.get(uid), yesterday = api.today().minusDays(1);
+            boolean alive = last != null && !last.isBefore(yesterday);
             if (supply) {
                 if (ApiStandIn.lng(u, "coin") < buQianCoin) return ApiStandIn.fail(LACK_BALANCE, "萌币不足");
                 u.addProperty("coin", ApiStandIn.lng(u, "coin") - buQianCoin);
-            } else {
-                if (api.today().equals(signedOn.get(uid))) return ApiStandIn.fail(400, "今天已经签到过了");
-                signedOn.put(uid, api.today());
+            } else if (api.today().equals(last)) {
+                return ApiStandIn.fail(400, "今天已经签到过了");
             }
-            int day = daysSigned.merge(uid, 1, Integer::sum) - 1;
-            u.addProperty("coin", ApiStandIn.lng(u, "coin") + (twice ? 2L : 1L) * signCoins.get(day % signCoins.size()).getAsLong());
+            int streak = (supply ? alive : yesterday.equals(last)) ? api.signStreak.getOrDefault(uid, 0) + 1 : 1;
+            api.signStreak.put(uid, streak);
+            api.lastSign.put(uid, !supply ? api.today() : alive ? last : yesterday);
+            u.addProperty("coin", ApiStandIn.lng(u, "coin") + (twice ? 2L : 1L) * signCoins.get((streak - 1) % signCoins.size()).getAsLong());
             JsonObject o = new JsonObject();
             o.addProperty("coin", ApiStandIn.lng(u, "coin"));
             o.add("redpointResponseVo", null);

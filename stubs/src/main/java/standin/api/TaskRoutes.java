@@ -11,7 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Daily tasks (seeded from /standin/api/tasks.json) count per user and day: a task done
+ * Daily tasks (seeded from /standin/api/tasks.json) count per user and day, each type where the
+ * stand-in serves its page (the video 5 here, the category list, the rank list, a turntable draw
+ * elsewhere, through ApiStandIn.taskDone): a task done
  * maxCount times can be claimed (status 0), else it is to do (1), once claimed it is done (2);
  * type 1 (the VIP task) is claimed by VIP users at once. A claim gives coins and level
  * experience (awardLevel), both named in the claim's reply with the user (thisTimesCoin,
@@ -35,6 +37,14 @@ final class TaskRoutes {
             String key = uid + "|" + api.today() + "|" + ApiStandIn.lng(t, "taskId");
             if (claimed.contains(key)) return 2;
             return done.getOrDefault(key, 0) >= t.get("maxCount").getAsInt() ? 0 : 1;
+        };
+        // the pages that count a task (the category list 2 and 3, the rank list 4, a turntable draw 6)
+        api.taskDone = (uid, types) -> {
+            if (uid == null || !api.users.containsKey(uid)) return;
+            for (JsonElement e : dayTasks) {
+                JsonObject t = e.getAsJsonObject();
+                if (types.contains(t.get("type").getAsInt())) done.merge(uid + "|" + api.today() + "|" + ApiStandIn.lng(t, "taskId"), 1, Integer::sum);
+            }
         };
         java.util.function.Function<Long, JsonObject> level = uid -> {
             int e = exp.getOrDefault(uid, 0);
@@ -79,12 +89,7 @@ final class TaskRoutes {
         api.routes.put("task/completeAdTask", p -> {
             JsonObject u = api.user(p, "uid");
             if (u == null) return ApiStandIn.fail(401, "unknown user");
-            for (JsonElement e : dayTasks) {
-                JsonObject t = e.getAsJsonObject();
-                if (t.get("type").getAsInt() != 5) continue;
-                String key = ApiStandIn.lng(u, "id") + "|" + api.today() + "|" + ApiStandIn.lng(t, "taskId");
-                done.merge(key, 1, Integer::sum);
-            }
+            api.taskDone.accept(ApiStandIn.lng(u, "id"), Set.of(5));
             return ApiStandIn.ok(null);
         });
         api.routes.put("task/completeTask", p -> {

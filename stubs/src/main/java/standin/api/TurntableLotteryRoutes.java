@@ -20,7 +20,8 @@ import java.util.Set;
  * (drawRewardByVideo, videoDialCount a day). The prize is drawn from the seeded list: coins are
  * given at once, a pet (fixedAnimal, id = its aid) waits until acceptReward. The week's draws open
  * the gift bags (count draws each, once a week): coins at once, a pet or a skin (animalSkin) until
- * acceptReward / acceptSkin. Seed: /standin/api/turntable-lottery.json.
+ * acceptReward / acceptSkin. The H5 games' lucky draw (game/luckyDraw) is count such draws.
+ * Seed: /standin/api/turntable-lottery.json.
  */
 final class TurntableLotteryRoutes {
     private final ApiStandIn api;
@@ -47,6 +48,18 @@ final class TurntableLotteryRoutes {
         api.routes.put("turntableLottery/acceptReward", p -> r.accept(p, "aid", r.pendingPets));
         api.routes.put("turntableLottery/acceptSkin", p -> r.accept(p, "animalSkinId", r.pendingSkins));
         api.routes.put("turntableLottery/giftBagReward", r::giftBag);
+        api.routes.put("game/luckyDraw", r::luckyDraw);
+    }
+
+    /** The H5 games' lucky draw (H5GameActivity): count draws as above, the prizes drawn (a refused first draw answers its refusal). */
+    private ApiStandIn.Reply luckyDraw(Map<String, String> p) {
+        JsonArray won = new JsonArray();
+        for (int i = 0; i < ApiStandIn.num(p, "count", 1); i++) {
+            ApiStandIn.Reply r = draw(p);
+            if (r.status() != 200) return won.size() == 0 ? r : ApiStandIn.ok(won);
+            won.add((JsonObject) r.data());
+        }
+        return ApiStandIn.ok(won);
     }
 
     private int cost() { return seed.get("coinCost").getAsInt(); }
@@ -133,6 +146,7 @@ final class TurntableLotteryRoutes {
         if ("fixedAnimal".equals(ApiStandIn.str(prize, "type"))) pendingPets.computeIfAbsent(uid, k -> new HashSet<>()).add(ApiStandIn.lng(prize, "id"));
         else api.grant(uid, prize);
         draws.computeIfAbsent(uid, k -> new ArrayList<>()).add(api.today());
+        api.taskDone.accept(uid, Set.of(6));   // 幸运抽奖
         JsonObject o = new JsonObject();
         o.addProperty("id", ApiStandIn.lng(prize, "id"));
         o.addProperty("img", ApiStandIn.str(prize, "img"));

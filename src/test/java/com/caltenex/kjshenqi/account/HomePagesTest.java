@@ -1,7 +1,9 @@
 package com.caltenex.kjshenqi.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -242,20 +243,26 @@ public class HomePagesTest {
         assertFalse(picker.isShowing());
     }
     @Test
-    public void theProfileUploadsAPickedAvatar() throws Exception {
+    public void theProfileUploadsAPickedAvatarAndShowsIt() throws Exception {
         logIn(1001, 0, null);
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.layoutUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFirst).performClick();
         File picture = new File(profile.getCacheDir(), "head.png");
-        Files.write(picture.toPath(), "head".getBytes(StandardCharsets.UTF_8));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCutPath(picture.getPath()); // the picker crops as asked
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getIconUrl() != null));
-        String key = ConfigUtil.INSTANCE.getUserInfo().getIconUrl();
-        assertEquals("head", new String(api.qiniu.files.get(key), StandardCharsets.UTF_8));
-        assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("user/updateUserInfo") && key.equals(r.params.get("header"))));
+        // the upload's key is sent, and the profile comes back with the stand-in's address of it
+        String key = api.requests().stream().filter(r -> r.path.equals("user/updateUserInfo")).reduce((a, b) -> b).get().params.get("header");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), api.qiniu.files.get(key));
+        assertEquals(api.baseUrl() + "res/" + key, ConfigUtil.INSTANCE.getUserInfo().getIconUrl());
+        android.widget.ImageView head = profile.findViewById(R.id.headImage);
+        for (int i = 0; i < 3 && head.getDrawable() == null; i++) StandIn.waitFor(() -> head.getDrawable() != null); // Glide, off the main thread
+        assertNotNull("the avatar shows", head.getDrawable());
     }
 }

@@ -22,8 +22,13 @@ import com.caltenex.kjshenqi.activity.WebViewActivity;
 import com.caltenex.kjshenqi.activity.WebViewActivityClient;
 import com.caltenex.kjshenqi.activity.ZhuaWawaActivity;
 import com.caltenex.kjshenqi.base.BaseActivity;
+import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.fragment.GameFragment;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.MessageEvent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
@@ -40,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
+import standin.api.RewardShopFixture;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesWebTest {
@@ -156,7 +162,7 @@ public class GamesWebTest {
         ApiStandIn api = StandIn.get();
         GameFragment games = showGames();
         View page = games.requireView();
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(page).containsAll(List.of("消消乐", "跳一跳", "猫咪跑酷"))));
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(page).containsAll(List.of("消消乐", "跳一跳", "猫咪跑酷", "抽卡乐园"))));
         GridView functions = page.findViewById(R.id.gameFunctionView);
         assertTrue(StandIn.waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 2));
         assertEquals(View.VISIBLE, page.findViewById(R.id.gameBanner).getVisibility());
@@ -171,12 +177,44 @@ public class GamesWebTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.mainTabBar)).getChildAt(2).performClick(); // 小游戏
         GridView grid = home.findViewById(R.id.gameGridView);
-        assertTrue(StandIn.waitFor(() -> grid.getChildCount() == 3));
+        assertTrue(StandIn.waitFor(() -> grid.getChildCount() == 4));
         grid.getChildAt(1).performClick(); // 跳一跳, a web game
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(H5GameActivity.class.getName(), game.getComponent().getClassName());
         H5GameActivity screen = Robolectric.buildActivity(H5GameActivity.class, game).setup().get();
         assertEquals("http://h5.example/games/202/index.html", loaded(screen.findViewById(R.id.webView)));
+    }
+
+    /** The card game's lucky draw (its page calls the bridge): the user's draws, paid as the lottery's, handed back to the page. */
+    @Test
+    public void theWebGamesLuckyDrawDrawsForTheUserAndHandsThePrizesToThePage() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long uid = RewardShopFixture.newUser(api, 60);
+        UserEntity user = new UserEntity();
+        user.setId(uid);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.mainTabBar)).getChildAt(2).performClick(); // 小游戏
+        GridView grid = home.findViewById(R.id.gameGridView);
+        assertTrue(StandIn.waitFor(() -> grid.getChildCount() == 4));
+        grid.getChildAt(3).performClick(); // 抽卡乐园
+        H5GameActivity screen = Robolectric.buildActivity(H5GameActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        assertEquals("http://h5.example/games/204/index.html", loaded(web));
+
+        H5GameActivity.GameJSInteration bridge = (H5GameActivity.GameJSInteration) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");
+        bridge.luckyDraw(true, false, 2);
+        String call = "javascript:window.luckyDraw(";
+        assertTrue(StandIn.waitFor(() -> loaded(web).startsWith(call)));
+        JsonArray prizes = JsonParser.parseString(loaded(web).substring(call.length(), loaded(web).length() - 1)).getAsJsonArray();
+        assertEquals(2, prizes.size());
+        // 30 coins a draw, a coin prize ("20萌币") given at once
+        long won = 0;
+        for (JsonElement p : prizes) {
+            String name = p.getAsJsonObject().get("name").getAsString();
+            if ("icon".equals(p.getAsJsonObject().get("type").getAsString())) won += Long.parseLong(name.replace("萌币", ""));
+        }
+        assertEquals(won, RewardShopFixture.coin(api, uid));
     }
 
     @Test
@@ -185,7 +223,7 @@ public class GamesWebTest {
         GameFragment games = showGames();
         View page = games.requireView();
         GridView grid = page.findViewById(R.id.gameGridView);
-        assertTrue(StandIn.waitFor(() -> grid.getCount() == 3));
+        assertTrue(StandIn.waitFor(() -> grid.getCount() == 4));
         assertEquals(2, games.getPage());
         int before = api.requests().size();
         games.loadMore(page.findViewById(R.id.refreshLayout));
@@ -194,6 +232,6 @@ public class GamesWebTest {
         for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
         // an empty page keeps the list and the page index
         assertEquals(2, games.getPage());
-        assertEquals(3, grid.getCount());
+        assertEquals(4, grid.getCount());
     }
 }

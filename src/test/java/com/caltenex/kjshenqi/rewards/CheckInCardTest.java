@@ -53,14 +53,15 @@ public class CheckInCardTest {
     @Test
     public void theStripCoversTheSignedDaysAndShowsTheDaysCoins() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        DailyAttendanceDialog.Companion.showDailyDialog(activity, new DailyAttendanceEntity(List.of("10", "20", "30", "40", "50", "60", "70"), true, 3, 20260101L));
+        DailyAttendanceDialog.Companion.showDailyDialog(activity, new DailyAttendanceEntity(List.of("10", "20", "40", "50", "60"), true, 3, 20260101L));
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         View strip = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dailyAttendanceView);
 
         assertEquals("已连续签到3天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSignDays)).getText().toString());
         assertEquals(View.VISIBLE, strip.findViewById(R.id.bg3).getVisibility());
         assertEquals(View.GONE, strip.findViewById(R.id.bg4).getVisibility());
-        // day 3 has no coin text, so the third amount goes to day 4
-        assertEquals("30萌币", ((TextView) strip.findViewById(R.id.day4Text)).getText().toString());
+        // the five coin days' amounts: day 3 (a gift box) has no coin text, so the third goes to day 4
+        assertEquals("40萌币", ((TextView) strip.findViewById(R.id.day4Text)).getText().toString());
+        assertEquals("60萌币", ((TextView) strip.findViewById(R.id.day6Text)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
+import com.caltenex.kjshenqi.activity.GetMoreFragmentDialog;
 import com.caltenex.kjshenqi.activity.SignActivity;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
@@ -16,6 +17,7 @@ import com.caltenex.kjshenqi.entity.SignNewDataEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.lxj.xpopup.XPopup;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,43 @@ public class SignInGiftTest {
         showGift(activity, false).findViewById(R.id.btnConfirmGet).performClick();
         assertTrue(StandIn.waitFor(() -> "今天已经签到过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(10, RewardShopFixture.coin(api, uid));
+    }
+
+    /** The daily dialog, as "more ways to earn" opens it: its sign-in state and days in a row. */
+    private static List<String> daily(BaseActivity activity) throws Exception {
+        ShadowDialog.reset();
+        new XPopup.Builder(activity).asCustom(new GetMoreFragmentDialog(activity, "")).show();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ways.findViewById(R.id.btn_day_sign).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != ways && ShadowDialog.getLatestDialog().findViewById(R.id.tvSignState) != null));
+        Dialog daily = ShadowDialog.getLatestDialog();
+        return List.of(((TextView) daily.findViewById(R.id.tvSignState)).getText().toString(),
+                ((TextView) daily.findViewById(R.id.tvSignDays)).getText().toString());
+    }
+
+    /** One sign-in ledger: the sign page's sign-in on one day, the gift dialog's on the next, as the daily dialog sees them. */
+    @Test
+    public void theDailyDialogSeesTheSignInsOfTwoDays() throws Exception {
+        ApiStandIn api = StandIn.get();
+        BaseActivity activity = signIn(RewardShopFixture.newUser(api, 0), 0);
+        try {
+            ShadowDialog.reset();
+            Robolectric.buildActivity(SignActivity.class).setup();
+            assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn) != null));
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn).performClick();
+            assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.imageMore) != null));
+            assertEquals(List.of("今日已签到", "已签到1天"), daily(activity));
+
+            RewardShopFixture.moveDays(api, 1);
+            assertEquals(List.of("今日未签到", "已签到1天"), daily(activity));
+            showGift(activity, false).findViewById(R.id.btnConfirmGet).performClick();
+            // the second day's coins
+            assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 20));
+            assertEquals(List.of("今日已签到", "已连续签到2天"), daily(activity));
+        } finally {
+            RewardShopFixture.moveDays(api, -1);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.caltenex.kjshenqi.activity.PayActivity;
 import com.caltenex.kjshenqi.activity.TaskActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.mvvm.ui.activity.OpenVipCentreActivity;
+import com.caltenex.kjshenqi.mvvm.ui.activity.TurntableLotteryActivity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.time.Duration;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
+import standin.api.RewardShopFixture;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskAndPayPageTest {
@@ -84,6 +87,41 @@ public class TaskAndPayPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(StandIn.waitFor(() -> api.requests().stream()
                 .anyMatch(r -> r.path.equals("task/completeAdTask") && "1001".equals(r.params.get("uid")))));
+    }
+
+    @Test
+    public void aDrawOnTheLotteryTheTaskLeadsToMakesTheLuckyDrawTaskClaimable() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long uid = RewardShopFixture.newUser(api, 30);
+        signIn(uid, 0);
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        controller.get().findViewById(R.id.tvDailyTasks).performClick();
+        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        list.scrollToPosition(4);
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("幸运抽奖")));
+        Thread.sleep(350); // ClickUtils' double-click window
+        taskButton(screen, "幸运抽奖").performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(TurntableLotteryActivity.class.getName(), next.getComponent().getClassName());
+        TurntableLotteryActivity lottery = Robolectric.buildActivity(TurntableLotteryActivity.class, next).setup().get();
+        assertTrue(StandIn.waitFor(() -> "30".contentEquals(lottery.mDataBinding.textUniversal.getText())));
+        lottery.mDataBinding.imageView154.performClick(); // a draw for 30 coins
+        assertTrue(StandIn.waitFor(() -> RewardShopFixture.coin(api, uid) < 30));
+
+        controller.pause().resume(); // back from the lottery
+        // the list comes anew with each answer: its last row scrolled to
+        java.util.function.Supplier<String> luckyDraw = () -> {
+            list.scrollToPosition(4);
+            return StandIn.texts(screen).contains("幸运抽奖") ? taskButton(screen, "幸运抽奖").getText().toString() : "";
+        };
+        assertTrue(StandIn.waitFor(() -> "可领取".equals(luckyDraw.get())));
+        long coin = RewardShopFixture.coin(api, uid);
+        Thread.sleep(350);
+        taskButton(screen, "幸运抽奖").performClick();
+        assertTrue(StandIn.waitFor(() -> "已完成".equals(luckyDraw.get())));
+        assertEquals(coin + 10, RewardShopFixture.coin(api, uid));
     }
 
     @Test
