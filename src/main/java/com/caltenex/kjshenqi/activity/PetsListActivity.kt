@@ -7,8 +7,10 @@ import com.caltenex.kjshenqi.adapter.PetModuleAdapter
 import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.entity.BannerAdEntity
 import com.caltenex.kjshenqi.entity.GetPetsByType
+import com.caltenex.kjshenqi.entity.PetEntity
 import com.caltenex.kjshenqi.request.RequestListener2
 import com.caltenex.kjshenqi.request.utils.PetModuleUtils
+import com.caltenex.kjshenqi.utils.ClickUtils
 import kotlinx.android.synthetic.main.activity_pets_list.*
 
 class PetsListActivity : BaseActivity() {
@@ -24,6 +26,9 @@ class PetsListActivity : BaseActivity() {
         myToolbar.setTitle(data.title)
         recyclerView.layoutManager = GridLayoutManager(getContext(), 3)
         recyclerView.adapter = petAdapter
+        petAdapter.setOnItemClickListener { adapter, _, position ->
+            ClickUtils.onPetClick(this, adapter.getItem(position) as PetEntity)
+        }
 
         refreshLayout.setOnLoadMoreListener {
             loadData(data)

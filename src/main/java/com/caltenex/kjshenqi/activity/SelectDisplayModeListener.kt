@@ -25,5 +25,6 @@ class SelectDisplayModeListener(private val activity: SettingBeautifyActivity) :
     private fun turnOn() {
         ConfigUtil.editor().putLong("62huffsd5688njkjf", activity.entity.pid).apply()
         com.caltenex.kjshenqi.base.MyApplication.showAnimalUtils?.showBeautify()
+        activity.updateDownloadBtnText()
     }
 }

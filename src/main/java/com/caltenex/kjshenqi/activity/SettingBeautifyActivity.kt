@@ -305,7 +305,7 @@ class SettingBeautifyActivity : BaseActivity(), View.OnClickListener {
         updateDownloadBtnText()
     }
 
-    private fun updateDownloadBtnText() {
+    internal fun updateDownloadBtnText() {
         downloadBtnText.text = if (isBeautifyShowing()) "关闭美化" else "开启美化"
     }
 

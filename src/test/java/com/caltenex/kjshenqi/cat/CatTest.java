@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.caltenex.kjshenqi.R;
@@ -215,6 +218,32 @@ public class CatTest {
         Dialog third = ShadowDialog.getLatestDialog();
         third.findViewById(R.id.confirmButton).performClick();
         assertSame(third, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theThingsGridShowsEachThingsPicture() throws Exception {
+        StandIn.get();
+        Robolectric.buildActivity(CatInformationActivity.class).setup(); // stores the things, none owned
+        ownOneOfEach(Food.class);
+        ownOneOfEach(Toy.class);
+        ownOneOfEach(Sundries.class);
+        CatInformationActivity info = Robolectric.buildActivity(CatInformationActivity.class).setup().get();
+        GridView grid = info.findViewById(R.id.thingsGrid);
+        assertEquals(32, grid.getCount());
+        for (int i = 0; i < grid.getCount(); i++) {
+            int at = i;
+            grid.setSelection(at);
+            assertTrue("picture " + at, StandIn.waitFor(() -> {
+                View cell = grid.getChildAt(at - grid.getFirstVisiblePosition());
+                return cell != null && ((ImageView) cell.findViewById(R.id.itemImage)).getDrawable() != null;
+            }));
+        }
+    }
+
+    private static <T extends BaseEntity> void ownOneOfEach(Class<T> kind) {
+        List<T> all = store().boxFor(kind).getAll();
+        all.forEach(thing -> thing.setCount(1));
+        store().boxFor(kind).put(all);
     }
 
     private static BoxStore store() {

@@ -236,6 +236,7 @@ public class BubbleBeautifyTest {
         Thread.sleep(350); // ClickUtils' double-click window
         screen.findViewById(R.id.settingBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.permanentBtn).performClick(); // 常驻显示
+        assertEquals("关闭美化", ((android.widget.TextView) screen.findViewById(R.id.downloadBtnText)).getText().toString());
 
         ViewGroup effect = (ViewGroup) overlay(v -> v.findViewById(R.id.topFill) != null);
         assertNotNull(effect);

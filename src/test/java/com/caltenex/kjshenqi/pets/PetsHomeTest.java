@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MainActivity;
+import com.caltenex.kjshenqi.activity.PetMaxDetailActivity;
 import com.caltenex.kjshenqi.activity.PetsListActivity;
 import com.caltenex.kjshenqi.adapter.PetModuleAdapter;
 import com.caltenex.kjshenqi.entity.GetPetsByType;
+import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.request.RequestListener2;
 import com.caltenex.kjshenqi.request.utils.PetModuleUtils;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,7 +38,7 @@ public class PetsHomeTest {
     }
 
     @Test
-    public void aTopicBannerOpensItsListWhichAsksOnceForTheFirstFifteenAndShowsThem() throws Exception {
+    public void aTopicBannerOpensItsListWhichAsksOnceForTheFirstFifteenShowsThemAndOpensATappedOne() throws Exception {
         ApiStandIn api = StandIn.get();
         Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
@@ -59,6 +61,12 @@ public class PetsHomeTest {
         assertEquals(1, api.requests().subList(asked, api.requests().size()).stream()
                 .filter(r -> r.path.equals("petModule/getPetsByType") && "cuteSummer".equals(r.params.get("topicKey"))
                         && "1".equals(r.params.get("page")) && "15".equals(r.params.get("rows"))).count());
+
+        Thread.sleep(350);
+        ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        Intent pet = shadowOf(a).getNextStartedActivity();
+        assertEquals(PetMaxDetailActivity.class.getName(), pet.getComponent().getClassName());
+        assertEquals(pets(a).getData().get(1).getId(), ((PetEntity) pet.getSerializableExtra("entity")).getId());
     }
 
     @Test
