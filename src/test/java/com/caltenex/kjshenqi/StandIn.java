@@ -24,6 +24,7 @@ public final class StandIn {
             System.setProperty("api.url", server.baseUrl());
             System.setProperty("pay.url", server.baseUrl());
             System.setProperty("qiniu.url", server.baseUrl());
+            System.setProperty("screen.url", server.baseUrl() + "res/");
         }
         return server;
     }

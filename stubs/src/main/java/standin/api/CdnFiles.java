@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
  * each pose AnimUtil reads; an effect's (beauty/) its particle settings, EffectEntity objects in
  * effect.json, with the particle image particle.png that they name; a blind-box series' (manghe/)
  * its background bg.png and one layer 01.png, 02.png... for each of the series' pieces
- * (manghe.json); any other one picture.
+ * (manghe.json); an effects-tab screen pack's (screen/) its frames 1.png to 8.png; any other one
+ * picture.
  * Anything else is not found.
  */
 final class CdnFiles {
@@ -72,6 +73,8 @@ final class CdnFiles {
                     put(zip, "bg.png", image(path, "png"));
                     for (int i = 1; i <= pieces; i++) put(zip, String.format("%02d.png", i), image(path + i, "png"));
                 }
+            } else if (path.startsWith("screen/")) {
+                for (int i = 1; i <= 8; i++) put(zip, i + ".png", image(path + i, "png"));
             } else {
                 put(zip, "1.png", image(path, "png"));
             }

@@ -102,6 +102,11 @@ class MyApplication : Application() {
         ARouter.init(this)
         // connectivity changes reach NetworkStateManager's observers (a manifest receiver gets none since Android 7)
         registerReceiver(NetworkStateReceive(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // the effects tab's animal screen, started and stopped by broadcasts from PetFragment and PreviewItemDialog
+        val animalScreen = IntentFilter(com.caltenex.kjshenqi.utils.Constant.START_ANIMAL_SCREEN)
+        animalScreen.addAction(com.caltenex.kjshenqi.utils.Constant.STOP_ANIMAL_SCREEN)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(com.caltenex.kjshenqi.receive.AnimalScreenReceiver(), animalScreen, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(com.caltenex.kjshenqi.receive.AnimalScreenReceiver(), animalScreen)
         // the channel that push messages are posted on (receive/MessageReceiver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java)

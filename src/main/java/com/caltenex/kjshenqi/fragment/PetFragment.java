@@ -27,6 +27,7 @@ import com.caltenex.kjshenqi.interfaces.DownloadFileListenser;
 import com.caltenex.kjshenqi.interfaces.PreviewListenser;
 import com.caltenex.kjshenqi.interfaces.ScannerListenser;
 import com.caltenex.kjshenqi.utils.ConfigSetting;
+import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.caltenex.kjshenqi.utils.Constant;
 import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.DownLoadFileUtils;
@@ -35,6 +36,7 @@ import com.caltenex.kjshenqi.utils.GlideImageLoader;
 import com.caltenex.kjshenqi.utils.MyToast;
 import com.caltenex.kjshenqi.utils.PublicFunction;
 import com.caltenex.kjshenqi.utils.SharedPrefencesUtils;
+import com.caltenex.kjshenqi.utils.UrlUtil;
 import com.caltenex.kjshenqi.view.MyGridView;
 import com.caltenex.kjshenqi.view.ShowCpaDialog;
 import com.google.gson.Gson;
@@ -391,7 +393,7 @@ public class PetFragment extends BaseFragment {
         TeXiaoActionEntity teXiaoActionEntity=new TeXiaoActionEntity();
         teXiaoActionEntity.setTitle("小猫");
         teXiaoActionEntity.setType("CAT");
-        teXiaoActionEntity.setZipUrl("http://assets.example/screen/newcat.zip?attname");
+        teXiaoActionEntity.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/newcat.zip?attname");
         teXiaoActionEntity.setPicId(R.mipmap.cat);
         teXiaoActionEntity.setPreviewPicId(R.mipmap.newcat);
         teXiaoActionEntityList.add(teXiaoActionEntity);
@@ -399,10 +401,10 @@ public class PetFragment extends BaseFragment {
         TeXiaoActionEntity teXiaoActionEntity1=new TeXiaoActionEntity();
         teXiaoActionEntity1.setTitle("壁虎");
         teXiaoActionEntity1.setType("GECKO");
-        if (!SharedPrefencesUtils.getIstance().getValue("score",false)) {
+        if (!ConfigUtil.INSTANCE.getIsScored()) {
             teXiaoActionEntity1.setSuo(true);
         }
-        teXiaoActionEntity1.setZipUrl("http://assets.example/screen/newgecko.zip?attname");
+        teXiaoActionEntity1.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/newgecko.zip?attname");
         teXiaoActionEntity1.setPicId(R.mipmap.gecko);
         teXiaoActionEntity1.setPreviewPicId(R.mipmap.newgecko);
         teXiaoActionEntityList.add(teXiaoActionEntity1);
@@ -410,7 +412,7 @@ public class PetFragment extends BaseFragment {
         TeXiaoActionEntity teXiaoActionEntity2=new TeXiaoActionEntity();
         teXiaoActionEntity2.setTitle("青蛙");
         teXiaoActionEntity2.setType("QINGWA");
-        teXiaoActionEntity2.setZipUrl("http://assets.example/screen/qingwamax.zip?attname");
+        teXiaoActionEntity2.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/qingwamax.zip?attname");
         teXiaoActionEntity2.setPicId(R.mipmap.frogs);
         teXiaoActionEntity2.setPreviewPicId(R.mipmap.qingwamax);
         teXiaoActionEntityList.add(teXiaoActionEntity2);
@@ -418,10 +420,10 @@ public class PetFragment extends BaseFragment {
         TeXiaoActionEntity teXiaoActionEntity3=new TeXiaoActionEntity();
         teXiaoActionEntity3.setTitle("蝴蝶");
         teXiaoActionEntity3.setType("BUTTERFLY");
-        if (!SharedPrefencesUtils.getIstance().getValue("score",false)) {
+        if (!ConfigUtil.INSTANCE.getIsScored()) {
             teXiaoActionEntity3.setSuo(true);
         }
-        teXiaoActionEntity3.setZipUrl("http://assets.example/screen/butterfly.zip?attname");
+        teXiaoActionEntity3.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/butterfly.zip?attname");
         teXiaoActionEntity3.setPicId(R.mipmap.butterfly);
         teXiaoActionEntity3.setPreviewPicId(R.mipmap.previewbutterfly);
         teXiaoActionEntityList.add(teXiaoActionEntity3);
@@ -430,7 +432,7 @@ public class PetFragment extends BaseFragment {
         teXiaoActionEntity4.setTitle("兔子");
         teXiaoActionEntity4.setType("TUZI");
         teXiaoActionEntity4.setCpaLock(SharedPrefencesUtils.getIstance().getValue("cpaLocak",false));
-        teXiaoActionEntity4.setZipUrl("http://assets.example/screen/tuzis.zip?attname");
+        teXiaoActionEntity4.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/tuzis.zip?attname");
         teXiaoActionEntity4.setPicId(R.mipmap.rabbit);
         teXiaoActionEntity4.setPreviewPicId(R.mipmap.tuzis);
         teXiaoActionEntityList.add(teXiaoActionEntity4);
@@ -438,10 +440,10 @@ public class PetFragment extends BaseFragment {
         TeXiaoActionEntity teXiaoActionEntity5=new TeXiaoActionEntity();
         teXiaoActionEntity5.setTitle("蜥蜴");
         teXiaoActionEntity5.setType("XIYI");
-        if (!SharedPrefencesUtils.getIstance().getValue("score",false)) {
+        if (!ConfigUtil.INSTANCE.getIsScored()) {
             teXiaoActionEntity5.setSuo(true);
         }
-        teXiaoActionEntity5.setZipUrl("http://assets.example/screen/xiyiyellow.zip?attname");
+        teXiaoActionEntity5.setZipUrl(UrlUtil.getScreenPackUrl()+"screen/xiyiyellow.zip?attname");
         teXiaoActionEntity5.setPicId(R.mipmap.lizard);
         teXiaoActionEntity5.setPreviewPicId(R.mipmap.xiyiyellow);
         teXiaoActionEntityList.add(teXiaoActionEntity5);

@@ -8,4 +8,8 @@ object UrlUtil {
 
     @JvmStatic
     val PayServerUrl: String by lazy { System.getProperty("pay.url") ?: "http://billing.example:10103/" }
+
+    // "screen.url" points the effects tab's packs (PetFragment, <this>screen/*.zip) at another server
+    @JvmStatic
+    val ScreenPackUrl: String by lazy { System.getProperty("screen.url") ?: "http://assets.example/" }
 }

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltenex.kjshenqi.R;
@@ -19,15 +27,23 @@ import com.caltenex.kjshenqi.request.RequestListener2;
 import com.caltenex.kjshenqi.request.utils.PetModuleUtils;
 import java.util.concurrent.atomic.AtomicReference;
 import com.caltenex.kjshenqi.fragment.ShowRecommendDataFragment;
+import com.caltenex.kjshenqi.utils.ConfigSetting;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import com.caltenex.kjshenqi.view.PreviewItemDialog;
+import com.caltenex.kjshenqi.view.dialog.ScoreMarketDialog;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.api.ApiStandIn;
 
-/** Browsing pets: a topic's pet list and the recommendation feed. */
+/** Browsing pets: a topic's pet list, the recommendation feed and the effects tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PetsHomeTest {
 
@@ -99,5 +115,62 @@ public class PetsHomeTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(StandIn.texts(list).contains("热门宠物"));
         assertTrue(ConfigUtil.INSTANCE.preferences().getString("ShowRecommendDataFragment", "").contains("小游戏"));
+    }
+
+    /** The home's 特效 tab, its six effects listed. */
+    private static MainActivity effectsTab() throws Exception {
+        StandIn.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.mainTabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("特效".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(main.findViewById(R.id.animal_gridview)).contains("蜥蜴")));
+        return main;
+    }
+
+    private static Dialog tapEffect(MainActivity main, int position) {
+        GridView grid = main.findViewById(R.id.animal_gridview);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog drawn: ButterKnife takes a click on a shown view
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anEffectDownloadsFromTheEffectsTabAndItsFramesLoopOverTheScreenUntilClosed() throws Exception {
+        MainActivity main = effectsTab();
+        tapEffect(main, 0).findViewById(R.id.start_animal).performClick(); // 小猫 → 开启
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_confirm).performClick();
+        String folder = main.getCacheDir().getPath() + "/animal/cat/";
+        assertTrue(StandIn.waitFor(() -> ConfigSetting.cacheAnimalEntityList.size() == 8
+                && ConfigSetting.cacheAnimalEntityList.get(7).equals(folder + "8.png")));
+
+        ShadowWindowManagerImpl wm = Shadow.extract(main.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> before = new ArrayList<>(wm.getViews());
+        tapEffect(main, 0).findViewById(R.id.start_animal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> added = new ArrayList<>(wm.getViews());
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        AnimationDrawable frames = (AnimationDrawable) ((ImageView) added.get(0)).getDrawable();
+        assertEquals(8, frames.getNumberOfFrames());
+        assertTrue(frames.isRunning());
+        assertFalse(frames.isOneShot());
+
+        main.findViewById(R.id.close_pet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wm.getViews().contains(added.get(0)));
+    }
+
+    @Test
+    public void theGeckoButterflyAndLizardUnlockOnceRated() throws Exception {
+        MainActivity main = effectsTab();
+        Dialog rating = tapEffect(main, 1); // 壁虎
+        assertTrue(rating instanceof ScoreMarketDialog);
+        rating.findViewById(R.id.btn_sure).performClick(); // 去好评
+        for (int position : new int[] {1, 3, 5}) { // 壁虎, 蝴蝶, 蜥蜴
+            assertTrue(tapEffect(main, position) instanceof PreviewItemDialog);
+        }
     }
 }
