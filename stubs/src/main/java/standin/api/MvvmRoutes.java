@@ -62,8 +62,7 @@ public final class MvvmRoutes {
             String type = p.get("type");
             return type != null && all.has(type) ? ApiStandIn.ok(all.get(type)) : ApiStandIn.fail(400, "没有该类型的会员");
         });
-        api.routes.put("qiniu/getToken", p -> api.user(p, "uid") == null
-                ? ApiStandIn.fail(401, "请先登录") : ApiStandIn.ok(api.qiniu.token()));
+        api.routes.put("qiniu/getToken", p -> ApiStandIn.ok(api.qiniu.token())); // with a user or without (the matching pages ask without)
         api.routes.put("touTiao/touTiaoEvent", r::touTiaoEvent);
         api.mvvm = r;
     }

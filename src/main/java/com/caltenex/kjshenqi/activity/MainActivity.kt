@@ -23,6 +23,7 @@ import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
 import com.caltenex.kjshenqi.request.services.PopupWindowService
 import com.caltenex.kjshenqi.request.services.UserService
+import com.caltenex.kjshenqi.request.utils.UserInfoUtils
 import com.caltenex.kjshenqi.utils.ConfigUtil
 import com.caltenex.kjshenqi.utils.MessageEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -82,7 +83,8 @@ class MainActivity : BaseActivity() {
     // ---- home popups: the newcomer gift while the user has one to take, else the server's popup
     private fun showStartDialogs() {
         if (ConfigUtil.preferences().getBoolean("gotNewerGifts", false)) return showPopupWindow()
-        RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).queryNewPersonGift()
+        // the gift is the device user's: asked once the device has one (registered on the first start)
+        UserInfoUtils.registerByImei { RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).queryNewPersonGift()
             .enqueue(object : Callback<ApiResponse<String>> {
                 override fun onResponse(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
                     val coin = response.body()?.takeIf { it.status == 200 }?.data
@@ -90,7 +92,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) = showPopupWindow()
-            })
+            }) }
     }
 
     private fun showPopupWindow() {

@@ -43,6 +43,7 @@ import com.caltenex.kjshenqi.utils.DialogUtils;
 import com.caltenex.kjshenqi.utils.ImageLoadUtils;
 import com.caltenex.kjshenqi.utils.MyToast;
 import com.caltenex.kjshenqi.utils.NetWorkUtils;
+import com.caltenex.kjshenqi.utils.QiNiuUtils;
 import com.caltenex.kjshenqi.utils.RuntimeVariableUtils;
 import com.caltenex.kjshenqi.utils.UserExtDataUtils;
 import com.caltenex.kjshenqi.view.SexPopWindow;
@@ -679,7 +680,7 @@ public class YuanFenPeiDuiActivity extends BaseActivity implements View.OnClickL
     private void uploadUserHead() {
         DialogUtils.getInstance().showLoadingDialog(this);
         File headFile = new File(selectPhotoPath);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = QiNiuUtils.INSTANCE.getUploadManager();
 
         uploadManager.put(headFile, null, RuntimeVariableUtils.getInstace().token, new UpCompletionHandler() {
             @Override

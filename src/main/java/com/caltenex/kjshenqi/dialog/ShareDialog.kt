@@ -75,14 +75,14 @@ class ShareDialog(context: BaseActivity, private val shareEntity: ShareEntity, p
             var userEntity = ConfigUtil.getUserInfo()
             var shareUrl = shareEntity.articleUrl
             val sharedPref: SharedPrefencesUtils? = SharedPrefencesUtils.getIstance()
-            // Throws if no pet is stored; only this article branch needs one.
-            val petEntity: PetEntity = sharedPref?.petEntity!!
-            val petId = "" + petEntity.id
+            // The last opened pet; with none stored yet the link goes out with an empty pet.
+            val petEntity: PetEntity? = sharedPref?.petEntity
+            val petId = petEntity?.id?.toString() ?: ""
             //把动物名替换占位符
-            val title = petEntity.name
-            sharePetName = petEntity.name
+            val title = petEntity?.name ?: ""
+            sharePetName = title
             //动物分享图标作为缩略图
-            val petIcon = petEntity.iconImageUrl
+            val petIcon = petEntity?.iconImageUrl
             MobclickAgent.onEvent(context, "share_dialog_start", sharePetName)
             // articleUrl is non-empty here. Placeholders are filled in, e.g.
             // "...?u=USERID&a=ANIMALID" with user 12 and pet 7 becomes "...?u=12&a=7".

@@ -30,7 +30,8 @@ object QiNiuUtils {
      */
     private val upUrl: String? = System.getProperty("qiniu.url")
 
-    private var uploadManager = UploadManager(
+    /** The upload manager for this upload server (also the matching page's head photo's). */
+    val uploadManager = UploadManager(
         Configuration.Builder().chunkSize(512 * 1024) //分片上传时，每片的大小
             .connectTimeout(10) //链接超时
             .useHttps(upUrl?.startsWith("https") ?: true)  //是否使用https上传域名

@@ -160,16 +160,13 @@ public class HomePagesTest {
         assertTrue(StandIn.waitFor(() -> shown(main) instanceof PetFragment2));
     }
 
-    /** A visitor sees the server's popup; once the device has an account, the home offers it the newcomer gift, once. */
+    /** The first start registers the device and offers its new user the newcomer gift; a later start shows the server's popup. */
     @Test
-    public void theHomeShowsThePopupAndANewUserTheNewcomerGiftOnce() throws Exception {
-        home(3);
-        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.caltenex.kjshenqi.dialog.PopupWindowDialog));
-        assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getId() > 0));
-        String uid = String.valueOf(ConfigUtil.INSTANCE.getUserInfo().getId());
-
+    public void theFirstStartOffersTheNewcomerGiftAndALaterStartThePopup() throws Exception {
         home(0);
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.caltenex.kjshenqi.dialog.NewerGifts));
+        String uid = String.valueOf(ConfigUtil.INSTANCE.getUserInfo().getId());
+        assertTrue(requested("popWindow/queryNewPersonGift", "uid", uid));
         android.app.Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(StandIn.texts(gift.getWindow().getDecorView()).contains("萌币+100"));
         Thread.sleep(350); // past the shared double-click window of ClickUtils

@@ -261,6 +261,29 @@ public class MatchingTest {
         assertNotNull(UserExtDataUtils.getIstance().userExtDataEntity);
     }
 
+    @Test
+    public void aNewHeadPhotoIsUploadedAndSavedWithTheProfile() throws Exception {
+        ApiStandIn api = login(2003, profile("2003", "大卫", "男", "20032003"), "男");
+        YuanFenPeiDuiActivity a = Robolectric.buildActivity(YuanFenPeiDuiActivity.class).setup().get();
+        View edit = a.findViewById(R.id.edit_my_info);
+        edit.performClick();
+        ((EditText) a.findViewById(R.id.et_my_name)).setText("大卫");
+        ((EditText) a.findViewById(R.id.et_my_age)).setText("28");
+        ((EditText) a.findViewById(R.id.et_my_qqnum)).setText("20032003");
+        ((EditText) a.findViewById(R.id.et_my_wechat_num)).setText("david_2003");
+        a.findViewById(R.id.click_select_photo).performClick();
+        File photo = new File(a.getCacheDir(), "head.png");
+        Files.write(photo.toPath(), "new head".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        assertTrue(waitFor(() -> !RuntimeVariableUtils.getInstace().token.isEmpty())); // asked for as the page opened
+        edit.performClick();
+        assertTrue(waitFor(() -> "资料提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        String key = api.requests().stream().filter(r -> r.path.equals("updateUserData") && "2003".equals(r.params.get("uid"))).findFirst().get().params.get("head");
+        assertEquals("new head", new String(api.qiniu.files.get(key), StandardCharsets.UTF_8));
+    }
+
     private static PiPeiCeShiTiActivity answerAllFirst(UserExtDataEntity other) throws Exception {
         RuntimeVariableUtils.getInstace().userExtDataEntity = other;
         PiPeiCeShiTiActivity a = Robolectric.buildActivity(PiPeiCeShiTiActivity.class).setup().get();

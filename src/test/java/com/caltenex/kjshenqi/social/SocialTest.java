@@ -26,6 +26,8 @@ import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.PetDetailActivity;
 import com.caltenex.kjshenqi.activity.ReleaseDynamicActivity;
 import com.caltenex.kjshenqi.activity.ReportActivity;
+import com.caltenex.kjshenqi.activity.SettingBeautifyActivity;
+import com.caltenex.kjshenqi.entity.BeautifyEntity;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.entity.SocialCircleEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
@@ -183,6 +185,21 @@ public class SocialTest {
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(api.baseUrl() + "res/share/pet.html?uid=1001&aid=101&name=ANIMALNAME"));
+    }
+
+    @Test
+    public void theBeautifyPagesShareGoesOutWithAnEmptyPetBeforeAnyPetWasOpened() throws Exception {
+        BeautifyEntity effect = new BeautifyEntity();
+        effect.setPid(501L);
+        effect.setTitle("樱花飘落");
+        SettingBeautifyActivity page = start(SettingBeautifyActivity.class, new Intent().putExtra("entity", effect));
+        page.findViewById(R.id.shareBtn).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin).performClick(); // 微信好友
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(api.baseUrl() + "res/share/pet.html?uid=1001&aid=&name="));
     }
     @Test
     public void aPostWithTwoCirclesAndAPictureIsSentFromTheSquare() throws Exception {

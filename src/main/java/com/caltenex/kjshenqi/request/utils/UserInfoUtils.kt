@@ -61,19 +61,22 @@ object UserInfoUtils {
             })
     }
 
-    // ---- account (MyInfoFragment): a visitor with no stored account gets one for the device
-    fun registerByImei() {
-        if (ConfigUtil.getUserInfo().id != -1L) return
+    // ---- account (MyInfoFragment, the home's start): a visitor with no stored account gets one
+    // for the device; [then] runs once that is settled
+    fun registerByImei(then: () -> Unit = {}) {
+        if (ConfigUtil.getUserInfo().id != -1L) return then()
         RetrofitUtil.getDefaultRetrofit().create(com.caltenex.kjshenqi.request.services.UserService::class.java).registerByImei()
             .enqueue(object : Callback<ApiResponse<Map<String, Long>>> {
                 override fun onResponse(call: Call<ApiResponse<Map<String, Long>>>, response: Response<ApiResponse<Map<String, Long>>>) {
-                    val uid = response.body()?.data?.get("uid") ?: return
+                    val uid = response.body()?.data?.get("uid") ?: return then()
                     ConfigUtil.saveUserInfo(UserEntity(id = uid, registerByImei = true))
                     org.greenrobot.eventbus.EventBus.getDefault().post(com.caltenex.kjshenqi.utils.MessageEvent.updatedUserInfo)
+                    then()
                 }
 
                 override fun onFailure(call: Call<ApiResponse<Map<String, Long>>>, t: Throwable) {
                     LogUtils.e(t.message)
+                    then()
                 }
             })
     }
