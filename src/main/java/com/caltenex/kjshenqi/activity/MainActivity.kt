@@ -84,15 +84,17 @@ class MainActivity : BaseActivity() {
     private fun showStartDialogs() {
         if (ConfigUtil.preferences().getBoolean("gotNewerGifts", false)) return showPopupWindow()
         // the gift is the device user's: asked once the device has one (registered on the first start)
-        UserInfoUtils.registerByImei { RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).queryNewPersonGift()
-            .enqueue(object : Callback<ApiResponse<String>> {
-                override fun onResponse(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
-                    val coin = response.body()?.takeIf { it.status == 200 }?.data
-                    if (coin == null) showPopupWindow() else if (!isFinishing) NewerGifts(this@MainActivity, coin).show()
-                }
+        UserInfoUtils.registerByImei {
+            RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).queryNewPersonGift()
+                .enqueue(object : Callback<ApiResponse<String>> {
+                    override fun onResponse(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
+                        val coin = response.body()?.takeIf { it.status == 200 }?.data
+                        if (coin == null) showPopupWindow() else if (!isFinishing) NewerGifts(this@MainActivity, coin).show()
+                    }
 
-                override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) = showPopupWindow()
-            }) }
+                    override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) = showPopupWindow()
+                })
+        }
     }
 
     private fun showPopupWindow() {
