@@ -46,6 +46,20 @@ public class TaskAndPayPageTest {
         return api;
     }
 
+    /** Opens the task page's daily tasks and taps the task on the given row of the five. */
+    private static ActivityController<TaskActivity> tapDailyTask(int row, String name) throws Exception {
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        controller.get().findViewById(R.id.tvDailyTasks).performClick();
+        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        list.scrollToPosition(row);
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains(name)));
+        Thread.sleep(350); // ClickUtils' double-click window
+        taskButton(screen, name).performClick();
+        return controller;
+    }
+
     /** The "去完成"/"可领取" button of the daily task row that shows this name. */
     private static TextView taskButton(View screen, String name) {
         RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
@@ -73,15 +87,7 @@ public class TaskAndPayPageTest {
     @Test
     public void aWatchedTaskVideoCountsAsSoonAsThePageIsBack() throws Exception {
         ApiStandIn api = signIn(1001, 0);
-        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
-        View screen = controller.get().getWindow().getDecorView();
-        controller.get().findViewById(R.id.tvDailyTasks).performClick();
-        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
-        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
-        list.scrollToPosition(3);
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("观看视频")));
-        Thread.sleep(350); // ClickUtils' double-click window
-        taskButton(screen, "观看视频").performClick();
+        ActivityController<TaskActivity> controller = tapDailyTask(3, "观看视频");
         shadowOf(Looper.getMainLooper()).idle(); // the stand-in's video reports itself watched
         controller.pause().resume(); // back from the video's screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -94,15 +100,9 @@ public class TaskAndPayPageTest {
         ApiStandIn api = StandIn.get();
         long uid = RewardShopFixture.newUser(api, 30);
         signIn(uid, 0);
-        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
+        ActivityController<TaskActivity> controller = tapDailyTask(4, "幸运抽奖");
         View screen = controller.get().getWindow().getDecorView();
-        controller.get().findViewById(R.id.tvDailyTasks).performClick();
         RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
-        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
-        list.scrollToPosition(4);
-        assertTrue(StandIn.waitFor(() -> StandIn.texts(screen).contains("幸运抽奖")));
-        Thread.sleep(350); // ClickUtils' double-click window
-        taskButton(screen, "幸运抽奖").performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(TurntableLotteryActivity.class.getName(), next.getComponent().getClassName());
         TurntableLotteryActivity lottery = Robolectric.buildActivity(TurntableLotteryActivity.class, next).setup().get();
