@@ -392,6 +392,7 @@ public final class ApiStandIn {
 
     private void routes() {
         routes.put("pageApi/animalIndex", p -> {
+            taskDone.accept(lng(p, "uid"), Set.of(4));   // the pets page, that "switchRank" brings forward: 查看排行榜
             JsonObject idx = seed.getAsJsonObject("animalIndex");
             JsonObject o = new JsonObject();
             o.addProperty("animalBackgroud", str(idx, "animalBackgroud"));

@@ -16,10 +16,18 @@ class FragmentContainerActivity2 : BaseActivity() {
         val data = intent.getSerializableExtra("data") as? BannerAdEntity
         findViewById<TextView>(R.id.titleText).text = data?.title ?: ""
         findViewById<TextView>(R.id.contentText).text = data?.action ?: ""
-        // ---- decorate: the wallpaper topic page shows the wallpaper pages (all, still, moving)
-        if (data?.action == "PAPERPAGE" && savedInstanceState == null) {
+        // ---- decorate: the wallpaper topic page shows the wallpaper pages (all, still, moving);
+        // the category and rank pages the pets page (its category lists; "switchRank" brings it
+        // forward too), the game page the games page; the tree holds no list of beautify effects
+        val page = when (data?.action) {
+            "PAPERPAGE" -> com.caltenex.kjshenqi.fragment.WallpaperFragment()
+            "category", "rank" -> com.caltenex.kjshenqi.fragment.PetFragment2()
+            "GAMEPAGE" -> com.caltenex.kjshenqi.fragment.GameFragment()
+            else -> null
+        }
+        if (page != null && savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, com.caltenex.kjshenqi.fragment.WallpaperFragment())
+                .add(android.R.id.content, page)
                 .commit()
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
+import com.caltenex.kjshenqi.activity.FragmentContainerActivity2;
 import com.caltenex.kjshenqi.activity.PayActivity;
 import com.caltenex.kjshenqi.activity.TaskActivity;
 import com.caltenex.kjshenqi.entity.UserEntity;
@@ -122,6 +123,33 @@ public class TaskAndPayPageTest {
         taskButton(screen, "幸运抽奖").performClick();
         assertTrue(StandIn.waitFor(() -> "已完成".equals(luckyDraw.get())));
         assertEquals(coin + 10, RewardShopFixture.coin(api, uid));
+    }
+
+    /** A new user's task row leads to its page (the pets page with its category lists); back, the task is claimable. */
+    private static void doneFromItsPage(int row, String name) throws Exception {
+        ApiStandIn api = StandIn.get();
+        signIn(RewardShopFixture.newUser(api, 0), 0);
+        ActivityController<TaskActivity> controller = tapDailyTask(row, name);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        FragmentContainerActivity2 page = Robolectric.buildActivity(FragmentContainerActivity2.class, next).setup().get();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(page.getWindow().getDecorView()).containsAll(List.of("萌宠", "二次元", "互动", "橘猫"))));
+        controller.pause().resume(); // back from the page
+        View screen = controller.get().getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
+        assertTrue(StandIn.waitFor(() -> { // the list comes anew with the answer: its row scrolled to
+            list.scrollToPosition(row);
+            return StandIn.texts(screen).contains(name) && "可领取".contentEquals(taskButton(screen, name).getText());
+        }));
+    }
+
+    @Test
+    public void theCategoryTaskIsDoneOnThePetsCategoryLists() throws Exception {
+        doneFromItsPage(1, "浏览分类宠物");
+    }
+
+    @Test
+    public void theRankTaskIsDoneOnThePetsPageItLeadsTo() throws Exception {
+        doneFromItsPage(2, "查看排行榜");
     }
 
     @Test
