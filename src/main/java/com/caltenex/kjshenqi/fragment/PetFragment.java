@@ -103,7 +103,7 @@ public class PetFragment extends BaseFragment {
                     Gson gson=new Gson();
                     cacheEntity.setTypeAnimal(currentLoadType);
                     cacheEntity.setAnimalJsonObject(gson.toJson(cacheAnimalEntityList).toString());
-                    ConfigSetting.cacheDataBaseAnimalEntityList.add(cacheEntity);
+                    if (ConfigSetting.cacheDataBaseAnimalEntityList!=null) ConfigSetting.cacheDataBaseAnimalEntityList.add(cacheEntity);
                     MyApplication.getDaoInstant().getCacheDataBaseAnimalEntityDao().insertOrReplace(cacheEntity);
 
                     ConfigSetting.cacheAnimalEntityList=cacheAnimalEntityList;

@@ -23,8 +23,8 @@ public class ConfigSetting {
     public static int girdViewItemWidth = screenWidth / 4;
 
     // the old effect page (PetFragment): the effect chosen, the frames of the one to show, and the
-    // effect lists cached this run (also kept in greenDAO)
+    // effect lists cached this run (also kept in greenDAO; null until PetFragment.LoadSoure reads them)
     public static String currentAnimalType = "";
     public static ArrayList<String> cacheAnimalEntityList = new ArrayList<>();
-    public static List<CacheDataBaseAnimalEntity> cacheDataBaseAnimalEntityList = new ArrayList<>();
+    public static List<CacheDataBaseAnimalEntity> cacheDataBaseAnimalEntityList;
 }

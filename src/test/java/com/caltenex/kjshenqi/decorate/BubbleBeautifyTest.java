@@ -3,6 +3,7 @@ package com.caltenex.kjshenqi.decorate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -11,10 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -217,13 +224,10 @@ public class BubbleBeautifyTest {
         return file.getPath();
     }
 
-    @Test
-    public void anEffectTurnedOnFallsOverTheScreenUntilClosed() throws Exception {
-        // the page checks its local orders (ObjectBox, whose native core is x86-64 only)
-        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+    /** The beautify page of an effect whose pack the page's download left unpacked: its settings and particle image. */
+    private static Activity beautifyPageWithItsPack() throws Exception {
         login(0);
         ShadowSettings.setCanDrawOverlays(true);
-        // the effect's pack as the page's download leaves it unpacked: its settings and particle image
         File folder = new File(Constants.INSTANCE.getBeautifyResourcesFolderName(501L));
         folder.mkdirs();
         Files.copy(new File(png("petal.png", 8)).toPath(), new File(folder, "petal.png").toPath());
@@ -234,6 +238,14 @@ public class BubbleBeautifyTest {
         entity.setTitle("樱花飘落");
         Activity screen = Robolectric.buildActivity(SettingBeautifyActivity.class, new Intent().putExtra("entity", entity)).setup().get();
         Thread.sleep(350); // ClickUtils' double-click window
+        return screen;
+    }
+
+    @Test
+    public void anEffectTurnedOnFallsOverTheScreenUntilClosed() throws Exception {
+        // the page checks its local orders (ObjectBox, whose native core is x86-64 only)
+        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+        Activity screen = beautifyPageWithItsPack();
         screen.findViewById(R.id.settingBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.permanentBtn).performClick(); // 常驻显示
         assertEquals("关闭美化", ((android.widget.TextView) screen.findViewById(R.id.downloadBtnText)).getText().toString());
@@ -249,6 +261,31 @@ public class BubbleBeautifyTest {
         screen.findViewById(R.id.settingBtn).performClick();
         assertNull(overlay(v -> v == effect));
         assertTrue(utils.getEffectParticleSystems().isEmpty());
+    }
+
+    @Test
+    public void theNoticeModeWithTheListenerGrantedShowsTheEffectAsANotificationIsPosted() throws Exception {
+        // the page checks its local orders (ObjectBox, whose native core is x86-64 only)
+        assumeTrue("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch")));
+        Context app = RuntimeEnvironment.getApplication();
+        // the system's settings list the app's listener, and the user switches it on there
+        ServiceInfo listener = app.getPackageManager().queryIntentServices(
+                new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).get(0).serviceInfo;
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", new ComponentName(app, listener.name).flattenToString());
+        Activity screen = beautifyPageWithItsPack();
+        screen.findViewById(R.id.settingBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noticeBtn).performClick(); // 通知栏显示
+        assertEquals("关闭美化", ((android.widget.TextView) screen.findViewById(R.id.downloadBtnText)).getText().toString());
+
+        View shown = overlay(v -> v.findViewById(R.id.topFill) != null);
+        NotificationListenerService service = (NotificationListenerService) Robolectric.buildService(
+                Class.forName(listener.name).asSubclass(android.app.Service.class)).create().get();
+        service.onNotificationPosted(new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 1, null, 0, 0,
+                new Notification(), android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+        View effect = overlay(v -> v.findViewById(R.id.topFill) != null);
+        assertNotNull(effect);
+        assertNotSame("the effect shows anew", shown, effect);
     }
 
     @Test

@@ -144,15 +144,20 @@ public class PetsHomeTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void anEffectDownloadsFromTheEffectsTabAndItsFramesLoopOverTheScreenUntilClosed() throws Exception {
-        MainActivity main = effectsTab();
-        tapEffect(main, 0).findViewById(R.id.start_animal).performClick(); // 小猫 → 开启
+    /** 小猫 → 开启, downloaded: its eight frames unpacked and listed. */
+    private static void downloadTheCat(MainActivity main) throws Exception {
+        tapEffect(main, 0).findViewById(R.id.start_animal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.download_confirm).performClick();
         String folder = main.getCacheDir().getPath() + "/animal/cat/";
         assertTrue(StandIn.waitFor(() -> ConfigSetting.cacheAnimalEntityList.size() == 8
                 && ConfigSetting.cacheAnimalEntityList.get(7).equals(folder + "8.png")));
+    }
+
+    @Test
+    public void anEffectDownloadsFromTheEffectsTabAndItsFramesLoopOverTheScreenUntilClosed() throws Exception {
+        MainActivity main = effectsTab();
+        downloadTheCat(main);
 
         ShadowWindowManagerImpl wm = Shadow.extract(main.getApplication().getSystemService(Context.WINDOW_SERVICE));
         List<View> before = new ArrayList<>(wm.getViews());
@@ -169,6 +174,22 @@ public class PetsHomeTest {
         main.findViewById(R.id.close_pet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(wm.getViews().contains(added.get(0)));
+    }
+
+    @Test
+    public void anEffectDownloadedBeforeARestartShowsItsFramesWithoutANewDownload() throws Exception {
+        downloadTheCat(effectsTab());
+        ConfigSetting.cacheAnimalEntityList = new ArrayList<>(); // the lists as a new process has them
+        ConfigSetting.cacheDataBaseAnimalEntityList = null;
+
+        MainActivity main = effectsTab();
+        ShadowWindowManagerImpl wm = Shadow.extract(main.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> before = new ArrayList<>(wm.getViews());
+        tapEffect(main, 0).findViewById(R.id.start_animal).performClick(); // no download asked: the stored frames
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> added = new ArrayList<>(wm.getViews());
+        added.removeAll(before);
+        assertEquals(8, ((AnimationDrawable) ((ImageView) added.get(0)).getDrawable()).getNumberOfFrames());
     }
 
     @Test
