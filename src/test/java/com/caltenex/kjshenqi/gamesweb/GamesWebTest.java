@@ -15,13 +15,14 @@ import android.widget.GridView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.BlackTechActivity;
+import com.caltenex.kjshenqi.activity.FragmentContainerActivity2;
 import com.caltenex.kjshenqi.activity.H5GameActivity;
 import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.RedUseCouseActivity;
 import com.caltenex.kjshenqi.activity.WebViewActivity;
 import com.caltenex.kjshenqi.activity.WebViewActivityClient;
 import com.caltenex.kjshenqi.activity.ZhuaWawaActivity;
-import com.caltenex.kjshenqi.base.BaseActivity;
+import com.caltenex.kjshenqi.entity.BannerAdEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.fragment.GameFragment;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,12 +151,13 @@ public class GamesWebTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** GameFragment's host, FragmentContainerActivity (type "GAME"), is not in the build yet. */
+    /** The games page as a GAMEPAGE banner opens it, in FragmentContainerActivity2. */
     private static GameFragment showGames() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        GameFragment games = new GameFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
-        return games;
+        BannerAdEntity banner = new BannerAdEntity();
+        banner.setAction("GAMEPAGE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity2.class).putExtra("data", banner);
+        FragmentContainerActivity2 host = Robolectric.buildActivity(FragmentContainerActivity2.class, intent).setup().get();
+        return (GameFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test

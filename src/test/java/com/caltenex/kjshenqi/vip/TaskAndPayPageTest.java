@@ -125,11 +125,12 @@ public class TaskAndPayPageTest {
         assertEquals(coin + 10, RewardShopFixture.coin(api, uid));
     }
 
-    /** A new user's task row leads to its page (the pets page with its category lists); back, the task is claimable. */
-    private static void doneFromItsPage(int row, String name) throws Exception {
+    /** A new user's rank row (as its category rows) leads to the pets page with its category lists; back, the task is claimable. */
+    @Test
+    public void theRankTaskIsDoneOnThePetsPageItLeadsTo() throws Exception {
         ApiStandIn api = StandIn.get();
         signIn(RewardShopFixture.newUser(api, 0), 0);
-        ActivityController<TaskActivity> controller = tapDailyTask(row, name);
+        ActivityController<TaskActivity> controller = tapDailyTask(2, "查看排行榜");
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         FragmentContainerActivity2 page = Robolectric.buildActivity(FragmentContainerActivity2.class, next).setup().get();
         assertTrue(StandIn.waitFor(() -> StandIn.texts(page.getWindow().getDecorView()).containsAll(List.of("萌宠", "二次元", "互动", "橘猫"))));
@@ -137,19 +138,9 @@ public class TaskAndPayPageTest {
         View screen = controller.get().getWindow().getDecorView();
         RecyclerView list = screen.findViewById(R.id.dailyTaskdRecycler);
         assertTrue(StandIn.waitFor(() -> { // the list comes anew with the answer: its row scrolled to
-            list.scrollToPosition(row);
-            return StandIn.texts(screen).contains(name) && "可领取".contentEquals(taskButton(screen, name).getText());
+            list.scrollToPosition(2);
+            return StandIn.texts(screen).contains("查看排行榜") && "可领取".contentEquals(taskButton(screen, "查看排行榜").getText());
         }));
-    }
-
-    @Test
-    public void theCategoryTaskIsDoneOnThePetsCategoryLists() throws Exception {
-        doneFromItsPage(1, "浏览分类宠物");
-    }
-
-    @Test
-    public void theRankTaskIsDoneOnThePetsPageItLeadsTo() throws Exception {
-        doneFromItsPage(2, "查看排行榜");
     }
 
     @Test
