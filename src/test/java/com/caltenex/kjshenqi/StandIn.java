@@ -39,6 +39,17 @@ public final class StandIn {
         return false;
     }
 
+    /**
+     * Waits for the app's calls still out (RetrofitUtil's client) and runs their answers on the main
+     * looper, so that none lands in the next test (Robolectric clears the looper between tests, not
+     * what arrives later) and replaces what that test stored.
+     */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.caltenex.kjshenqi.request.base.RetrofitUtil.getDefaultRetrofit().callFactory()).dispatcher();
+        // a call's answer is on the looper before the call counts as finished
+        if (!waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle())) throw new AssertionError("calls still out");
+    }
+
     /** WeChat as installed, so the app's WeChat pay goes on to place its order (billing still never pays). */
     public static void installWeChat() {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();

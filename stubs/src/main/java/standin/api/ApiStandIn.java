@@ -513,8 +513,10 @@ public final class ApiStandIn {
             if (u == null) u = newUser();
             u.addProperty("openid", openid);
             u.addProperty("registerByImei", false);
-            String[][] copy = {{"type", "type"}, {"sex", "sex"}, {"nickname", "nickname"}, {"headimg", "header"}, {"imei", "imei"}, {"phone", "phone"}};
+            String[][] copy = {{"type", "type"}, {"nickname", "nickname"}, {"headimg", "header"}, {"imei", "imei"}, {"phone", "phone"}};
             for (String[] c : copy) if (p.get(c[0]) != null && !p.get(c[0]).isEmpty()) u.addProperty(c[1], p.get(c[0]));
+            // the app sends sex as "1"/"2" (ThirdLoginUtils); users keep it as 男/女, as the profile writes it
+            if (p.get("sex") != null && !p.get("sex").isEmpty()) u.addProperty("sex", "2".equals(p.get("sex")) ? "女" : "男");
             return ok(userView(u));
         });
         routes.put("catrequest/update", p -> {

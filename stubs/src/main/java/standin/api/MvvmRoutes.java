@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 /**
  * Face change (face pets, the user's face photo per pet), daily sign-in (the sign page, on the one
- * sign-in ledger of the gift dialogs' calls), red envelopes with a daily
+ * sign-in ledger of the gift dialogs' calls, for the day's signCoins), red envelopes with a daily
  * limit, coin balance, VIP prices, the upload token and the TouTiao event report (signed with the
  * shared key). Seed: /standin/api/mvvm.json.
  */
@@ -150,6 +150,9 @@ public final class MvvmRoutes {
         int day = streak(uid) + 1;
         signedOn.put(uid, api.today());
         signDays.put(uid, day);
+        // the day's coins, as popWindow/getRegisterGiftV1 grants them
+        JsonArray coins = api.seed.getAsJsonArray("signCoins");
+        u.addProperty("coin", ApiStandIn.lng(u, "coin") + coins.get((day - 1) % coins.size()).getAsLong());
         return ApiStandIn.ok(signImage(day));
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltenex.kjshenqi.R;
@@ -20,10 +21,12 @@ import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.MsgDetailActivity;
 import com.caltenex.kjshenqi.activity.PersonalCenterActivity;
 import com.caltenex.kjshenqi.activity.ThirdLoginActivity;
+import com.caltenex.kjshenqi.activity.UserInfoActivity;
 import com.caltenex.kjshenqi.dialog.DefaultDialog;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,12 @@ public class AccountTest {
     public void setUp() throws Exception {
         api = StandIn.get();
         ConfigUtil.INSTANCE.saveUserInfo(null);
+    }
+
+    /** The home's visitor registration and newcomer gift (the QQ test) answer in their test, not the next. */
+    @After
+    public void tearDown() throws Exception {
+        StandIn.settle();
     }
 
     static void logIn(long id) {
@@ -70,6 +79,12 @@ public class AccountTest {
         assertTrue(user.getId() > 0);
         assertTrue(requested("catrequest/login", "openid", "standin-weixin-openid"));
         assertTrue(requested("catrequest/login", "type", "wx"));
+
+        // the profile shows the sex as 男/女 and the account's head, a picture the stand-in serves
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(StandIn.texts(profile.getWindow().getDecorView()).contains("男"));
+        ImageView head = profile.findViewById(R.id.headImage);
+        assertTrue(StandIn.waitFor(() -> head.getDrawable() != null));
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.List;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class HomePagesTest {
     public void setUp() throws Exception {
         api = StandIn.get();
         ConfigUtil.INSTANCE.saveUserInfo(null);
+    }
+
+    /** A visitor's registerByImei (home and "me" page both ask) or another answer lands in this test, not the next. */
+    @After
+    public void tearDown() throws Exception {
+        StandIn.settle();
     }
 
     private static void logIn(long id, int vip, Integer day) {

@@ -76,24 +76,46 @@ public class SignInGiftTest {
                 ((TextView) daily.findViewById(R.id.tvSignDays)).getText().toString());
     }
 
+    /** The sign page (SignActivity): today's card, tapped, and its reward shown. */
+    private static void signOnTheSignPage() throws Exception {
+        ShadowDialog.reset();
+        Robolectric.buildActivity(SignActivity.class).setup();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.imageMore) != null));
+    }
+
+    /** The sign page grants the day's coins of the streak, as the gift dialogs do: 10 on day 1, 20 on day 2. */
+    @Test
+    public void theSignPageGrantsTheDaysCoinsOnTwoDays() throws Exception {
+        ApiStandIn api = StandIn.get();
+        long uid = RewardShopFixture.newUser(api, 0);
+        signIn(uid, 0);
+        try {
+            signOnTheSignPage();
+            assertEquals(10, RewardShopFixture.coin(api, uid));
+            RewardShopFixture.moveDays(api, 1);
+            signOnTheSignPage();
+            assertEquals(30, RewardShopFixture.coin(api, uid));
+        } finally {
+            RewardShopFixture.moveDays(api, -1);
+        }
+    }
+
     /** One sign-in ledger: the sign page's sign-in on one day, the gift dialog's on the next, as the daily dialog sees them. */
     @Test
     public void theDailyDialogSeesTheSignInsOfTwoDays() throws Exception {
         ApiStandIn api = StandIn.get();
         BaseActivity activity = signIn(RewardShopFixture.newUser(api, 0), 0);
         try {
-            ShadowDialog.reset();
-            Robolectric.buildActivity(SignActivity.class).setup();
-            assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn) != null));
-            ShadowDialog.getLatestDialog().findViewById(R.id.imageSingIn).performClick();
-            assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.imageMore) != null));
+            signOnTheSignPage();
             assertEquals(List.of("今日已签到", "已签到1天"), daily(activity));
 
             RewardShopFixture.moveDays(api, 1);
             assertEquals(List.of("今日未签到", "已签到1天"), daily(activity));
             showGift(activity, false).findViewById(R.id.btnConfirmGet).performClick();
-            // the second day's coins
-            assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 20));
+            // the first day's coins (the sign page's) and the second day's
+            assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 30));
             assertEquals(List.of("今日已签到", "已连续签到2天"), daily(activity));
         } finally {
             RewardShopFixture.moveDays(api, -1);

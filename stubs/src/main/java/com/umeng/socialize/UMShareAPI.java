@@ -33,7 +33,8 @@ public class UMShareAPI {
         info.put("openid", id);
         info.put("name", platform == SHARE_MEDIA.QQ ? "QQ用户" : "微信用户");
         info.put("gender", "男");
-        info.put("iconurl", "http://cdn.example/head/" + platform.name().toLowerCase() + ".png");
+        // a picture the API stand-in serves (its res/, at the app's api.url)
+        info.put("iconurl", System.getProperty("api.url", "http://cdn.example/") + "res/head/" + platform.name().toLowerCase() + ".png");
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, 2, info));
     }
 }
