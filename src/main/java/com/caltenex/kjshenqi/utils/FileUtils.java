@@ -59,8 +59,8 @@ public class FileUtils {
     }
 
     public static void simpleScanningCache(File path, ScannerListenser listenser) {
-        simpleScanningCache(path);
         scannerListenser = listenser;
+        simpleScanningCache(path);
     }
 
     //  判断是否为图片文件
