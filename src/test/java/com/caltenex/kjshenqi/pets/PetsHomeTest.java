@@ -23,6 +23,7 @@ import com.caltenex.kjshenqi.activity.MainActivity;
 import com.caltenex.kjshenqi.activity.PetMaxDetailActivity;
 import com.caltenex.kjshenqi.activity.PetsListActivity;
 import com.caltenex.kjshenqi.adapter.PetModuleAdapter;
+import com.caltenex.kjshenqi.entity.CacheDataBaseAnimalEntity;
 import com.caltenex.kjshenqi.entity.GetPetsByType;
 import com.caltenex.kjshenqi.entity.PetEntity;
 import com.caltenex.kjshenqi.request.RequestListener2;
@@ -177,10 +178,16 @@ public class PetsHomeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anEffectDownloadedBeforeARestartShowsItsFramesWithoutANewDownload() throws Exception {
         downloadTheCat(effectsTab());
-        ConfigSetting.cacheAnimalEntityList = new ArrayList<>(); // the lists as a new process has them
-        ConfigSetting.cacheDataBaseAnimalEntityList = null;
+        // the lists as a new process has them: ConfigSetting's class loaded anew
+        byte[] code = ConfigSetting.class.getResourceAsStream("ConfigSetting.class").readAllBytes();
+        Class<?> fresh = new ClassLoader(ConfigSetting.class.getClassLoader()) {
+            Class<?> load() { return defineClass(ConfigSetting.class.getName(), code, 0, code.length); }
+        }.load();
+        ConfigSetting.cacheAnimalEntityList = (ArrayList<String>) fresh.getField("cacheAnimalEntityList").get(null);
+        ConfigSetting.cacheDataBaseAnimalEntityList = (List<CacheDataBaseAnimalEntity>) fresh.getField("cacheDataBaseAnimalEntityList").get(null);
 
         MainActivity main = effectsTab();
         ShadowWindowManagerImpl wm = Shadow.extract(main.getApplication().getSystemService(Context.WINDOW_SERVICE));
