@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.caltenex.kjshenqi.R;
@@ -19,6 +20,7 @@ import com.caltenex.kjshenqi.entity.BannerAdEntity;
 import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ClickUtils;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
+import java.time.Duration;
 import java.util.List;
 import java.util.ArrayList;
 import org.junit.After;
@@ -118,8 +120,9 @@ public class MangHeTest {
         }
         assertTrue(StandIn.waitFor(() -> "2".equals(text(home, R.id.mangHeNum))));
         assertEquals(1, calls(api, "manghe/getBoxByAd", 3003));
-        // the countdown shows at its next once-a-second tick
-        assertTrue(StandIn.waitFor(() -> home.findViewById(R.id.countDownTime).getVisibility() == View.VISIBLE));
+        // the countdown shows at its next once-a-second tick (the clock moves only as the test moves it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.countDownTime).getVisibility());
         assertTrue(text(home, R.id.countDownTime).startsWith("59:") || text(home, R.id.countDownTime).startsWith("60:"));
         assertFalse(home.findViewById(R.id.adLayout).isClickable());
         assertEquals(0, calls(api, "manghe/convertMangHe", 3003));
