@@ -12,6 +12,7 @@ public final class RewardShopFixture {
         ApiStandIn.Reply r = api.routes.get("catrequest/registByImei").apply(Map.of("imei", "rew2-" + System.nanoTime()));
         long id = ((Number) ((Map<?, ?>) r.data()).get("uid")).longValue();
         setCoin(api, id, coin);
+        api.users.get(id).addProperty("registerByImei", false); // signed in, as the tests store it
         return id;
     }
 

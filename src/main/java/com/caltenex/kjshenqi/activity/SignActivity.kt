@@ -7,6 +7,7 @@ import com.caltenex.kjshenqi.base.BaseActivity
 import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInDialog
 import com.caltenex.kjshenqi.mvvm.ui.dialog.SignInRewardDialog
 import com.caltenex.kjshenqi.mvvm.ui.vm.SignInVM
+import com.caltenex.kjshenqi.request.utils.UserInfoUtils
 import com.caltenex.kjshenqi.utils.MyToast
 import com.lxj.xpopup.XPopup
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -35,6 +36,7 @@ class SignActivity : BaseActivity() {
         }
         signInVM.signInAwardResult.observe(this) { award ->
             contentText.text = "已签到${award.signDay ?: 0}天"
+            UserInfoUtils.autoUpdateUserInfo(false) // the day's coins, as the app keeps them
             XPopup.Builder(this).asCustom(SignInRewardDialog(this).apply { coverUri = award.signImg }).show()
         }
         signInVM.onErrorMsg.observe(this) { MyToast.showToast(it) }

@@ -85,7 +85,7 @@ public class SignInGiftTest {
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.imageMore) != null));
     }
 
-    /** The sign page grants the day's coins of the streak, as the gift dialogs do: 10 on day 1, 20 on day 2. */
+    /** The sign page grants the day's coins of the streak, as the gift dialogs do: 10 on day 1, 20 on day 2; the app stores the balance. */
     @Test
     public void theSignPageGrantsTheDaysCoinsOnTwoDays() throws Exception {
         ApiStandIn api = StandIn.get();
@@ -94,9 +94,11 @@ public class SignInGiftTest {
         try {
             signOnTheSignPage();
             assertEquals(10, RewardShopFixture.coin(api, uid));
+            assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 10)); // the app's own balance
             RewardShopFixture.moveDays(api, 1);
             signOnTheSignPage();
             assertEquals(30, RewardShopFixture.coin(api, uid));
+            assertTrue(StandIn.waitFor(() -> ConfigUtil.INSTANCE.getUserInfo().getCoin() == 30));
         } finally {
             RewardShopFixture.moveDays(api, -1);
         }
