@@ -157,7 +157,7 @@ public class GamesWebTest {
         banner.setAction("GAMEPAGE");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity2.class).putExtra("data", banner);
         FragmentContainerActivity2 host = Robolectric.buildActivity(FragmentContainerActivity2.class, intent).setup().get();
-        return (GameFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (GameFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmen_container);
     }
 
     @Test
