@@ -18,6 +18,7 @@ import com.caltenex.kjshenqi.entity.UserEntity;
 import com.caltenex.kjshenqi.utils.ConfigUtil;
 import com.lxj.xpopup.XPopup;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import standin.api.RewardShopFixture;
 /** The seven-day gift dialogs: a day's gift once a day, a missed day made up for coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInGiftTest {
+    /** The sign page's fetch of the user lands in this test, not over the next test's user. */
+    @After
+    public void tearDown() throws Exception {
+        StandIn.settle();
+    }
 
     private static BaseActivity signIn(long uid, int coin) {
         UserEntity user = new UserEntity();
