@@ -208,13 +208,18 @@ class BindPhoneActivity : AppCompatActivity() {
             object :
                 Callback<ApiResponse<Any>> {
                 override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
-                    // Starts on any delivered response, whatever its status. A transport failure
+                    // Starts only when the body reports status 200. A transport failure
                     // leaves the timer idle and the button usable.
-                    verificationTimer?.start()
+                    if (response.body()?.status == 200) {
+                        verificationTimer?.start()
+                    } else {
+                        MyToast.showToast("服务器错误")
+                    }
                 }
 
                 override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
-
+                    LogUtils.e(t)
+                    MyToast.showToast("网络错误")
                 }
             })
     }
@@ -277,5 +282,6 @@ class BindPhoneActivity : AppCompatActivity() {
         super.onDestroy()
         // Drops any pending messages on this handler so none runs after the activity is gone.
         mHandler.removeCallbacksAndMessages(null)
+        verificationTimer?.cancel()
     }
 }
