@@ -109,12 +109,16 @@ class BubbleActivity: BaseActivity() {
                 }
             }
             findViewById<LinearLayout>(R.id.llFunc)?.visibility = View.INVISIBLE
+            findViewById<PicsGestureLayout>(R.id.rlContainer)?.clearSelectedImage()
 
             val bitmap = ImageUtils.view2Bitmap(findViewById<PicsGestureLayout>(R.id.rlContainer))
             // The millisecond timestamp gives each save a new file name instead of overwriting an
             // earlier one.
             val file = File(DownloadUtils.getImagePath("bubble"),"bubble_${System.currentTimeMillis()}.png")
-            ImageUtils.save(bitmap,file,Bitmap.CompressFormat.PNG)
+            if(!ImageUtils.save(bitmap,file,Bitmap.CompressFormat.PNG)){
+                Toasty.error(this@BubbleActivity,"保存失败",Toast.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
             UploadFileUtil.updatePhotoAlbum(getContext(),file)
             Toasty.normal(this@BubbleActivity,"保存成功 ${file.absolutePath}",Toast.LENGTH_LONG)
                 .show()
