@@ -71,6 +71,15 @@ class CircleActivity : BaseActivity() {
         rvCircle?.adapter = circleAdapter
     }
 
+    private fun endRequestUnsuccessfully() {
+        if (page == 1) {
+            srlCircle?.finishRefresh(false)
+        } else {
+            page--
+            srlCircle?.finishLoadMore(false)
+        }
+    }
+
     private fun requestData() {
         val retrofit = RetrofitUtil.getDefaultRetrofit()
         val socialService = retrofit.create(SocialService::class.java)
@@ -102,6 +111,7 @@ class CircleActivity : BaseActivity() {
                     circleAdapter?.notifyDataSetChanged()
                 } else {
                     Toasty.error(this@CircleActivity, "服务器错误").show()
+                    endRequestUnsuccessfully()
                 }
             }
 
@@ -111,6 +121,7 @@ class CircleActivity : BaseActivity() {
             ) {
                 LogUtils.e(t)
                 Toasty.warning(MyApplication.context, "获取失败").show()
+                endRequestUnsuccessfully()
             }
 
         })
