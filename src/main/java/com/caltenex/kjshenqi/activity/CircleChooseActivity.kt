@@ -192,6 +192,9 @@ class CircleChooseActivity : BaseActivity() {
                     t: Throwable
                 ) {
                     LogUtils.e(t)
+                    if (page > 1) {
+                        page--
+                    }
                     // The failure may come from either a refresh or a load-more, so both states
                     // are ended.
                     findViewById<SmartRefreshLayout>(R.id.srl_circle).finishLoadMore()
