@@ -70,6 +70,7 @@ class CircleDetailsActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ApiResponse<BasePageEntity<SocialEntity>>>, t: Throwable) {
+                    if (page > 1) page--
                     srl.finishRefresh()
                     srl.finishLoadMore()
                 }
