@@ -1,9 +1,11 @@
 package com.caltenex.kjshenqi.activity
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +62,10 @@ class DynamicDetailActivity : BaseActivity() {
                     response.body()?.data?.let { show(it) }
                 }
 
-                override fun onFailure(call: Call<ApiResponse<DynamicDetailEntity>>, t: Throwable) {}
+                override fun onFailure(call: Call<ApiResponse<DynamicDetailEntity>>, t: Throwable) {
+                    Log.e("DynamicDetailActivity", "getDynamicDetail failed", t)
+                    Toast.makeText(this@DynamicDetailActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
