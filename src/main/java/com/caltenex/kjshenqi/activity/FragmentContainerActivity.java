@@ -358,13 +358,16 @@ public class FragmentContainerActivity extends BaseActivity implements View.OnCl
                 // The Tag doubles as the back stack entry name, which GoBack reads to pick the bar
                 // style, so every call needs a matching Tag.
                 transaction.addToBackStack(Tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
             // The bar is restyled even when fragment is null. A null Tag throws inside changeBar
             // and the catch swallows it.
             changeBar(Tag);
         }catch (Exception e){
-
+            LogUtils.e(e);
+            if (Tag != null){
+                MyToast.showToastShort("页面加载失败，请尝试重新进入");
+            }
         }
     }
 
