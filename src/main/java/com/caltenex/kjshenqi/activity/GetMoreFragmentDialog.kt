@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.Toast
 import com.blankj.utilcode.util.GsonUtils
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.BaseActivity
@@ -101,10 +102,11 @@ class GetMoreFragmentDialog(
     * 签到请求
     */
     fun sigin() {
-        // A network failure is ignored. The popup is already dismissed by the time this runs, so
-        // the user sees nothing either way.
+        // A network failure is reported with a toast. The popup is already dismissed by the time
+        // this runs.
         RetrofitUtil.getDefaultRetrofit().create(UserService::class.java).getSignData().enqueue(object : Callback<ApiResponse<Any?>> {
             override fun onFailure(call: Call<ApiResponse<Any?>>, t: Throwable) {
+                Toast.makeText(context, "签到失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ApiResponse<Any?>>, response: Response<ApiResponse<Any?>>) {
