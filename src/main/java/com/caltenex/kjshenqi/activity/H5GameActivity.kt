@@ -80,7 +80,7 @@ class H5GameActivity : BaseActivity() {
         if (isGame && game?.type == "ZIP") {
             Toasty.warning(this, "暂不支持此游戏!").show()
             this.finish()
-
+            return
         }
         var url = if (isGame) {
             game?.h5Url
@@ -318,6 +318,7 @@ class H5GameActivity : BaseActivity() {
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null
+        intent.selector = null
         if (ACCEPTED_URI_SCHEME.matcher(url).matches()) {
             return false
         }
