@@ -64,6 +64,7 @@ class MainActivity : BaseActivity() {
                 setOnClickListener { selectTab(index) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        tabs.indices.forEach { fragments[it] = supportFragmentManager.findFragmentByTag("mainTab$it") }
         selectTab(intent.getIntExtra("position", 0))
         LiveEventBus.get<Any>("switchPet").observe(this) { selectTab(0) }
         observeOpenRedEnvelope()
@@ -113,10 +114,10 @@ class MainActivity : BaseActivity() {
         val index = position.coerceIn(0, tabs.size - 1)
         if (index == current) return
         val transaction = supportFragmentManager.beginTransaction()
-        fragments.getOrNull(current)?.let { transaction.hide(it) }
+        fragments.forEachIndexed { i, f -> if (i != index && f != null) transaction.hide(f) }
         val fragment = fragments[index]
         if (fragment == null) {
-            fragments[index] = tabs[index].second().also { transaction.add(R.id.mainContainer, it) }
+            fragments[index] = tabs[index].second().also { transaction.add(R.id.mainContainer, it, "mainTab$index") }
         } else {
             transaction.show(fragment)
         }

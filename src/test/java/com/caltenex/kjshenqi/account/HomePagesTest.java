@@ -159,6 +159,17 @@ public class HomePagesTest {
     }
 
     @Test
+    public void aRecreatedHomeShowsOnlyTheChosenTab() throws Exception {
+        logIn(1001, 0, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 2)).setup();
+        MainActivity main = controller.recreate().get();
+        ((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(3).performClick();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mainContainer && !f.isHidden()).count());
+        assertTrue(shown(main) instanceof MyInfoFragment);
+    }
+
+    @Test
     public void theRankModulesMoreBringsThePetPageForward() throws Exception {
         logIn(1001, 0, null);
         MainActivity main = home(6);
