@@ -184,6 +184,11 @@ class MangHeActivity : BaseActivity() , View.OnClickListener{
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event : MessageEvent) {
         // Login or payment changes box counts, so the page is fetched again.
