@@ -70,6 +70,9 @@ class MangHeDetailActivity : BaseActivity() {
     private val currentMap = TreeMap<String, Drawable>()
     private var currentDrawable: Drawable? = null
 
+    private var mangHeAnimator: ObjectAnimator? = null
+    private var mangHeAnimatorSet: AnimatorSet? = null
+
     internal var isOpen = false
     internal var isShake = false
     private var isExchange = false
@@ -120,6 +123,8 @@ class MangHeDetailActivity : BaseActivity() {
     }
 
     private fun initMangHe() {
+        mangHeAnimatorSet?.cancel()
+        mangHeAnimator?.cancel()
         val list = mutableListOf<Animator>()
         val ivMangHeAnimator: ObjectAnimator =
             ObjectAnimator.ofFloat(ivMangHe, "translationY", -3f, 3f, -3f)
@@ -132,6 +137,8 @@ class MangHeDetailActivity : BaseActivity() {
         animatorSet.playTogether(list)
         animatorSet.startDelay = 100.toLong()
         animatorSet.start()
+        mangHeAnimator = ivMangHeAnimator
+        mangHeAnimatorSet = animatorSet
     }
 
     private fun initClick() {
@@ -634,6 +641,12 @@ class MangHeDetailActivity : BaseActivity() {
             isOpen = true
             shakeAnimation(75f, 1000)
         }
+    }
+
+    override fun onDestroy() {
+        mangHeAnimatorSet?.cancel()
+        mangHeAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun isRegisterEventBus(): Boolean = true
