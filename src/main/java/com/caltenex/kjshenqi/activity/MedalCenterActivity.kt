@@ -71,9 +71,8 @@ class MedalCenterActivity : BaseActivity() {
                     response: Response<ApiResponse<List<MedalEntity>>>
                 ) {
                     LogUtils.i(TAG, response.body())
-                    // Only a null body shows the toast. A non-null body is assumed to carry
-                    // non-null data.
-                    if (response.body() != null) {
+                    // A null body or a body without data shows the toast.
+                    if (response.body()?.data != null) {
                         medalList.addAll(response.body()!!.data!!)
                         adapter?.setList(medalList)
                     } else {

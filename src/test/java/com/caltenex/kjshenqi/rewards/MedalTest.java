@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,16 @@ public class MedalTest {
         assertTrue(StandIn.texts(page).contains("未解锁50萌币"));
         TextView status = findText(page, "未解锁50萌币");
         assertEquals(0.4f, status.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void aUserTheServerDoesNotKnowIsToldTheMedalsFailed() throws Exception {
+        StandIn.get();
+        UserEntity user = new UserEntity();
+        user.setId(99999);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        Robolectric.buildActivity(MedalCenterActivity.class).setup();
+        assertTrue(StandIn.waitFor(() -> "获取勋章信息失败，请稍后重试或联系客服".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static TextView findText(View view, String text) {
