@@ -67,6 +67,7 @@ class MsgDetailActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ApiResponse<BasePageEntity<MsgDetailEntity>>>, t: Throwable) {
+                    page--
                     adapter.loadMoreModule.loadMoreFail()
                 }
             })
