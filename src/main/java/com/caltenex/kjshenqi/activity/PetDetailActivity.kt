@@ -263,7 +263,6 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
             // Resources count as present only when the directory exists and has at least one file.
             // Otherwise they are downloaded again.
             if (dir.exists() && dir.isDirectory && dir.listFiles().isNotEmpty()) {
-                tongjiAnimalUse(pet!!.id.toString())
                 checkServiceWhetherRunning()
                 sendShowPetNotify()
             } else {
@@ -362,7 +361,9 @@ class PetDetailActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        updateOpenBtnText()
+        if (pet != null) {
+            updateOpenBtnText()
+        }
     }
 
     /**

@@ -101,6 +101,14 @@ public class OldPetDetailTest {
     }
 
     @Test
+    public void aPetOpenedByItsIdShowsOnceItsDataArrives() throws Exception {
+        PetDetailActivity a = open(new Intent(RuntimeEnvironment.getApplication(), PetDetailActivity.class).putExtra("petId", 101L));
+        TextView title = a.findViewById(R.id.titleText);
+        assertTrue(StandIn.waitFor(() -> "橘猫".equals(title.getText().toString())));
+        assertEquals("开启", ((TextView) a.findViewById(R.id.downloadBtnText)).getText().toString());
+    }
+
+    @Test
     public void aFourthPetIsRefusedNoPetClosesTheScreenAndAFailedDownloadIsShown() throws Exception {
         for (long id = 1; id <= 3; id++) MyApplication.Companion.getShowAnimalUtils().getShowingPets().add(pet(id, ""));
         PetDetailActivity full = open(new Intent(RuntimeEnvironment.getApplication(), PetDetailActivity.class).putExtra("entity", pet(102, "")));
