@@ -483,6 +483,7 @@ class PetMaxDetailActivity : BaseActivity() {
                             callback?.invoke(false)
                         }
                     } catch (e: Exception) {
+                        LogUtils.e(e)
                         callback?.invoke(false)
                     } finally {
                         closeLoadingDialog()
@@ -1179,7 +1180,7 @@ class PetMaxDetailActivity : BaseActivity() {
         // Runs after every branch above so it overrides them. An unowned skin with suo 2 always
         // ends with only ivOpen showing.
         if (pet?.animalSkins.isNullOrEmpty().not()) {
-            val skin = pet?.animalSkins?.get(pet?.animalUseSkinPOs ?: 0)
+            val skin = pet?.animalSkins?.getOrNull(pet?.animalUseSkinPOs ?: 0)
             if (skin != null && skin.suo == 2 && !skin.owner) {
                 ivOpenBtn.visibility = View.GONE
                 rlDoubleBtn.visibility = View.GONE
