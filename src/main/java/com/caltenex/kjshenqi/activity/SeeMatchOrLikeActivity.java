@@ -189,6 +189,7 @@ public class SeeMatchOrLikeActivity extends BasePayActivity implements View.OnCl
                     break;
                 //没有更多数据
                 case 20180429:
+                    matchUserListAdapter.reflashData(likeMeEntityList);
                     closeFlash();
                     smart_refresh.setEnableLoadMore(false);
                     MyToast.showToastShort("数据已全部加载完毕");
