@@ -239,10 +239,10 @@ class SettingBeautifyActivity : BaseActivity(), View.OnClickListener {
                             override fun onDownloadComplete(downloadRequest: DownloadRequest) {
                                 LogUtils.d("下载完成")
                                 setDownloadProgress(100,"开启美化")
-                                unZipBeautifyFile()
-                                // Reset only after unzipping is started, so the button cannot
-                                // queue a new download while the finished one is being handled.
+                                // Reset before unzipping, which holds the flag again until
+                                // extraction ends, so the button cannot act on partial resources.
                                 isDownloadBeautifyResource = false
+                                unZipBeautifyFile()
                             }
 
                             override fun onDownloadFailed(downloadRequest: DownloadRequest, errorCode: Int, errorMessage: String) {
@@ -264,19 +264,26 @@ class SettingBeautifyActivity : BaseActivity(), View.OnClickListener {
         }
     }
     private fun unZipBeautifyFile() {
-            try {
-                setDownloadProgress(-1,"解压中")
-                doAsync {
+            isDownloadBeautifyResource = true
+            setDownloadProgress(-1,"解压中")
+            doAsync {
+                try {
                     ZipUtils.unzipFile(zipFilePath,beautifyFileFolder)
+                    runOnUiThread {
+                        setDownloadProgress(-1,"开启美化")
+                        isDownloadBeautifyResource = false
+                    }
+                }catch (e: Exception){
+                    LogUtils.e(e.message)
+                    e.printStackTrace()
+                    File(zipFilePath).delete()
+                    File(beautifyFileFolder).delete()
+                    runOnUiThread {
+                        setDownloadProgress(-1,"解压失败")
+                        isDownloadBeautifyResource = false
+                    }
+                }finally {
                 }
-                setDownloadProgress(-1,"开启美化")
-            }catch (e: Exception){
-                LogUtils.e(e.message)
-                e.printStackTrace()
-                setDownloadProgress(-1,"解压失败")
-                File(zipFilePath).delete()
-                File(beautifyFileFolder).delete()
-            }finally {
             }
     }
 
