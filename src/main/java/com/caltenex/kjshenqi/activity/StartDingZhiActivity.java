@@ -97,6 +97,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
     private Bitmap currentHeadCropBitMap;
     DingZhiDialog dingZhiDialog;
     private boolean isSelectPhoto = false;
+    private boolean isLiked = false;
     WarningOpenSuspensionWindowView warningOpenSuspensionWindowView;
     private BottomEffectRecommendView bottom_effect_view;
     Runnable runnable = new Runnable() {
@@ -165,7 +166,10 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
         }
         // Lock type decides the icons. "5" shows lock and VIP icon unless the item was bought or
         // the user is VIP. "1", "2" and "3" show the lock until the install, rating or share flag
-        // is set. "4" is always locked and "0" never is. Views are only changed in these branches.
+        // is set. "4" is always locked and "0" never is. Both icons are hidden first and only shown
+        // in these branches.
+        lock.setVisibility(View.GONE);
+        vipicon.setVisibility(View.GONE);
         if (headCustomEntity.getSuo().equals("5")) {
             if (!headCustomEntity.isBuy() && !isVip) {
                 lock.setVisibility(View.VISIBLE);
@@ -208,7 +212,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
         UserEntity entity = ConfigUtil.getUserInfo();
         // The recommend list, counts and like state load only for users not registered by IMEI.
         // For others, the like button stays disabled from onCreate.
-        if (!entity.getRegisterByImei()) {
+        if (entity != null && !entity.getRegisterByImei()) {
             bottom_effect_view.initData(String.valueOf(headCustomEntity.getOid()), String.valueOf(entity.getId()), new BottomEffectItemClickListener() {
                 @Override
                 public void itemClickListener(int position, Object data) {
@@ -223,6 +227,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
                     tv_effect_use_count.setText(bottom_effect_view.useCount + "次使用");
                     tv_like_count.setText(bottom_effect_view.likeCount + "萌友喜欢");
                     LogUtils.e("当前是否点赞" + bottom_effect_view.isDoLike);
+                    isLiked = bottom_effect_view.isDoLike;
                     // A user who has already liked keeps the button disabled and sees the liked
                     // animation. Otherwise liking is enabled here.
                     if (bottom_effect_view.isDoLike) {
@@ -517,8 +522,8 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
                 showShareDialog(b -> null);
                 break;
             case R.id.user_likes:
-                // Disabled at once to block repeat taps, and re-enabled 4000 ms later whatever the
-                // outcome.
+                // Disabled at once to block repeat taps, and re-enabled 4000 ms later unless the
+                // like succeeded.
                 user_likes.setEnabled(false);
                 if (ConfigUtil.getUserInfo().getRegisterByImei()) {
                     showLoginDialog("开始头像定制");
@@ -528,7 +533,9 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
                 user_likes.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        user_likes.setEnabled(true);
+                        if (!isLiked) {
+                            user_likes.setEnabled(true);
+                        }
                     }
                 }, 4000);
                 break;
@@ -549,6 +556,7 @@ public class StartDingZhiActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLiked = true;
                             user_likes.setEnabled(false);
                             user_dolike.playAnimation();
                         }
