@@ -86,7 +86,8 @@ class TaskActivity : BaseActivity() {
 
         // The reward fragment must be added first so it sits at index 0. Its callback switches the
         // pager to the daily page at index 1.
-        ReWardFragment().apply {
+        (supportFragmentManager.fragments.filterIsInstance<ReWardFragment>().firstOrNull()
+            ?: ReWardFragment()).apply {
             callback = { findViewById<ViewPager>(R.id.vpContent)?.apply { currentItem = 1 } }
             mFragments.add(this)
             mFragments.add(DailyTasksFragment())
