@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
+import android.widget.TextView
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.entity.BubbleAboutEntity
 import com.caltenex.kjshenqi.entity.pageDataEntity.DataPageEntity
@@ -62,10 +63,17 @@ class BubbleEditAdapter(private val entity: BubbleFuncEntity, titles: MutableLis
                 .enqueue(object : Callback<ApiResponse<DataPageEntity<BubbleAboutEntity>>> {
                     override fun onResponse(call: Call<ApiResponse<DataPageEntity<BubbleAboutEntity>>>,
                                             response: Response<ApiResponse<DataPageEntity<BubbleAboutEntity>>>) {
+                        adapter.removeEmptyView()
                         response.body()?.data?.data?.let { adapter.setList(it) }
                     }
 
-                    override fun onFailure(call: Call<ApiResponse<DataPageEntity<BubbleAboutEntity>>>, t: Throwable) {}
+                    override fun onFailure(call: Call<ApiResponse<DataPageEntity<BubbleAboutEntity>>>, t: Throwable) {
+                        val callback = this
+                        val retry = TextView(context)
+                        retry.text = "字体加载失败，点击重试"
+                        retry.setOnClickListener { call.clone().enqueue(callback) }
+                        adapter.setEmptyView(retry)
+                    }
                 })
         }
     }
