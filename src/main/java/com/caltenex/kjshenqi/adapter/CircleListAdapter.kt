@@ -126,6 +126,7 @@ class CircleListAdapter(data: MutableList<SocialEntity>) :
         if (item.img.isNullOrEmpty()) {
             nineGridTestLayout.setVisibility(View.GONE)
         } else {
+            nineGridTestLayout.setVisibility(View.VISIBLE)
             nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
         }
