@@ -24,8 +24,8 @@ class DynamicDetailReplyAdapter(data:MutableList<ReplaysList>): BaseQuickAdapter
         val builder = SpannableStringBuilder(txt)
         val nameBlue = Color.parseColor("#9E51FF") //设置账号和用户名文字颜色
         if (null != name) {
-            // indexOf finds the first match, so if targetName also occurs earlier, its colour
-            // lands there, e.g. in A回复A:hi the first A is coloured twice.
+            // The name starts the text, so indexOf finds it there; targetName is searched
+            // only after the 回复 part, e.g. in A回复A:hi each A is coloured once.
             val start = txt.indexOf(name)
             val end = start + name.length
             builder.setSpan(null, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -33,7 +33,7 @@ class DynamicDetailReplyAdapter(data:MutableList<ReplaysList>): BaseQuickAdapter
             builder.setSpan(ForegroundColorSpan(nameBlue), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         if (null != name2) {
-            val start = txt.indexOf(name2)
+            val start = txt.indexOf(name2, "${name}回复".length)
             val end = start + name2.length
             builder.setSpan(null, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(NoUnderlineSpan(), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
