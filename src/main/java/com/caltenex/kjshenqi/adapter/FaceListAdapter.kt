@@ -1,6 +1,7 @@
 package com.caltenex.kjshenqi.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,9 +19,11 @@ class FaceListAdapter(data: MutableList<ImageAboutList>) : BaseQuickAdapter<Imag
 
         // The preview gets 8-radius rounded corners and is center-cropped.
         GlideImageLoader2.loadImage(context,item.preview,previewImage,false,8,null,true,null,true)
-        // A null or empty tag skips the load, so headerNav is not set in that case.
+        // A null or empty tag skips the load, so headerNav is cleared in that case.
         if (item.tag.isNullOrEmpty().not()){
             GlideImageLoader2.loadImage(context,item.tag,headerNav)
+        } else {
+            Glide.with(context).clear(headerNav)
         }
         previewImage.setOnClickListener {
             // Double taps are dropped; the detail screen gets the whole list plus the tapped
