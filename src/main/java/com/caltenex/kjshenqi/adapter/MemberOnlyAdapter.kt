@@ -37,8 +37,11 @@ class MemberOnlyAdapter(data: MutableList<HeadPendantEntity>) :
         Glide.with(context).load(ConfigUtil.getUserInfo().iconUrl).into(ivHeadImg)
         // The pendant is loaded as a bitmap and set as the container's background, so it draws
         // behind and around the avatar.
+        llHeadPendant.background = null
+        llHeadPendant.setTag(R.id.ll_head_pendant, item.img)
         Glide.with(context).asBitmap().load(item.img).into(object : SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (llHeadPendant.getTag(R.id.ll_head_pendant) != item.img) return
                 llHeadPendant.background= BitmapDrawable(context.resources,resource)
             }
 
