@@ -1,8 +1,10 @@
 package com.caltenex.kjshenqi.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -37,12 +39,18 @@ class PersonalCenterDynamicAdapter : BaseQuickAdapter<SocialEntity, BaseViewHold
             false, ConvertUtils.dp2px(60f)
         )
         //判断是否是Vip
+        val nameView = holder.getView<TextView>(R.id.tv_userName)
+        if (nameView.getTag(R.id.tv_userName) == null) {
+            nameView.setTag(R.id.tv_userName, nameView.textColors)
+        }
         if (item.vip == 1) {
-            // This branch has no else, so a vip of anything other than 1 leaves the badge and name
-            // colour unchanged.
+            // A vip of anything other than 1 hides the badge and restores the layout's name colour.
             holder.setVisible(R.id.ivVip, true)
             //高亮昵称
             holder.setTextColor(R.id.tv_userName, Color.parseColor("#F7B500"))
+        } else {
+            holder.setVisible(R.id.ivVip, false)
+            nameView.setTextColor(nameView.getTag(R.id.tv_userName) as ColorStateList)
         }
         //设置时间
         holder.setText(R.id.tv_socialTime, TimesUtils.getTime(item.createTime!!.toLong()))
@@ -90,6 +98,7 @@ class PersonalCenterDynamicAdapter : BaseQuickAdapter<SocialEntity, BaseViewHold
         if (item.img.isNullOrEmpty()){
             nineGridTestLayout.visibility = View.GONE
         }else{
+            nineGridTestLayout.visibility = View.VISIBLE
             // The spacing is applied on every bind that has images, before setImg lays them out.
             nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
