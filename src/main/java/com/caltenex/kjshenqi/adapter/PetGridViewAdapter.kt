@@ -62,7 +62,7 @@ internal class PetGridViewAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return petEntities.size.toLong()
+        return position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
