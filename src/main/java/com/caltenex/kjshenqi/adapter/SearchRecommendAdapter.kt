@@ -32,6 +32,9 @@ class SearchRecommendAdapter(data: MutableList<PetEntity>) :
             2 -> {
                 ivRank.setImageResource(R.mipmap.home_icon_3)
             }
+            else -> {
+                ivRank.setImageDrawable(null)
+            }
         }
         helper.getView<CardView>(R.id.cardView).setOnClickListener {
             ClickUtils.onPetClick(context, item)
