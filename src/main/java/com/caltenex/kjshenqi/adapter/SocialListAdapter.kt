@@ -99,6 +99,8 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
         val rlSocialHead = holder.getView<RelativeLayout>(R.id.rl_social_head)
         //头像底部有头像框
         val flHaveTxk = holder.getView<FrameLayout>(R.id.fl_have_txk)
+        (rlSocialHead.getTag(R.id.rl_social_head) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
+        rlSocialHead.background = null
         // Only a non-null, non-empty pendant URL switches to the framed layout. The avatar then
         // shows inside fl_have_txk, and iv_no_head is hidden. Both avatar views load the same
         // header URL at 60dp.
@@ -106,7 +108,7 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
             flHaveTxk.visibility = View.VISIBLE
             ivNoHead.visibility = View.GONE
             //头像
-            Glide.with(context)
+            rlSocialHead.setTag(R.id.rl_social_head, Glide.with(context)
                 .asBitmap()
                 .load(item.headerPendant)
                 .into(object : SimpleTarget<Bitmap>() {
@@ -122,7 +124,7 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
                         rlSocialHead.background = BitmapDrawable(context.resources, resource)
 
                     }
-                })
+                }))
         } else {
             ivNoHead.setVisibility(View.VISIBLE)
             flHaveTxk.setVisibility(View.GONE)
@@ -218,6 +220,7 @@ class SocialListAdapter(data: MutableList<SocialEntity>) :
         if (item.img == null || item.img!!.isEmpty()) {
             nineGridTestLayout.visibility = View.GONE
         } else {
+            nineGridTestLayout.visibility = View.VISIBLE
             // The grid spacing is 4dp between images.
             nineGridTestLayout.setSpacing(4.dp)
             nineGridTestLayout.setImg(item.img)
