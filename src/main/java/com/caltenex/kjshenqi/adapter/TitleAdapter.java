@@ -105,9 +105,11 @@ public class TitleAdapter extends BaseQuickAdapter<TitleEntity, BaseViewHolder> 
                 break;
             }
         }
+        holder.itemView.setEnabled(true);
         holder.itemView.setOnClickListener(v -> {
             // The row is disabled before any request starts, so a second tap cannot send the same
-            // request while the first is in flight. Only onFailure enables it again.
+            // request while the first is in flight. It is enabled again when the request fails,
+            // when no request is sent, or when the row is bound again.
             v.setEnabled(false);
             // The status is read from the item captured at bind time, not fetched again from the
             // server.
@@ -162,6 +164,7 @@ public class TitleAdapter extends BaseQuickAdapter<TitleEntity, BaseViewHolder> 
                 }
                 case "3": {
                     Toasty.info(context, "称号使用中").show();
+                    v.setEnabled(true);
                     break;
                 }
                 case "4": {
@@ -170,6 +173,7 @@ public class TitleAdapter extends BaseQuickAdapter<TitleEntity, BaseViewHolder> 
                     MobclickAgent.onEvent(getContext(), "title_not_owned", map);
 
                     Toasty.info(context, "称号未获得").show();
+                    v.setEnabled(true);
                     break;
                 }
             }
