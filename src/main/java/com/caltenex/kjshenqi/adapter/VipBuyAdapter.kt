@@ -46,13 +46,18 @@ class VipBuyAdapter(
             tvTag.visibility = View.VISIBLE
             tvTag.text = item.tag
         }
-        // Only an exact, case-sensitive match on "永久" changes these views.
+        // An exact, case-sensitive match on "永久" decides how these views are shown.
         if (item.title.equals("永久", ignoreCase = false)) {
             tvRemark.visibility = View.GONE
             tvRedeem.visibility = View.VISIBLE
             ivPayBtnHot.visibility = View.VISIBLE
             tvSoon.text = "请尽快兑换"
             tvSoon.visibility = View.VISIBLE
+        } else {
+            tvRemark.visibility = View.VISIBLE
+            tvRedeem.visibility = View.GONE
+            ivPayBtnHot.visibility = View.GONE
+            tvSoon.visibility = View.GONE
         }
         // Both branches set the background and all three colors, so a reused holder never keeps
         // another row's highlight.
