@@ -32,9 +32,9 @@ class ListViewAdapter(private val context: Context, data: List<BaseEntity?>, pri
     var CurrentSelectPostion = -1
 
     fun setData(data: List<BaseEntity?>) {
-        // Only an empty list resets the selection here. Otherwise the old index is kept, and
-        // getView clears it if it lands on a null slot.
-        if (data.size == 0) {
+        // An empty list, or one too short for the old index, resets the selection here. Otherwise
+        // the old index is kept, and getView clears it if it lands on a null slot.
+        if (data.size == 0 || CurrentSelectPostion >= data.size) {
             CurrentSelectPostion = -1
         }
         this.data = addNullToList(data) as ArrayList<BaseEntity?>
@@ -203,9 +203,9 @@ class ListViewAdapter(private val context: Context, data: List<BaseEntity?>, pri
      */
     fun setNoSelected() {
         CurrentSelectPostion = -1
-        // Passing data back into setData pads it again, so each call grows the list by five null
-        // slots.
-        val list = data as List<BaseEntity>
+        // The five padding slots are removed first, since setData pads the list again.
+        val list = data as ArrayList<BaseEntity?>
+        repeat(5) { list.removeAt(list.size - 1) }
         setData(list)
     }
 
