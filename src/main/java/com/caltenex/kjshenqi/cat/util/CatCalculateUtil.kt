@@ -95,6 +95,7 @@ object CatCalculateUtil {
         com.caltenex.kjshenqi.cat.util.StatusUtil.getHungryValue()
       var growingValue =
         com.caltenex.kjshenqi.cat.util.StatusUtil.getGrowingValue()
+      val previousGrowingValue = growingValue
       // 用差值分钟数除以当前状态设置的时间间隔 得到心情和饱食度的减少量
       val moodDecrease = minute / currentMoodStatus.timeInterval
       val hungaryDecrease = minute / currentHungaryStatus.timeInterval
@@ -141,8 +142,8 @@ object CatCalculateUtil {
       com.caltenex.kjshenqi.cat.util.StatusUtil.saveGrowingValue(growingValue)
       com.caltenex.kjshenqi.cat.util.StatusUtil.saveStatusText(statusText)
       // when growingValue reach 1000 ,2000 ,3000.... ,execute Upgrade animation
-      if (growingValue.toInt() % 1000 == 0 && growingValue.toInt() / 1000 != 0) {
-        ConfigUtil.saveShouldPlayUpgradeAnimation(growingValue.toInt())
+      if (growingValue.toInt() / 1000 > previousGrowingValue.toInt() / 1000) {
+        ConfigUtil.saveShouldPlayUpgradeAnimation(growingValue.toInt() / 1000 * 1000)
       }
       // 更新界面UI显示
       org.greenrobot.eventbus.EventBus.getDefault()
