@@ -3,6 +3,7 @@ package com.caltenex.kjshenqi.cat.util
 import android.annotation.SuppressLint
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
+import android.view.ViewTreeObserver
 import com.caltenex.kjshenqi.R
 import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.cat.activity.FeedingActivity
@@ -45,6 +46,17 @@ object FloatViewManager {
 
     //猫是否已显示
     var isCatShonw = false
+
+    private val catLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val catFloatView = getCatView()
+        if (catFloatView != null) {
+            bg {
+                pointBox.put(
+                        PointEntity(PointEntity.catViewPointId, catFloatView.x, catFloatView.y)
+                )
+            }
+        }
+    }
 
     /**
      * 显示猫球
@@ -216,16 +228,8 @@ object FloatViewManager {
         } else {
             // On every layout pass the cat window position is written to the box in the background
             // under catViewPointId.
-            unityPlayer.viewTreeObserver.addOnGlobalLayoutListener {
-                val catFloatView = getCatView()
-                if (catFloatView != null) {
-                    bg {
-                        pointBox.put(
-                                PointEntity(PointEntity.catViewPointId, catFloatView.x, catFloatView.y)
-                        )
-                    }
-                }
-            }
+            unityPlayer.viewTreeObserver.removeOnGlobalLayoutListener(catLayoutListener)
+            unityPlayer.viewTreeObserver.addOnGlobalLayoutListener(catLayoutListener)
 
             //根据配置文件的猫的大小 重新生成页面
             var catView  = getCatView()
