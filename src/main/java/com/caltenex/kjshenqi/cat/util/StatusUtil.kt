@@ -4,8 +4,9 @@ import com.caltenex.kjshenqi.base.MyApplication
 import com.caltenex.kjshenqi.cat.constant.CatStatusText
 import com.caltenex.kjshenqi.cat.entity.CatStatusEntity
 import io.objectbox.Box
-import org.jetbrains.anko.coroutines.experimental.bg
 import java.util.Date
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 object StatusUtil {
 
@@ -14,6 +15,7 @@ object StatusUtil {
      * of adding a row.
      */
     private val statusBox: Box<CatStatusEntity> = MyApplication.boxStore2.boxFor(CatStatusEntity::class.java)
+    private val writeExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     const val CatGrowingId = 1L
     private const val CatMoodId = 2L
     private const val CatHungaryId = 3L
@@ -34,7 +36,7 @@ object StatusUtil {
                 val it = CatStatusEntity(CatHungaryId, it)
                 // The write runs in the background, so a read straight after a save may still
                 // return the old value.
-                bg {
+                writeExecutor.execute {
                     statusBox.put( it)
                 }
             }
@@ -51,7 +53,7 @@ object StatusUtil {
             // Only negative values are raised to 0; there is no upper limit.
             it.let{if (it < 0F) 0F else it}.let{growing->
                 val it = CatStatusEntity(CatGrowingId, growing)
-                bg {
+                writeExecutor.execute {
                     statusBox.put( it)
                 }
             }
@@ -70,7 +72,7 @@ object StatusUtil {
 
     fun saveAdoptingTIme(){
         val it = CatStatusEntity(CatAdoptionTimeId, longValue = Date().time)
-        bg {
+        writeExecutor.execute {
             statusBox.put( it)
         }
     }
@@ -84,7 +86,7 @@ object StatusUtil {
         str?.let{
             // updateTime records when this text was saved.
             val it = CatStatusEntity(CatStatusTextId, stringValue = it, updateTime = Date().time)
-            bg {
+            writeExecutor.execute {
                 statusBox.put(it)
             }
         }
@@ -100,7 +102,7 @@ object StatusUtil {
         value?.let{
             it.let { if (it < 0) 0F else if (it>100) 100F else it }.let{
                 val it = CatStatusEntity(CatMoodId, it)
-                bg {
+                writeExecutor.execute {
                     statusBox.put( it)
                 }
             }
@@ -115,7 +117,7 @@ object StatusUtil {
     fun saveCatName(name: String?){
         name?.let{
             val it = CatStatusEntity(CatNameId,  stringValue = it)
-            bg {
+            writeExecutor.execute {
                 statusBox.put( it)
             }
         }
