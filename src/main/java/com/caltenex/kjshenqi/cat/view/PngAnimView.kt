@@ -41,6 +41,7 @@ class PngAnimView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun startAnim() {
+        removeCallbacks(next)
         frame = 0
         listener?.onAnimationStart()
         invalidate()
