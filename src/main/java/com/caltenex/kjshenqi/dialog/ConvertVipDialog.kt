@@ -76,6 +76,7 @@ class ConvertVipDialog(context: Context, val payInfo: PayInfoEntity) : Dialog(co
         val editTextView = findViewById<EditText>(R.id.editTextView)
         val code = editTextView.text.toString().trim()
         if (code.isNotEmpty()) {
+            var sent = false
             try {
                 try {
                     (context as? BaseActivity)?.showLoginDialog("兑换框")
@@ -83,6 +84,7 @@ class ConvertVipDialog(context: Context, val payInfo: PayInfoEntity) : Dialog(co
                         .enqueue(object : Callback<ApiResponse<String>> {
                             override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) {
                                 LogUtils.e(t)
+                                (context as? BaseActivity)?.closeLoadingDialog()
                                 MyToast.showToast("网络错误,请稍后重试")
                                 MobclickAgent.onEvent(context, "convert_dialog_convert_error")
                             }
@@ -117,18 +119,21 @@ class ConvertVipDialog(context: Context, val payInfo: PayInfoEntity) : Dialog(co
                                     // For 400 and 401 the server's msg is shown, with a generic
                                     // text when msg is null.
                                     MyToast.showToast(response.body()?.msg ?: "兑换失败")
-                                    MobclickAgent.onEvent(context, "convert_dialog_convert_success")
+                                    MobclickAgent.onEvent(context, "convert_dialog_convert_error")
                                 } else {
                                     MyToast.showToast("兑换失败")
-                                    MobclickAgent.onEvent(context, "convert_dialog_convert_success")
+                                    MobclickAgent.onEvent(context, "convert_dialog_convert_error")
                                 }
                             }
                         })
+                    sent = true
                 } catch (e: Exception) {
                     LogUtils.e(e)
                 }
             } finally {
-                (context as? BaseActivity)?.closeLoadingDialog()
+                if (!sent) {
+                    (context as? BaseActivity)?.closeLoadingDialog()
+                }
             }
         } else {
             MyToast.showToast("兑换码不能为空")
@@ -164,6 +169,8 @@ class ConvertVipDialog(context: Context, val payInfo: PayInfoEntity) : Dialog(co
                         (context as? BaseActivity)?.closeLoadingDialog()
                         H5GameActivity.startWeb(context, response.body()?.data)
                     }
+                } else if (display) {
+                    (context as? BaseActivity)?.closeLoadingDialog()
                 }
             }
         })
