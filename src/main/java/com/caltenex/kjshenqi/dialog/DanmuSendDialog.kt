@@ -189,9 +189,9 @@ class DanmuSendDialog(
                         if (response != null) {
                             if (response.status == 200) {
                                 callback?.invoke(true)
-                                // The local danmaku is drawn only after status 200. It re-reads
-                                // the text field, so this must run before the clear below.
-                                DanmaUtils.addDanmaku(mDanmakuContext, mDanmakuView, etSendDanmu?.text.toString(), currentColor, true)
+                                // The local danmaku is drawn only after status 200. It draws
+                                // the content that was sent, not the current text field.
+                                DanmaUtils.addDanmaku(mDanmakuContext, mDanmakuView, content, currentColor, true)
                                 etSendDanmu?.text?.clear()
                                 MyToast.showToast("弹幕发送成功")
                             } else {
