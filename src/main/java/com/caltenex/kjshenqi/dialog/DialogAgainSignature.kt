@@ -70,6 +70,20 @@ class DialogAgainSignature(val mContext: BaseActivity, val entity: SignNewDataEn
         }
     }
 
+    override fun onShow() {
+        super.onShow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     @Subscribe
     fun signSuccess(event: MessageEvent) {
         // Other MessageEvent messages are ignored; only signSuccess closes this popup.
@@ -97,6 +111,8 @@ class DialogAgainSignature(val mContext: BaseActivity, val entity: SignNewDataEn
                         Toasty.warning(context, "补签失败").show()
                         MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                         dismiss()
+                        (mContext as BaseActivity).closeLoadingDialog()
+                        return
                     }
                     (mContext as BaseActivity).closeLoadingDialog()
                     // A 500209 status gets the same LackCoinDialog as the local balance check.

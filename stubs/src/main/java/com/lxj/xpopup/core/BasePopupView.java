@@ -41,6 +41,9 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    protected void onShow() {
+    }
+
     protected void onDismiss() {
     }
 
@@ -84,6 +87,7 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
         showing = true;
         dialog.show();
+        onShow();
         return this;
     }
 
