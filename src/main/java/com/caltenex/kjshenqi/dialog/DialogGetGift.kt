@@ -172,6 +172,8 @@ class DialogGetGift(
                         Toasty.warning(context, "签到失败").show()
                         MobclickAgent.onEvent(context, "daily_dialog_sign_error")
                         dismiss()
+                        (mContext as BaseActivity).closeLoadingDialog()
+                        return
                     }
                     (mContext as BaseActivity).closeLoadingDialog()
                     if (resp!!.status == 500209) {
