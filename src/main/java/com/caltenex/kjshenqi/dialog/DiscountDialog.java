@@ -58,6 +58,15 @@ public class DiscountDialog extends CenterPopupView {
         countDown(discountsEntity.getSecond() * 1000);
     }
 
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private CountDownTimer countDownTimer;
 
     /**
