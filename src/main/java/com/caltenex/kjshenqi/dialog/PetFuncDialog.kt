@@ -52,12 +52,18 @@ class PetFuncDialog(context: Context, private val pet: PetEntity) :
             }
             findViewById<AppCompatSpinner>(R.id.spSkillTime)?.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
+                    private var lastPosition = spSkillTime?.selectedItemPosition
+
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
                         view: View?,
                         position: Int,
                         id: Long
                     ) {
+                        if (position == lastPosition) {
+                            return
+                        }
+                        lastPosition = position
                         var time: Long = 0
                         if (position == 0) {
                             time = (10 * 1000).toLong()
