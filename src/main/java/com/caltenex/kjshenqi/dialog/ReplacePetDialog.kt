@@ -102,8 +102,9 @@ class ReplacePetDialog : BaseActivity() {
         if (petPosition == 0) {
             MyToast.showToast("请选择替换位置")
         }
-        if (getAid == null) {
+        if (getAid.isEmpty()) {
             MyToast.showToast("请选择替换宠物")
+            return
         }
 
         // Both values are sent as strings and are filled in by onActivityResult once a pet has
@@ -126,12 +127,14 @@ class ReplacePetDialog : BaseActivity() {
                         MyToast.showToast("替换成功")
                         finish()
                         EventBus.getDefault().post(ReplacePetEvevt())
+                    } else {
+                        MyToast.showToast("替换失败")
                     }
 
                 }
 
                 override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
-
+                    MyToast.showToast("替换失败")
                 }
 
             })
