@@ -147,13 +147,23 @@ class ReplyDetailDialog(
                         }
                         reAplyadapter?.notifyDataSetChanged()
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_dynamic_reply)?.finishLoadMore()
+                        if (page == 1) {
+                            findViewById<SmartRefreshLayout>(R.id.srl_dynamic_reply)?.finishRefresh()
+                        } else {
+                            findViewById<SmartRefreshLayout>(R.id.srl_dynamic_reply)?.finishLoadMore()
+                        }
                     }
                 }
             }
 
             override fun onFailure(call: Call<ApiResponse<DynamicReplyDetailEntity>>, t: Throwable) {
                 Log.e("initDataResponse", "onFailure:" + t.message)
+                if (page == 1) {
+                    findViewById<SmartRefreshLayout>(R.id.srl_dynamic_reply)?.finishRefresh()
+                } else {
+                    findViewById<SmartRefreshLayout>(R.id.srl_dynamic_reply)?.finishLoadMore()
+                    page--
+                }
             }
         })
 
