@@ -49,6 +49,7 @@ class SetPetAlphaFloatDialog(
     private var defaultAlpha = 1f
     private var defaultSize = 1f
     private var clickConfirmButton = false
+    private var ticketRequesting = false
 
     init {
         @SuppressLint("InflateParams") val view =
@@ -120,13 +121,19 @@ class SetPetAlphaFloatDialog(
             if (!ConfigUtil.isVip() && (pet.petAlpha != defaultAlpha || pet.petSize != defaultSize)) {
                 if (ConfigUtil.getUserInfo().vipFunctionTicketCount > 0) {
                     // The dialog stays open until the server answers; the callback dismisses it.
-                    useExperienceCard()
+                    if (!ticketRequesting) {
+                        ticketRequesting = true
+                        useExperienceCard()
+                    }
                 } else {
                     defaultOpen()
                     Toasty.warning(context, "非VIP不支持设置").show()
                     MobclickAgent.onEvent(MyApplication.context, "paypage_from", "大小调整")
                     if (ConfigUtil.getUserInfo().registerByImei) {
-                        context.startActivity(Intent(context, ThirdLoginActivity::class.java))
+                        context.startActivity(
+                            Intent(context, ThirdLoginActivity::class.java)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
                     } else {
                         val intent = Intent(
                             MyApplication.context, OpenVipCentreActivity::class.java
@@ -200,6 +207,8 @@ class SetPetAlphaFloatDialog(
             setSizeProgress(Constants.spineMinScaleSize, 1f)
         } else if (pet.isInteractionAnimal()) {
             setSizeProgress(Constants.interactionMinScaleSize, 2.5f)
+        } else {
+            findViewById<RangeSeekBar>(R.id.petSizeView).setProgress(pet.petSize)
         }
         findViewById<RangeSeekBar>(R.id.petAlphaView).setProgress(pet.petAlpha)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
