@@ -68,6 +68,7 @@ class VipToStayDialog(
     //是否是试用一次
     private var isTry = false;
     private var timer: CountDownTimer? = null
+    private var isDismissed = false
     private var longTimer = 30000000L;
     //折扣
     private var discount = 1f
@@ -329,7 +330,9 @@ class VipToStayDialog(
                     if (body == null) {
                         dismiss()
                     } else if (body.status == 200 && body.data != null) {
-                        showVipLimite(body.data!!)
+                        if (!isDismissed) {
+                            showVipLimite(body.data!!)
+                        }
                     } else {
                         dismiss()
                         // Uses the server message when there is one, otherwise a fixed fallback.
@@ -721,6 +724,7 @@ class VipToStayDialog(
 
     override fun onDismiss() {
         super.onDismiss()
+        isDismissed = true
         // Cancelled first so the countdown stops writing to this popup's views once it is gone.
         if (timer != null) {
             timer!!.cancel()
