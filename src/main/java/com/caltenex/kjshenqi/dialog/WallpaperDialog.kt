@@ -108,22 +108,23 @@ class WallpaperDialog(private val context: BaseActivity, private val item: Image
                         MyToast.showToast("设置失败")
                     } finally {
                         // The dialog closes whether setting succeeded or failed.
+                        context.closeLoadingDialog()
                         dismiss()
                     }
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    context.closeLoadingDialog()
                     MyToast.showToast("设置失败")
                     dismiss()
                 }
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            context.closeLoadingDialog()
             MyToast.showToast("设置失败")
             dismiss()
-        } finally {
-            context.closeLoadingDialog()
         }
 
     }
