@@ -30,7 +30,7 @@ public final class PayOrderEntityCursor extends Cursor<PayOrderEntity> {
         String prepayId = entity.getPrepayId();
         String payType = entity.getPayType();
         long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
-                __ID_prepayId, prepayId, __ID_payType, payType, 0, null, 0, null,
+                prepayId != null ? __ID_prepayId : 0, prepayId, payType != null ? __ID_payType : 0, payType, 0, null, 0, null,
                 __ID_aid, entity.getAid(), __ID_status, entity.getStatus() ? 1L : 0L, 0, 0L,
                 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setId(__assignedId);
