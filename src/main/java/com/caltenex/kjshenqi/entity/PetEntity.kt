@@ -83,6 +83,10 @@ open class PetEntity(
         return id == (other as PetEntity).id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     fun isInteractionAnimal(): Boolean {
         return type == InteractionAnimalType
     }
