@@ -162,6 +162,7 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
                         } catch (Exception e) {
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         try {
                             layoutParamsRecoding.width = normalWidth; // 以像素为单位;而非百分比
@@ -654,6 +655,24 @@ public class CatVoiceFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("CatVoiceFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        currenPlayId.clear();
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        isPlay = false;
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.setPause(false);
+            mRecorder.stop();
+        }
+        mIsRecord = false;
+        super.onDestroyView();
     }
 
 
