@@ -89,8 +89,10 @@ class DailyTasksFragment : BaseFragment() {
                     // The list and level bar change only when data is present. Otherwise the
                     // server's message is shown, or the fallback text if it has none.
                     if (response.body()?.data != null) {
-                        initRv( response.body()?.data!!)
-                        initBar(response.body()?.data!!.levelResponseVo)
+                        if (view != null) {
+                            initRv( response.body()?.data!!)
+                            initBar(response.body()?.data!!.levelResponseVo)
+                        }
                         // Posted after every successful refresh so other screens can update their
                         // red-dot state.
                         EventBus.getDefault().post(MessageEvent.updateRed)
