@@ -110,10 +110,10 @@ class GameFragment: BaseDataFragment() {
                         }
                         if (isRefresh) {
                             refreshLayout?.finishRefresh(true)
-                            (this@GameFragment.requireView().findViewById<MyGridView>(R.id.gameGridView)?.adapter as? GameGridViewAdapter)?.refreshData(gameEntityList)
+                            (this@GameFragment.view?.findViewById<MyGridView>(R.id.gameGridView)?.adapter as? GameGridViewAdapter)?.refreshData(gameEntityList)
                         } else {
                             refreshLayout?.finishLoadMore(true)
-                            (this@GameFragment.requireView().findViewById<MyGridView>(R.id.gameGridView)?.adapter as? GameGridViewAdapter)?.addData(gameEntityList)
+                            (this@GameFragment.view?.findViewById<MyGridView>(R.id.gameGridView)?.adapter as? GameGridViewAdapter)?.addData(gameEntityList)
                         }
                         // Fewer items than rows means the server has run out, e.g. rows = 20 and
                         // 12 returned turns load-more off; a full page of 20 leaves it on.
@@ -148,7 +148,7 @@ class GameFragment: BaseDataFragment() {
      * A null entity leaves the page untouched.
      */
     private fun updatePage(gameFragmentEntity: GameFragmentDataEntity? = null) {
-        if (gameFragmentEntity != null){
+        if (gameFragmentEntity != null && view != null){
             (activity as? BaseActivity)?.initBannerView(this.requireView().findViewById(R.id.gameBanner),gameFragmentEntity.gameBanner)
             initTopFunction(gameFragmentEntity.topFunction)
         }
