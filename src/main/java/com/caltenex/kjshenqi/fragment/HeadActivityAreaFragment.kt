@@ -139,6 +139,17 @@ class HeadActivityAreaFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_activity_dress)
                         .setTextColor(Color.parseColor("#935100"))
                 }
+            } else if (adapterList[position]!!.name != "默认") {
+                if (adapterList[position]!!.hasHeadPendant) {
+                    requireView().findViewById<TextView>(R.id.tv_activity_dress).text = "装扮头像挂件"
+                } else {
+                    requireView().findViewById<TextView>(R.id.tv_activity_dress).text = "立即前往获取"
+                }
+                requireView().findViewById<TextView>(R.id.tv_activity_dress).isEnabled = true
+                requireView().findViewById<TextView>(R.id.tv_activity_dress)
+                    .setBackgroundResource(R.mipmap.but_pendant_h)
+                requireView().findViewById<TextView>(R.id.tv_activity_dress)
+                    .setTextColor(Color.parseColor("#935100"))
             }
             // Redraws the grid so the new isCheck flags show.
             activityAreaAdapter?.notifyDataSetChanged()
@@ -178,7 +189,7 @@ class HeadActivityAreaFragment : BaseFragment() {
                             activityAreaAdapter?.setList(listHead)
                         }
                     } else {
-                        Toasty.error(activity!!, "服务器错误").show()
+                        activity?.let { Toasty.error(it, "服务器错误").show() }
                     }
                 }
             })
@@ -214,12 +225,12 @@ class HeadActivityAreaFragment : BaseFragment() {
                                 Log.d("hhhh", "message新增===" + response.body()?.msg)
                                 adapterList[i]!!.hasHeadPendant = true
                                 activityAreaAdapter?.notifyDataSetChanged()
-                                requireView().findViewById<TextView>(R.id.tv_activity_dress).text =
+                                view?.findViewById<TextView>(R.id.tv_activity_dress)?.text =
                                     "装扮头像挂件"
-                                requireView().findViewById<TextView>(R.id.tv_activity_dress)
-                                    .setBackgroundResource(R.mipmap.but_pendant_h)
-                                requireView().findViewById<TextView>(R.id.tv_activity_dress)
-                                    .setTextColor(Color.parseColor("#935100"))
+                                view?.findViewById<TextView>(R.id.tv_activity_dress)
+                                    ?.setBackgroundResource(R.mipmap.but_pendant_h)
+                                view?.findViewById<TextView>(R.id.tv_activity_dress)
+                                    ?.setTextColor(Color.parseColor("#935100"))
                             }
                         }
                     })
