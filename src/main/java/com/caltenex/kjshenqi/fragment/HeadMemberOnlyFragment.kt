@@ -119,7 +119,7 @@ class HeadMemberOnlyFragment : BaseFragment() {
                     }
                 } else {
                     // This branch also runs when the body is null, not only on a non-200 status.
-                    Toasty.error(activity!!, "服务器错误").show()
+                    activity?.let { Toasty.error(it, "服务器错误").show() }
                 }
             }
 
