@@ -117,6 +117,11 @@ class MangHeFragment : BaseFragment(), View.OnClickListener {
         MobclickAgent.onEvent(context, "manghe_show")
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     @Subscribe
     fun onEvent(event: MessageEvent) {
         // Page data is reloaded after login so the counts belong to the logged-in user.
@@ -261,6 +266,7 @@ class MangHeFragment : BaseFragment(), View.OnClickListener {
                     response.body()?.let {
                         it.data?.let { data ->
                             CacheManager.putCache(dataCacheKey, data)
+                            if (!isAdded || view == null) return@let
                             initViews(data = data)
 
                             // The gift popup shows at most once per fragment instance, and the
