@@ -3,6 +3,7 @@ package com.caltenex.kjshenqi.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +87,7 @@ public class MiaoXiaoRenFragment extends BaseFragment {
             title.setVisibility(View.GONE);
         }
         videoViewXinli.setOnTouchListener((v, event) -> {
+            if (event.getAction() != MotionEvent.ACTION_UP) return true;
             MobclickAgent.onEvent(getActivity(), "XinLiCeShi");
             if (ConfigUtil.getUserInfo() == null || ConfigUtil.getUserInfo().getRegisterByImei()) {
                 if (getActivity() instanceof FragmentContainerActivity) {
@@ -101,6 +103,7 @@ public class MiaoXiaoRenFragment extends BaseFragment {
             return false;
         });
         videoViewYuanfen.setOnTouchListener((v, event) -> {
+            if (event.getAction() != MotionEvent.ACTION_UP) return true;
             MobclickAgent.onEvent(getActivity(), "YuanFenPeiDui");
             if (ConfigUtil.getUserInfo() == null || ConfigUtil.getUserInfo().getRegisterByImei()) {
                 if (getActivity() instanceof FragmentContainerActivity) {
@@ -197,6 +200,15 @@ public class MiaoXiaoRenFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
+        }
     }
 
     private NativeExpressAD nativeExpressAD;

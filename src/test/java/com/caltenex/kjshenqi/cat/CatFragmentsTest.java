@@ -124,16 +124,16 @@ public class CatFragmentsTest {
 
         // a device account is no login
         ConfigUtil.INSTANCE.saveUserInfo(null);
-        press(miao.findViewById(R.id.video_view_xinlis), MotionEvent.ACTION_DOWN);
+        press(miao.findViewById(R.id.video_view_xinlis), MotionEvent.ACTION_UP);
         assertNull(shadowOf(miao).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());
 
         UserEntity user = ConfigUtil.getUserInfo();
         user.setRegisterByImei(false);
         ConfigUtil.INSTANCE.saveUserInfo(user);
-        press(miao.findViewById(R.id.video_view_xinlis), MotionEvent.ACTION_DOWN);
+        press(miao.findViewById(R.id.video_view_xinlis), MotionEvent.ACTION_UP);
         assertEquals(MainTestActivity.class.getName(), shadowOf(miao).getNextStartedActivity().getComponent().getClassName());
-        press(miao.findViewById(R.id.video_view_yuanfen), MotionEvent.ACTION_DOWN);
+        press(miao.findViewById(R.id.video_view_yuanfen), MotionEvent.ACTION_UP);
         Intent matching = shadowOf(miao).getNextStartedActivity();
         assertEquals(FragmentContainerActivity.class.getName(), matching.getComponent().getClassName());
         assertEquals("AddFriendInfoType", matching.getStringExtra("TYPE"));
