@@ -75,15 +75,18 @@ public abstract class MyBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        try {
-            getActivity().unregisterReceiver(baseReflashRecevier);
-        } catch (Exception e) {
-        }
+        rootView = null;
+        isFirstLoad = true;
+        isFragmentSee = false;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            getActivity().unregisterReceiver(baseReflashRecevier);
+        } catch (Exception e) {
+        }
         //Fragment销毁时，恢复成员变量的初始值
         initVariable();
     }
