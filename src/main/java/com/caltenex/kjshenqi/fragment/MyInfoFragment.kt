@@ -111,9 +111,11 @@ class MyInfoFragment : BaseFragment() {
             .queryNoRead().enqueue(object : Callback<ApiResponse<Int>> {
                 override fun onResponse(call: Call<ApiResponse<Int>>, response: Response<ApiResponse<Int>>) {
                     val data = response.body()?.data ?: 0
+                    badge?.hide(false)
                     if (data >= 1) {
+                        val target = view?.findViewById<ImageView>(R.id.messageBtn) ?: return
                         badge = QBadgeView(activity)
-                            .bindTarget(view!!.findViewById<ImageView>(R.id.messageBtn))
+                            .bindTarget(target)
                             .setBadgeGravity(Gravity.END or Gravity.TOP)
                             .setBadgePadding(6f, true)
                             .setBadgeNumber(response.body()?.data!!)
