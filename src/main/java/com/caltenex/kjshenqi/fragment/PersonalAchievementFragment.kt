@@ -89,6 +89,7 @@ class PersonalAchievementFragment : BaseFragment() {
         // When tagType is 1, VIP status comes from the caller's getVip; otherwise from the
         // logged-in user. VIP gets three replaceable slots; others get one replaceable slot and
         // two locked ones.
+        data2?.clear()
         if (getTypeTag == 1) {
             if (getVip == 1) {
                 Log.d("zzzz","123456=======")
@@ -184,7 +185,7 @@ class PersonalAchievementFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        Toasty.error(activity!!, "服务器错误").show()
+                        activity?.let { Toasty.error(it, "服务器错误").show() }
                     }
                 }
 
@@ -250,6 +251,8 @@ class PersonalAchievementFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<ApiResponse<List<MedalEntity>>>, t: Throwable) {
+                    LogUtils.e(t)
+                    MyToast.showToast("获取勋章信息失败，请稍后重试或联系客服")
                 }
             })
     }
