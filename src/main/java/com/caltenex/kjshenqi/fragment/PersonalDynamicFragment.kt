@@ -118,6 +118,7 @@ class PersonalDynamicFragment : BaseFragment() {
                 ) {
                     LogUtils.e(t)
                     Toasty.warning(MyApplication.context, "获取失败").show()
+                    finishWithFailure()
                 }
 
                 override fun onResponse(
@@ -134,7 +135,7 @@ class PersonalDynamicFragment : BaseFragment() {
                         when (page) {
                             1 -> {
                                 personalDynamicAdapter?.setList(data?.list)
-                                view!!.findViewById<SmartRefreshLayout>(R.id.srl_personal)
+                                view?.findViewById<SmartRefreshLayout>(R.id.srl_personal)
                                     ?.finishRefresh()
                             }
                             else -> {
@@ -142,12 +143,12 @@ class PersonalDynamicFragment : BaseFragment() {
                                 // indicator. The early return leaves the adapter and the
                                 // child-click listener as they are.
                                 if (data == null || data.list.size == 0) {
-                                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_personal)
+                                    view?.findViewById<SmartRefreshLayout>(R.id.srl_personal)
                                         ?.finishLoadMore()
                                     return
                                 } else {
                                     personalDynamicAdapter?.addData(data.list)
-                                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_personal)
+                                    view?.findViewById<SmartRefreshLayout>(R.id.srl_personal)
                                         ?.finishLoadMore()
                                 }
                             }
@@ -196,10 +197,29 @@ class PersonalDynamicFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        Toasty.error(activity!!, "服务器错误").show()
+                        Toasty.error(MyApplication.context, "服务器错误").show()
+                        finishWithFailure()
                     }
                 }
             })
+    }
+
+    private fun finishWithFailure() {
+        val srl = view?.findViewById<SmartRefreshLayout>(R.id.srl_personal)
+        if (page == 1) {
+            srl?.finishRefresh()
+        } else {
+            page--
+            srl?.finishLoadMore()
+        }
+    }
+
+    private fun revertLike(position: Int?, themeId: Long?, likeStatus: Boolean) {
+        val social = position?.let { personalDynamicAdapter?.data?.getOrNull(it) } ?: return
+        if (social.themeId != themeId || social.likeStatus != likeStatus) return
+        social.likeStatus = !likeStatus
+        social.likeCount += if (likeStatus) -1L else 1L
+        personalDynamicAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -238,10 +258,13 @@ class PersonalDynamicFragment : BaseFragment() {
                 if (response.body()?.status == 200) {
                     MyToast.showToast("点赞成功")
                     updateMessage()
+                } else {
+                    revertLike(position, themeId, likeStatus)
                 }
             }
 
             override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
+                revertLike(position, themeId, likeStatus)
             }
         })
     }
@@ -276,10 +299,13 @@ class PersonalDynamicFragment : BaseFragment() {
                 if (response.body()?.status == 200) {
                     MyToast.showToast("取消点赞")
                     updateMessage()
+                } else {
+                    revertLike(position, themeId, likeStatus)
                 }
             }
 
             override fun onFailure(call: Call<ApiResponse<Any>>, t: Throwable) {
+                revertLike(position, themeId, likeStatus)
             }
         })
     }
