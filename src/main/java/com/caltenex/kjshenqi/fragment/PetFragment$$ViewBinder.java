@@ -57,6 +57,7 @@ public class PetFragment$$ViewBinder<T extends PetFragment> implements ViewBinde
       target.banner = null;
       target.animal_gridview = null;
       closePetView.setOnClickListener(null);
+      closePetView = null;
       target.close_pet = null;
     }
   }
