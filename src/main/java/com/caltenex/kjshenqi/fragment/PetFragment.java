@@ -323,7 +323,7 @@ public class PetFragment extends BaseFragment {
     public void LoadSoure(String path,String url){
         final String upZip = headPath+path;
         currentPath=upZip;
-        if (FileUtils.isExists(upZip)){
+        if (FileUtils.isExists(upZip) && hasCacheEntry()){
             if (ConfigSetting.cacheDataBaseAnimalEntityList!=null) {
                   for (int i = 0; i < ConfigSetting.cacheDataBaseAnimalEntityList.size(); i++) {
                         if (ConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)) {
@@ -373,6 +373,17 @@ public class PetFragment extends BaseFragment {
             });
         }
 
+    }
+
+    private boolean hasCacheEntry(){
+        if (ConfigSetting.cacheDataBaseAnimalEntityList==null) {
+            ConfigSetting.cacheDataBaseAnimalEntityList=PublicFunction.getIstance().queryCacheDataBaseAnimalEntity();
+        }
+        if (ConfigSetting.cacheDataBaseAnimalEntityList==null) return false;
+        for (int i = 0; i < ConfigSetting.cacheDataBaseAnimalEntityList.size(); i++) {
+            if (currentLoadType.equals(ConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal())) return true;
+        }
+        return false;
     }
 
     PreviewListenser previewListenser=new PreviewListenser() {
