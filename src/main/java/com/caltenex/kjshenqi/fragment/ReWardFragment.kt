@@ -192,6 +192,7 @@ class ReWardFragment : BaseFragment() {
                             isFirstIn = false
                         }
                     }
+                    if (view == null) return
                     // A missing body or null data shows the server message, or a fixed fallback,
                     // and leaves the list unchanged.
                     if (response.body()?.data != null) {
@@ -223,6 +224,7 @@ class ReWardFragment : BaseFragment() {
                     response: Response<ApiResponse<LevelResponseVo>>
                 ) {
                     LogUtils.e(response, response.body())
+                    if (view == null) return
                     response.body()?.data?.let {
                         initLevel(it)
                     }
@@ -276,9 +278,9 @@ class ReWardFragment : BaseFragment() {
     }
 
     private fun initRv(data: List<TaskEntity>) {
-        // The default header item at index 4 is set only when there are more than five items;
+        // The default header item at index 4 is set only when there are at least five items;
         // otherwise the header text and image are not touched.
-        if (data.size > 5) {
+        if (data.size > 4) {
             requireView().findViewById<TextView>(R.id.currentTask)?.text =
                 "第5级奖励：${data[4].vipAward?.name}"
             GlideImageLoader2.loadImage(
