@@ -73,8 +73,8 @@ class ShowRecommendDataFragment: BaseDataFragment() {
                     call: Call<ApiResponse<List<RecommendDataEntity>>>,
                     response: Response<ApiResponse<List<RecommendDataEntity>>>
                 ) {
-                    // A missing body or null data leaves the cache untouched and the refresh
-                    // layout unfinished.
+                    // A missing body or null data leaves the cache untouched and finishes the
+                    // refresh layout as failed.
                     response.body()?.let { result ->
                         result.data?.let { datalist ->
                             ConfigUtil.editor()
@@ -83,7 +83,7 @@ class ShowRecommendDataFragment: BaseDataFragment() {
                             initViews(datalist)
                             refreshLayout?.finishRefresh(true)
                         }
-                    }
+                    } ?: refreshLayout?.finishRefresh(false)
                 }
                 
             })
@@ -97,12 +97,13 @@ class ShowRecommendDataFragment: BaseDataFragment() {
     
     /**
      * Each call sets a new layout manager and adapter, so the latest list fully replaces the shown
-     * one. This needs the fragment to have both a view and a context.
+     * one. Without a view or a context it does nothing.
      */
     private fun initViews(dataList: List<RecommendDataEntity>) {
-        getView()!!.findViewById<RecyclerView>(R.id.listView)?.layoutManager =
-            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        getView()!!.findViewById<RecyclerView>(R.id.listView)
-            ?.adapter = RecommendPageAdapter(context!!, dataList)
+        val ctx = context ?: return
+        view?.findViewById<RecyclerView>(R.id.listView)?.layoutManager =
+            LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        view?.findViewById<RecyclerView>(R.id.listView)
+            ?.adapter = RecommendPageAdapter(ctx, dataList)
     }
 }
