@@ -66,6 +66,7 @@ open class SocialRecommendFragment : BaseFragment() {
                     val data = response.body()?.data
                     if (data == null) {
                         MyToast.showToast(response.body()?.msg ?: "获取失败")
+                        if (page > 1) page--
                         adapter.loadMoreModule.loadMoreFail()
                         return
                     }
@@ -74,6 +75,7 @@ open class SocialRecommendFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<ApiResponse<BasePageEntity<SocialEntity>>>, t: Throwable) {
+                    if (page > 1) page--
                     adapter.loadMoreModule.loadMoreFail()
                 }
             })
