@@ -105,7 +105,14 @@ public class TitleFragment extends BaseFragment {
         pattern_list.enqueue(new Callback<ApiResponse<TitleMainEntity>>() {
             @Override
             public void onResponse(Call<ApiResponse<TitleMainEntity>> call, Response<ApiResponse<TitleMainEntity>> response) {
-                ((BaseActivity)getActivity()).closeLoadingDialog();
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.closeLoadingDialog();
+                if (getView() == null || !response.isSuccessful() || response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 num.setText(response.body().getData().getCount());
                 tipCallback.tip(false);
                 // This checks the method parameter, not the field: page 1 replaces the list, later
@@ -119,7 +126,10 @@ public class TitleFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse<TitleMainEntity>> call, Throwable throwable) {
-                ((BaseActivity)getActivity()).closeLoadingDialog();
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity != null) {
+                    activity.closeLoadingDialog();
+                }
                 LogUtils.e(throwable);
             }
         });
