@@ -59,6 +59,7 @@ public class BrowseUserCardFragment extends MyBaseFragment {
     private List<UserExtDataEntity> userInfoCardEntityList;
     private int currentPage = 1;
     private Boolean isLoad=false;
+    private int requestSeq = 0;
     private String selectSex = "";
 
     private int currentSideLeftCount=0;
@@ -126,6 +127,7 @@ public class BrowseUserCardFragment extends MyBaseFragment {
         // Every path below (data array, non-array data, parse error, failure) ends in a message
         // that clears this flag. Without that, reflashData would never load again.
         isLoad=true;
+        final int seq = ++requestSeq;
         UserEntity userEntity = ConfigUtil.getUserInfo();
 
         Map<String, String> parmaMap = new HashMap<>();
@@ -143,6 +145,7 @@ public class BrowseUserCardFragment extends MyBaseFragment {
         NetWorkUtils.defalutRequest(Constant.userlist, parmaMap, new RequestCallBacks() {
             @Override
             public void success(String result) {
+                if (seq != requestSeq) return;
                 try {
                     JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                     if (jsonObject.get("data").isJsonArray()){
@@ -166,6 +169,7 @@ public class BrowseUserCardFragment extends MyBaseFragment {
 
             @Override
             public void faile() {
+                if (seq != requestSeq) return;
                 sendMessage(20180428);
             }
         });
@@ -233,6 +237,8 @@ public class BrowseUserCardFragment extends MyBaseFragment {
                 if (model.getHead() != null) {
                     // The image is loaded only when a head address exists.
                     ImageLoadUtils.glideLoadNoStyleNetImages(getActivity(), model.getHead(), (ImageView) holder.getView(R.id.user_head));
+                } else {
+                    ((ImageView) holder.getView(R.id.user_head)).setImageDrawable(null);
                 }
             }
         };
