@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
@@ -181,8 +182,8 @@ public class TestTacitUnderstandingFragment extends MyBaseFragment {
                             // Rounds the share of right answers to two decimals, then scales it to
                             // a whole percent: 2 right of 3 gives 0.666…, formatted "0.67", times
                             // 100 is 67.
-                            double radio = Double.parseDouble(String.format("%.2f", (double) answerRightCount / (double) matchingProblemEntities.size())) * 100;
-                            testresultview.setScore((int) radio);
+                            double radio = Double.parseDouble(String.format(Locale.US, "%.2f", (double) answerRightCount / (double) matchingProblemEntities.size())) * 100;
+                            testresultview.setScore((int) Math.round(radio));
                         }
                     }
                 } catch (Exception e) {
@@ -195,8 +196,8 @@ public class TestTacitUnderstandingFragment extends MyBaseFragment {
         try {
             // Progress counts the current question as reached: question 1 of 4 gives 0.25, so 25;
             // the last question always gives 100.
-            double radio = Double.parseDouble(String.format("%.2f", (double) (currentPosition + 1) / (double) matchingProblemEntities.size())) * 100;
-            progress_bar.setProgress((int) radio);
+            double radio = Double.parseDouble(String.format(Locale.US, "%.2f", (double) (currentPosition + 1) / (double) matchingProblemEntities.size())) * 100;
+            progress_bar.setProgress((int) Math.round(radio));
         } catch (Exception e) {
         }
     }
@@ -270,8 +271,8 @@ public class TestTacitUnderstandingFragment extends MyBaseFragment {
                 case 20177704:
                     try {
                         loading_error.setVisibility(View.GONE);
-                        initData();
                         DialogUtils.getInstance().closeLoadingDialog();
+                        initData();
                     } catch (Exception e) {
                     }
                     break;
