@@ -15,10 +15,13 @@ fun Bitmap.saveImageToGallery(context: Context): File {
     val fileName = "${System.currentTimeMillis()}.png"
     val file = File(appDir, fileName)
     val fos = FileOutputStream(file)
-    // PNG is lossless, so the quality value 100 is ignored.
-    compress(Bitmap.CompressFormat.PNG, 100, fos)
-    fos.flush()
-    fos.close()
+    try {
+        // PNG is lossless, so the quality value 100 is ignored.
+        compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.flush()
+    } finally {
+        fos.close()
+    }
     return file
 }
 
