@@ -34,6 +34,7 @@ class GirlSpineModel(private val petEntity: PetEntity) : ApplicationAdapter() {
     var skeletonDataBody : SkeletonData? = null
 
     private var atlas: TextureAtlas? = null
+    private var bodyAtlas: TextureAtlas? = null
     private var state: AnimationState? = null
     private var skeleton: Skeleton? = null
 
@@ -93,6 +94,7 @@ class GirlSpineModel(private val petEntity: PetEntity) : ApplicationAdapter() {
                 path + File.separator + "st" + File.separator + petEntity.skinName + ".atlas"
             )
         )
+        bodyAtlas = atlas
         val binary = SkeletonBinary(atlas)
         binary.scale = spineScale()
         return binary.readSkeletonData(
@@ -143,6 +145,9 @@ class GirlSpineModel(private val petEntity: PetEntity) : ApplicationAdapter() {
     override fun dispose() {
         //释放图集资源
         atlas?.dispose()
+        bodyAtlas?.dispose()
+        batch?.dispose()
+        debugRenderer?.shapeRenderer?.dispose()
     }
 
 
