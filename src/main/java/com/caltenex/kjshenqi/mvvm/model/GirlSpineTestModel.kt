@@ -25,6 +25,7 @@ class GirlSpineTestModel : ApplicationAdapter() {
     var renderer: SkeletonRenderer? = null
     var debugRenderer: SkeletonRendererDebug? = null
     private var atlas: TextureAtlas? = null
+    private var bodyAtlas: TextureAtlas? = null
     private var state: AnimationState? = null
     private var skeleton: Skeleton? = null
 
@@ -59,6 +60,7 @@ class GirlSpineTestModel : ApplicationAdapter() {
         val atlas = TextureAtlas(
             Gdx.files.internal("girl/body/moban-hb.atlas")
         )
+        bodyAtlas = atlas
         val binary = SkeletonBinary(atlas)
         return binary.readSkeletonData(
             Gdx.files.internal("girl/body/moban-hb.json")
@@ -91,6 +93,9 @@ class GirlSpineTestModel : ApplicationAdapter() {
     override fun dispose() {
         //释放图集资源
         atlas?.dispose()
+        bodyAtlas?.dispose()
+        batch?.dispose()
+        debugRenderer?.shapeRenderer?.dispose()
     }
 
 
