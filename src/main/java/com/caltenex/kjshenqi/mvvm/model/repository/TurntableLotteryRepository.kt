@@ -61,7 +61,7 @@ class TurntableLotteryRepository(
         if (animalSkinId == null) {
             throw CustomException("奖励获取失败")
         }
-        turntableLotteryApiService.acceptSkinApi(animalSkinId)
+        turntableLotteryApiService.acceptSkinApi(animalSkinId).unpack()
     }
 
     /**
