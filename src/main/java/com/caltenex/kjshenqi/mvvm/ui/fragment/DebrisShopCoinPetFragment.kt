@@ -99,6 +99,7 @@ class DebrisShopCoinPetFragment : BaseFragment<DebrisShopCoinPetVM, FragmentDebr
                         mDataBinding.refreshLayout.finishRefresh(false)
                     } else {
                         mDataBinding.refreshLayout.finishLoadMore(false)
+                        mViewModel.pageNo -= 1
                     }
                 }
             }
