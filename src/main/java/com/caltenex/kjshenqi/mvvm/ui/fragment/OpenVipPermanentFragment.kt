@@ -115,7 +115,7 @@ class OpenVipPermanentFragment(
         }
         LiveEventBus.get<Any>("monthlyVipSuccess").observe(this@OpenVipPermanentFragment) {
             openVipCentreVM.isMonthlyVip.value = true
-            showErrorMessage("已成功开通月度会员")
+            showSuccessMessage("已成功开通月度会员")
         }
         mViewModel.openActivityResult.observe(this@OpenVipPermanentFragment) {
             mViewModel.getActivityPage()
