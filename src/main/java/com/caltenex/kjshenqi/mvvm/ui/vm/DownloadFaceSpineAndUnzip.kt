@@ -9,8 +9,10 @@ import com.blankj.utilcode.util.ZipUtils
 import kotlinx.coroutines.launch
 
 import java.io.File
+import java.io.IOException
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -29,14 +31,23 @@ suspend fun FaceChangeHomeVM.downloadFaceSpine(
             url,
             zipPath
         ) { file: File? ->
-            val list = ZipUtils.unzipFile(
-                file?.absolutePath,
-                context.cacheDir.path + File.separator + "animal" + File.separator + resUrlMd5
-            )
-            // Requires at least one extracted file; the first entry is both published and
-            // returned.
-            downloadFaceSpineResult.value = list[0]
-            result.resume(list[0])
+            val list = try {
+                ZipUtils.unzipFile(
+                    file?.absolutePath,
+                    context.cacheDir.path + File.separator + "animal" + File.separator + resUrlMd5
+                )
+            } catch (e: IOException) {
+                null
+            }
+            // The first extracted entry is both published and returned; without one the caller
+            // is resumed with an error.
+            val first = list?.firstOrNull()
+            if (first == null) {
+                result.resumeWithException(IOException("Face spine archive could not be unzipped"))
+            } else {
+                downloadFaceSpineResult.value = first
+                result.resume(first)
+            }
         }
     }
 }
