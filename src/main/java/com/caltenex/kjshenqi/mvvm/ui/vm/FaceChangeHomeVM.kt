@@ -146,18 +146,21 @@ class FaceChangeHomeVM(
 
     /**
      * Cleared while a download-and-photo run is in progress, so repeat calls before it finishes
-     * are ignored. It is set back only after getFacePhoto returns.
+     * are ignored. It is set back when the run ends, whether it succeeds or fails.
      */
     var downloadFaceSpineAndGetFacePhotoLock = true
     fun downloadFaceSpineAndGetFacePhoto(context: Context,url: String){
         if (downloadFaceSpineAndGetFacePhotoLock){
             downloadFaceSpineAndGetFacePhotoLock = false
             needLoadingLaunch {
-                downloadFaceSpine(context,url)
-                // The photo is fetched only after downloadFaceSpine has resumed with the unzipped
-                // file.
-                getFacePhoto()
-                downloadFaceSpineAndGetFacePhotoLock = true
+                try {
+                    downloadFaceSpine(context,url)
+                    // The photo is fetched only after downloadFaceSpine has resumed with the unzipped
+                    // file.
+                    getFacePhoto()
+                } finally {
+                    downloadFaceSpineAndGetFacePhotoLock = true
+                }
             }
         }
     }
@@ -200,7 +203,7 @@ class FaceChangeHomeVM(
                             continuation.resume(unzipFiles[0])
                         }
                 }) {
-                    onErrorMsg.value = it
+                    continuation.resumeWithException(CustomException(it))
                 }
             }
         }
