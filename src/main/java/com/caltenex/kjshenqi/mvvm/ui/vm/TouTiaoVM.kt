@@ -43,7 +43,8 @@ class TouTiaoVM(application: Application,private val touTiaoRepository: TouTiaoR
 
             // The timestamp is in whole seconds: integer division drops the milliseconds, so 12345
             // ms becomes 12.
-            val data = TouTiaoEventDTO(event_type = eventType, order_type=orderType, context = Gson().toJson(context), properties = Gson().toJson(properties), timestamp = Date().time/1000,
+            val timestamp = Date().time / 1000
+            val data = TouTiaoEventDTO(event_type = eventType, order_type=orderType, context = Gson().toJson(context), properties = Gson().toJson(properties), timestamp = timestamp,
                 sign = TouTiaoSign.GenSign(
                     mapOf(
                         "event_type" to eventType,
@@ -52,7 +53,7 @@ class TouTiaoVM(application: Application,private val touTiaoRepository: TouTiaoR
                         "role_id" to 1313,
                         "context" to Gson().toJson(context),
                         "properties" to Gson().toJson(properties),
-                        "timestamp" to Date().time / 1000,
+                        "timestamp" to timestamp,
                         "sign_type" to "MD5",
                     ), "YOUR_TOUTIAO_SIGN_KEY").toString())
 
