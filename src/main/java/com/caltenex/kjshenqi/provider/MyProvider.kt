@@ -71,7 +71,11 @@ class MyProvider : ContentProvider(){
             val name = uri.pathSegments[1]
             val filesDir = context!!.filesDir
             val file = File(filesDir, name)
-            if (!file.exists()) {
+            if (!file.canonicalPath.startsWith(filesDir.canonicalPath + File.separator)) {
+                return null
+            }
+            val copied = !file.exists()
+            if (copied) {
                 try {
                     var `is`: InputStream? = null
                     try {
@@ -79,20 +83,22 @@ class MyProvider : ContentProvider(){
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    val bis = BufferedInputStream(`is`)
-                    val fos = FileOutputStream(file)
-                    var len: Int = -1
-                    val buffer = ByteArray(1024)
-                    while (bis.read(buffer).also { len = it } != -1) {
-                        fos.write(buffer, 0, len)
+                    BufferedInputStream(`is`).use { bis ->
+                        FileOutputStream(file).use { fos ->
+                            var len: Int = -1
+                            val buffer = ByteArray(1024)
+                            while (bis.read(buffer).also { len = it } != -1) {
+                                fos.write(buffer, 0, len)
+                            }
+                            fos.flush()
+                        }
                     }
-                    fos.flush()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            file.delete()
+            if (copied) file.delete()
         }
         return descriptor
     }
@@ -121,9 +127,11 @@ class MyProvider : ContentProvider(){
         }else if(method.equals(methodName4)){
             bundle.putBoolean(param6,true)
         }else if(method.equals(methodName5)){
-            getChildFileName(extras!!.getString(param1, ""))
-            if(mfileNames.size>0) {
-                bundle.putString(param7,ListToString(mfileNames))
+            synchronized(mfileNames) {
+                getChildFileName(extras!!.getString(param1, ""))
+                if(mfileNames.size>0) {
+                    bundle.putString(param7,ListToString(mfileNames))
+                }
             }
         }
         return bundle
@@ -137,17 +145,18 @@ class MyProvider : ContentProvider(){
         try {
             val file = getFilesInDirectory(sPath, loadPath)
             if (file != null) {
-                val fis = FileInputStream(file)
-                val bis = BufferedInputStream(fis)
-                val bos = ByteArrayOutputStream()
-                var len: Int = -1
-                val buffer = ByteArray(1024)
-                while (bis.read(buffer).also { len = it } != -1) {
-                    bos.write(buffer, 0, len)
+                FileInputStream(file).use { fis ->
+                    val bis = BufferedInputStream(fis)
+                    val bos = ByteArrayOutputStream()
+                    var len: Int = -1
+                    val buffer = ByteArray(1024)
+                    while (bis.read(buffer).also { len = it } != -1) {
+                        bos.write(buffer, 0, len)
+                    }
+                    val mBytes = bos.toByteArray()
+                    // 把字节数组传递出去
+                    result.putByteArray(param3, mBytes)
                 }
-                val mBytes = bos.toByteArray()
-                // 把字节数组传递出去
-                result.putByteArray(param3, mBytes)
             }
         } catch (e: IOException) {
             e.printStackTrace()
