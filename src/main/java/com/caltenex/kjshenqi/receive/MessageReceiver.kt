@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.alibaba.android.arouter.launcher.ARouter
@@ -40,13 +41,14 @@ class MessageReceiver : BroadcastReceiver() {
                 val customMessage = bundle.getString("cn.jpush.android.MESSAGE")
                 LogUtils.d(TAG, "[MessageReceiver] 接收到推送下来的自定义消息: $customMessage")
                 // A null or malformed payload throws here or in receiveCustomMessage, and is
-                // swallowed, so no notification is shown.
+                // logged, so no notification is shown.
                 try {
                     val gson = Gson()
                     val messageEntity =
                         gson.fromJson(customMessage, CustomMessageEntity::class.java)
                     receiveCustomMessage(context, messageEntity)
                 } catch (e: Exception) {
+                    LogUtils.e(TAG, "[MessageReceiver] custom message handling failed", e)
                 }
             }
             "cn.jpush.android.intent.NOTIFICATION_RECEIVED" == intent.action -> {
@@ -64,7 +66,7 @@ class MessageReceiver : BroadcastReceiver() {
             "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK" == intent.action -> {
                 LogUtils.d(
                     TAG,
-                    "[MessageReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA")!!
+                    "[MessageReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA")
                 )
             }
             "cn.jpush.android.intent.CONNECTION" == intent.action -> {
@@ -154,7 +156,10 @@ class MessageReceiver : BroadcastReceiver() {
             // Serializable extra.
             val intent = Intent(onCustomMessageClick)
             intent.putExtra("entity",message as Serializable)
-            val pendingIntent = PendingIntent.getBroadcast(this,0,intent,0)
+            val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            else PendingIntent.FLAG_UPDATE_CURRENT
+            val pendingIntent = PendingIntent.getBroadcast(this,0,intent,pendingFlags)
             val manager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notification = NotificationCompat.Builder(this, "111")
