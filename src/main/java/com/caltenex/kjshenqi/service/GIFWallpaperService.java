@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class GIFWallpaperService extends WallpaperService {
 
@@ -22,8 +23,8 @@ public class GIFWallpaperService extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
         Movie movie = null;
-        try {
-            movie = Movie.decodeStream(getResources().getAssets().open("timg.gif"));
+        try (InputStream is = getResources().getAssets().open("timg.gif")) {
+            movie = Movie.decodeStream(is);
         } catch (IOException e) {
             LogUtils.d("GIF", "Could not load asset");
             return null;
@@ -76,10 +77,12 @@ public class GIFWallpaperService extends WallpaperService {
                 float scaleHeight = ((float) newHeight) / height;
                 if (canvas != null)
                     canvas.scale(scaleWidth, scaleHeight);
-                movie.draw(canvas, 0, 0);
+                if (canvas != null)
+                    movie.draw(canvas, 0, 0);
                 if (canvas != null)
                     canvas.restore();
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null)
+                    holder.unlockCanvasAndPost(canvas);
                 // The frame time is wall-clock time modulo the GIF length, so the animation loops
                 // without keeping its own counter.
                 movie.setTime((int) (System.currentTimeMillis() % movie.duration()));
