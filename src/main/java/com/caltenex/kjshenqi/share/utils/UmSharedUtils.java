@@ -19,7 +19,7 @@ import com.umeng.socialize.media.UMWeb;
 public class UmSharedUtils {
     private static volatile UmSharedUtils dialogUtils;
     /**
-     * Holds the context from the most recent showSharedDialog call.
+     * Holds the application context from the most recent showSharedDialog call.
      */
     static Context context;
     private SharedAppDialog sharedAppDialog;
@@ -43,7 +43,7 @@ public class UmSharedUtils {
      * closesharedAppDialog dismisses only the latest one.
      */
     public void showSharedDialog(Context context2, Shared_dialog_listener shared_dialog_listener) {
-        context = context2;
+        context = context2.getApplicationContext();
         sharedAppDialog = new SharedAppDialog(context2, R.style.Dialog, shared_dialog_listener);
         WindowManager.LayoutParams layoutParams = sharedAppDialog.getWindow().getAttributes();
         layoutParams.gravity = Gravity.CENTER;
@@ -98,8 +98,8 @@ public class UmSharedUtils {
      * @param platform  平台：QQ/QQZone/WX/WXCircle
      */
     public void shareWeb(Activity act, String url, String thumbURl, String title, String des, SHARE_MEDIA platform,UMShareListener umShareListener) {
-        // Exceptions while building or starting the share are printed and swallowed; the catch
-        // does not call umShareListener.
+        // Exceptions while building or starting the share are printed and passed to
+        // umShareListener.onError.
         try {
             UMImage image = new UMImage(act, thumbURl);
             UMWeb web = new UMWeb(url);
@@ -114,6 +114,9 @@ public class UmSharedUtils {
             LogUtils.d("测试","shareWeb执行--");
         } catch (Exception e) {
             e.printStackTrace();
+            if (umShareListener != null) {
+                umShareListener.onError(platform, e);
+            }
         }
     }
 }
