@@ -3,6 +3,7 @@ package com.caltenex.kjshenqi.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -66,6 +67,10 @@ public class CircleBottonUtils {
             if (attachButton != null) {
                 // isShow prevents adding the same button twice; addView rejects a child that
                 // already has a parent.
+                if (attachButton.getParent() != attachView && attachButton.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) attachButton.getParent()).removeView(attachButton);
+                    isShow = false;
+                }
                 if (!isShow) {
                     attachView.addView(attachButton, params);
                     isShow = true;
