@@ -16,7 +16,7 @@ object DanmaUtils {
 
     // ---- social (DanmuSendDialog): a sent danmaku shows at once, the user's own one framed
     fun addDanmaku(danmakuContext: DanmakuContext, danmakuView: DanmakuView, text: String, color: String, isSelf: Boolean) {
-        val danmaku = BaseDanmaku()
+        val danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         danmaku.text = text
         danmaku.textColor = Color.parseColor(color)
         danmaku.borderColor = if (isSelf) Color.WHITE else 0

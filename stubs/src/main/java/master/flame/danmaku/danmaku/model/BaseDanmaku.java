@@ -2,6 +2,8 @@
 package master.flame.danmaku.danmaku.model;
 
 public class BaseDanmaku {
+    public static final int TYPE_SCROLL_RL = 1;
+
     public CharSequence text;
     public Object obj;
     public boolean isGuest;
