@@ -92,6 +92,12 @@ public class DownLoadFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             MyToast.showToast("初始化下载失败");
+            if (downloadFileListener2 != null) {
+                downloadFileListener2.downLoadFailed();
+            }
+            if (downloadFileListener != null) {
+                downloadFileListener.downLoadFailed();
+            }
         }
     }
 
