@@ -17,6 +17,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicInteger
 
 object DownloadUtils {
     fun downloadApkFile(downloadUrl: String, downloadPath: String, listener: DownloadFileListener? = null): Int {
@@ -28,15 +29,15 @@ object DownloadUtils {
                             override fun onDownloadComplete(downloadRequest: DownloadRequest) {
                                 LogUtils.d("下载成功")
                                 listener?.downLoadSuccess()
-                                // Clears every tracked id, not just this request's, on completion
-                                // or failure.
-                                MyAPPDownloadManager.downloadingPackages.clear()
+                                // Removes only this request's id from the tracked ids, on
+                                // completion or failure.
+                                MyAPPDownloadManager.downloadingPackages.remove(downloadRequest.downloadId)
                             }
 
                             override fun onDownloadFailed(downloadRequest: DownloadRequest, errorCode: Int, errorMessage: String) {
                                 LogUtils.e("errorCode = $errorCode  errorMessage =  $errorMessage")
                                 listener?.downLoadFailed()
-                                MyAPPDownloadManager.downloadingPackages.clear()
+                                MyAPPDownloadManager.downloadingPackages.remove(downloadRequest.downloadId)
                             }
 
                             override fun onProgress(downloadRequest: DownloadRequest, totalBytes: Long, downloadedBytes: Long, progress: Int) {
@@ -44,7 +45,7 @@ object DownloadUtils {
                             }
                         })
         val downloadId = MyAPPDownloadManager.downloadManager.add(downloadRequest)
-        // The id stays in downloadingPackages until one of the listener callbacks clears the set.
+        // The id stays in downloadingPackages until one of the listener callbacks removes it.
         MyAPPDownloadManager.downloadingPackages.add(downloadId)
         LogUtils.d("downloadId = $downloadId")
         return downloadId
@@ -115,23 +116,22 @@ object DownloadUtils {
     }
 
     fun downloadImgs(context: Context, id: Int, urls: List<String>, callback: ((Boolean) -> Unit)? = null) {
-        // Execution does not return here. With an empty list the directory is still cleared and
-        // the loop does nothing.
+        // With an empty list execution returns here and the directory is left untouched.
         if (urls.isEmpty()) {
             MyToast.showToast("没有获取到图片资源")
             callback?.invoke(false)
+            return
         }
         // Clears the house directory before copying, because copy() returns an existing file of
         // the same name untouched and would otherwise keep the old images.
         checkLocalData()
-        var total = 0
+        val total = AtomicInteger(0)
         for (i in urls.indices) {
             // Callbacks run on the worker threads. True fires only once every URL has succeeded;
             // false fires once per failed URL, so the caller may receive it several times.
             downloadImg(context, id, i, urls[i]) {
                 if (it) {
-                    total++
-                    if (total == urls.size) {
+                    if (total.incrementAndGet() == urls.size) {
                         callback?.invoke(true)
                     }
                 } else {
@@ -157,6 +157,7 @@ object DownloadUtils {
         if (file.exists()) {
             return file
         }
+        var failed = false
         try {
             var len1 = 0
             fi = FileInputStream(source)
@@ -169,6 +170,7 @@ object DownloadUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            failed = true
         }
         try {
             if (fi != null) {
@@ -179,6 +181,10 @@ object DownloadUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        }
+        if (failed) {
+            file.delete()
+            return null
         }
         return file
     }
@@ -216,9 +222,8 @@ object DownloadUtils {
                 // running. Only one id is tracked at a time.
                 downloadFontId = MyAPPDownloadManager.downloadManager.add(downloadRequest)
             }
-            // Runs after the possible add above, so it sees a request enqueued by this call as
-            // well as an earlier one.
-            if (MyAPPDownloadManager.downloadManager.query(downloadFontId) == 8) {
+            // Only checked when this call did not enqueue a request, so it sees an earlier one.
+            else if (MyAPPDownloadManager.downloadManager.query(downloadFontId) == 8) {
                 Toasty.warning(context, "任务已在下载中").show()
             }
         } catch (e: Exception) {
