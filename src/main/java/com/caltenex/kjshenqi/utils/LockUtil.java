@@ -41,9 +41,9 @@ public class LockUtil {
                     Gson gson = new Gson();
                     HttpResponse<List<LockService.Data>> fromJson = response.body();
                     Logger.d(gson.toJson(fromJson));
-                    List<LockService.Data>  data = fromJson.getData();
-                    // An empty list stores false, the same result as a failed request.
-                    if(data.size()==0){  //为空证明阻止广告显示
+                    List<LockService.Data>  data = fromJson == null ? null : fromJson.getData();
+                    // A missing or empty list stores false, the same result as a failed request.
+                    if(data == null || data.size()==0){  //为空证明阻止广告显示
                         SharedPrefencesUtils.getIstance().saveData("cpaLocak",false);
                     }else {
                         JsonParser parser = new JsonParser();
@@ -52,12 +52,13 @@ public class LockUtil {
                         JsonObject jsonObject = (JsonObject)parser.parse(data.get(0).getParam());
                         //这里需要判断就是 开关是否显示
                         String channel = AnalyticsConfig.getChannel(MyApplication.getContext());
-                        Logger.d(StringUtils.equals(jsonObject.get(channel).getAsString(),"open"));
+                        String channelValue = jsonObject.get(channel) == null ? null : jsonObject.get(channel).getAsString();
+                        Logger.d(StringUtils.equals(channelValue,"open"));
                         Logger.d(fromJson.getStatus());
-                        Logger.d((fromJson.getStatus()==200&& StringUtils.equals(jsonObject.get(channel).getAsString(),"open")));
+                        Logger.d((fromJson.getStatus()==200&& StringUtils.equals(channelValue,"open")));
                         // The flag is true only when status is 200 and this channel's value is
                         // exactly "open". Anything else stores false.
-                        if((fromJson.getStatus()==200&& StringUtils.equals(jsonObject.get(channel).getAsString(),"open"))){
+                        if((fromJson.getStatus()==200&& StringUtils.equals(channelValue,"open"))){
                             SharedPrefencesUtils.getIstance().saveData("cpaLocak",true);
                         }else {
                             SharedPrefencesUtils.getIstance().saveData("cpaLocak",false);
