@@ -14,6 +14,8 @@ class NetWorkUtil{
 
     companion object{
 
+        private val requestQueue by lazy { Volley.newRequestQueue(MyApplication.context) }
+
         /**
          * Sends a form-encoded POST with parmater as its fields. Success fires only for a non-null
          * body, and the error detail is dropped on failure.
@@ -40,8 +42,8 @@ class NetWorkUtil{
                     return super.parseNetworkResponse(response)
                 }
             }
-            // Each call builds a new request queue.
-            Volley.newRequestQueue(MyApplication.context).add(stringRequest)
+            // All calls share one request queue.
+            requestQueue.add(stringRequest)
         }
     }
 
