@@ -42,6 +42,7 @@ public class NetWorkUtils {
                 if (response.isSuccessful() && response.body() != null) {
                     requestCallBacks.success(response.body().string());
                 } else {
+                    if (response.body() != null) response.body().close();
                     requestCallBacks.faile();
                 }
             }
