@@ -19,8 +19,8 @@ import java.util.UUID
 
 object QiNiuUtils {
     /**
-     * Fetched once and then reused by every later uploadFileToQiniu call; nothing in this object
-     * clears it.
+     * Fetched once and then reused by every later uploadFileToQiniu call; a failed upload clears
+     * it so the next call fetches a new one.
      */
     private var token: String? = null
 
@@ -89,7 +89,8 @@ object QiNiuUtils {
                     ) {
                         LogUtils.e(key, info, response)
                         // key is the generated filename. info is assumed non-null here.
-                        successCallBack(info!!.isOK, key)
+                        if (!info!!.isOK) QiNiuUtils.token = null
+                        successCallBack(info.isOK, key)
                     }
                 }, null)
             } else {
