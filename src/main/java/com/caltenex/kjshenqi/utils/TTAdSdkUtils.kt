@@ -138,7 +138,9 @@ object TTAdSdkUtils {
         // show true the cached ad is shown instead of fetching a new one.
         if (rewardVideoAd != null) {
             if (show) {
-                showRewardVideo(activity, rewardVideoAd!!, listener)
+                val cachedAd = rewardVideoAd!!
+                rewardVideoAd = null
+                showRewardVideo(activity, cachedAd, listener)
             } else
                 LogUtils.e("已有视频激励广告 不执行加载")
             return
