@@ -21,6 +21,7 @@ public class ExpandTextView extends AppCompatTextView {
     private static final int MAX_COLLAPSED = 100;
     private String currentText = "";
     private boolean expand = false;
+    private boolean specialClicked = false;
     private ClickListener clickListener;
 
     public interface ClickListener {
@@ -37,6 +38,10 @@ public class ExpandTextView extends AppCompatTextView {
         super(context, attrs);
         setMovementMethod(LinkMovementMethod.getInstance());
         setOnClickListener(v -> {
+            if (specialClicked) {
+                specialClicked = false;
+                return;
+            }
             if (clickListener != null) clickListener.onContentTextClick();
         });
     }
@@ -70,6 +75,7 @@ public class ExpandTextView extends AppCompatTextView {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                specialClicked = true;
                 boolean was = expand;
                 if (clickListener != null) clickListener.onSpecialTextClick(was);
             }
