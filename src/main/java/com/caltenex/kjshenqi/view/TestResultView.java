@@ -129,7 +129,7 @@ public class TestResultView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Any exception, such as a null entity or sex, is swallowed, and fields set before it keep
+     * Any exception, such as a null entity or sex, is logged and not rethrown, and fields set before it keep
      * their new values. The listener is stored first, so it is set even if the rest fails.
      */
     public void initData(UserExtDataEntity userExtDataEntity, BackMatchingListener backMatchingListener) {
@@ -151,7 +151,7 @@ public class TestResultView extends RelativeLayout implements View.OnClickListen
                 tv_user_age_and_sexl.setBackgroundResource(R.drawable.shape_sex_women_bg);
             }
         } catch (Exception e) {
-
+            LogUtils.e("initData failed", e);
         }
 
 
