@@ -34,7 +34,9 @@ open class BaseAnimation : SurfaceView, SurfaceHolder.Callback, Runnable {
   /**
    * **surface是不是在做重画 **
    */
+  @Volatile
   private var mIsThreadRunning = true
+  private var mDrawThread: Thread? = null
 
   /**
    * **每张图显示时间间隔 **
@@ -120,7 +122,7 @@ open class BaseAnimation : SurfaceView, SurfaceHolder.Callback, Runnable {
       mCurrentIndext = 0
       mIsThreadRunning = true
       // Each new surface starts a fresh drawing thread from frame 0.
-      Thread(this).start()
+      mDrawThread = Thread(this).also { it.start() }
     } else {
       LogUtils.d("call surfaceCreated but is destroy")
     }
@@ -130,7 +132,8 @@ open class BaseAnimation : SurfaceView, SurfaceHolder.Callback, Runnable {
     mIsThreadRunning = false
     try {
       // 确保线程被停止
-      Thread.sleep(mGapTime.toLong()) // 停止线程
+      mDrawThread?.join() // 停止线程
+      mDrawThread = null
       if (timerTask != null && timer != null) {
         timerTask!!.cancel()
         timer!!.cancel()
@@ -202,9 +205,9 @@ open class BaseAnimation : SurfaceView, SurfaceHolder.Callback, Runnable {
         startPaintTime = Date().time
       }
       try {
-        // With totalCount 5, the index runs 0, 1, 2, 3 and then returns to 0.
+        // With totalCount 5, the index runs 0, 1, 2, 3, 4 and then returns to 0.
         mCurrentIndext++
-        if (mCurrentIndext >= totalCount - 1) {
+        if (mCurrentIndext >= totalCount) {
           mCurrentIndext = 0
         }
         //每次绘图完成后，将图像数据提交给surfaceHolder，完成图像绘制
