@@ -113,7 +113,12 @@ class PicsGestureLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
             }
-            MotionEvent.ACTION_POINTER_UP -> startDistance = 0f
+            MotionEvent.ACTION_POINTER_UP -> {
+                startDistance = 0f
+                val i = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(i)
+                lastY = event.getY(i)
+            }
             MotionEvent.ACTION_UP -> if (!moved && selectedChildImage == null) performClick()
         }
         return true
