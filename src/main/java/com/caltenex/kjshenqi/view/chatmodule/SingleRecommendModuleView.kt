@@ -43,6 +43,7 @@ class SingleRecommendModuleView @JvmOverloads constructor(
             if (petData.hotVal==0L){
                 view.findViewById<TextView>(R.id.tvPopularCount).visibility = INVISIBLE
             }else{
+                view.findViewById<TextView>(R.id.tvPopularCount).visibility = VISIBLE
                 view.findViewById<TextView>(R.id.tvPopularCount).text = "宠物人气值："+petData.hotVal
 
             }
