@@ -16,6 +16,7 @@ import com.caltenex.kjshenqi.request.base.ApiResponse
 import com.caltenex.kjshenqi.request.base.RetrofitUtil
 import com.caltenex.kjshenqi.request.services.PetModuleService
 import com.caltenex.kjshenqi.utils.GlideImageLoader2
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,6 +29,7 @@ import retrofit2.Response
 class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
     private lateinit var context: PetMaxDetailActivity
     private lateinit var petEntity: PetEntity
+    private var rankObserver: Observer<String>? = null
     override fun onBind(data: PetRankingList) {
         super.onBind(data)
         context = data.context
@@ -36,9 +38,13 @@ class DetailPetRankingListHolder(v: View) : SimpleHolder<PetRankingList>(v) {
         getData()
         // Observation is tied to the activity's lifecycle. Each posted value is shown as the rank
         // number after "No.".
-        LiveEventBus.get("petRankNo", String::class.java).observe(context) {
+        val rankBus = LiveEventBus.get("petRankNo", String::class.java)
+        rankObserver?.let { rankBus.removeObserver(it) }
+        val observer = Observer<String> {
             findView<TextView>(R.id.textPetRankNo)?.text = "本周排行榜 No.$it"
         }
+        rankObserver = observer
+        rankBus.observe(context, observer)
         findView<ConstraintLayout>(R.id.root)?.setOnClickListener {
             // The screen is closed first, and then a payload-free "switchRank" event is posted.
             // Listeners react to the key alone.
