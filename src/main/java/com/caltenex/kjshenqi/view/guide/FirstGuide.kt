@@ -79,9 +79,10 @@ class FirstGuide(private val activity: BaseActivity, private val callback: (() -
         findViewById<VideoView>(R.id.videoView)?.setVideoURI(Uri.parse(videoUrlList[0]))
         findViewById<VideoView>(R.id.videoView)?.setOnPreparedListener { mp ->
             findViewById<ImageView>(R.id.volumeBtn)
-                .setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_sy1))
+                .setImageDrawable(ResourceUtils.getDrawable(if (isSound) R.drawable.icon_sy1 else R.drawable.icon_sy2))
             mediaPlayer = mp
-            mp.setVolume(1.0f, 1.0f)
+            val volume = if (isSound) 1.0f else 0.0f
+            mp.setVolume(volume, volume)
             mp.start()
             if (isFirstTimePlayVideo) {
                 isFirstTimePlayVideo = false
