@@ -31,7 +31,7 @@ class LoginGuide(
             MobclickAgent.onEvent(activity, "guide_finish")
             dismiss()
         }
-        getSkipButton()?.setOnClickListener {
+        skipButton?.setOnClickListener {
             dismiss()
             MobclickAgent.onEvent(activity, "guide_login_skip")
         }
