@@ -43,7 +43,7 @@ class NoPermissionGuide(
             }
             dismiss()
         }
-        getSkipButton()?.setOnClickListener {
+        skipButton?.setOnClickListener {
             dismiss()
             MobclickAgent.onEvent(activity, "guide_no_permission_skip")
         }
