@@ -37,7 +37,7 @@ class OpenPermissionGuide(
                 SettingsCompat.manageDrawOverlays(context)
             }
         })
-        getSkipButton()?.setOnClickListener {
+        skipButton?.setOnClickListener {
             dismiss()
             MobclickAgent.onEvent(activity, "guide_open_float_permission_skip")
         }
