@@ -308,6 +308,7 @@ public class FloatStarsServices extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (viewList != null && !viewList.isEmpty()) {
             for (View view : viewList) {
