@@ -689,7 +689,7 @@ public class PetView implements View.OnClickListener,View.OnLongClickListener,
                     // the last drag sample is under 250 ms old. It is a tenth of the finger's
                     // travel since that sample: 200 px down and 80 px right gives y_speed 20 and
                     // x_speed 8.
-                    if (mEvent != null && (newPressTime - lastPressTime) < 250) {
+                    if (mEvent != null && (mEvent.getEventTime() - newPressTime) < 250) {
                         y_speed = (int) ((mEvent.getRawY() - oldPressY)/10);
                         x_speed = (int) ((mEvent.getRawX() - oldPressX)/10);
                     }
@@ -849,7 +849,7 @@ public class PetView implements View.OnClickListener,View.OnLongClickListener,
                 mHandler.removeCallbacksAndMessages(null);
                 if (isMove) { //移动行为
                     status = null; //由PetView中的checkPetPosition()完成设置下落
-                    mEvent = event;
+                    mEvent = MotionEvent.obtain(event);
                 }
                 isDrop = true;
                 break;
