@@ -69,6 +69,7 @@ class ConvertVipDialog ( context: Context,val payInfo:PayInfoEntity) : Dialog(co
                 payService.convertEffect(codeTrim,payInfo.aId.toString(),payInfo.type.toString()).enqueue(object : Callback<ApiResponse<String?>?> {
                     override fun onFailure(call: Call<ApiResponse<String?>?>, t: Throwable) {
                         LogUtils.e(t)
+                        DialogUtils.getInstance().closeLoadingDialog()
                         MyToast.showToast("网络错误,请稍后重试")
                         EventUtils.postEventData("兑换失败")
                     }
@@ -98,7 +99,6 @@ class ConvertVipDialog ( context: Context,val payInfo:PayInfoEntity) : Dialog(co
                 })
             } catch (e: Exception) {
                 LogUtils.e(e)
-            } finally {
                 DialogUtils.getInstance().closeLoadingDialog()
             }
         } else {
@@ -131,6 +131,8 @@ class ConvertVipDialog ( context: Context,val payInfo:PayInfoEntity) : Dialog(co
                         DialogUtils.getInstance().closeLoadingDialog()
                         WebViewActivity.startWeb(context, response.body()?.data)
                     }
+                } else if (displayWeb) {
+                    DialogUtils.getInstance().closeLoadingDialog()
                 }
             }
 
