@@ -60,7 +60,7 @@ public class ActionGridViewAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return picBean.size();
+        return i;
     }
 
     @Override
