@@ -36,8 +36,6 @@ import standin.api.ApiStandIn;
 /**
  * The cat fragments as FragmentContainerActivity hosts them (extra "TYPE"; route /app/catTest):
  * the cat garden, the cat-sound translator and 喵仙人.
- * Waits here, outside the compiled tests, until FragmentContainerActivity (matching) and
- * BaseActivity.showLoginDialog() (account) are in the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatFragmentsTest {
