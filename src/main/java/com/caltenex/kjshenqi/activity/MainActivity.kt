@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
         startActivity(Intent(this, screen))
     }
 
-    // ---- login dialog (account)
+    // ---- login dialog
     /** The login dialog, for the pages of the home (they cast their activity to MainActivity). */
     override fun showLoginDialog() {
         showLoginDialog("main")

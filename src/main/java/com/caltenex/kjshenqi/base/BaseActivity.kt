@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity() {
         if (isOpenUMengPageAnalysis()) MobclickAgent.onPause(this)
     }
 
-    // ---- orders (vip-pay): the pay screens record each order locally; a paid one unlocks its item
+    // ---- orders: the pay screens record each order locally; a paid one unlocks its item
 
     open fun isRegisterImmersionBar(): Boolean = false
 
@@ -93,7 +93,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    // ---- login dialog (account)
+    // ---- login dialog
     /**
      * The login dialog: WeChat or QQ; [from] names the place that asked, for the analytics.
      */
@@ -114,7 +114,7 @@ open class BaseActivity : AppCompatActivity() {
         }, from).show()
     }
 
-    // ---- loading popup (account)
+    // ---- loading popup
     private var loadingDialog: LoadingPopupView? = null
 
     fun showLoadingDialog(text: String? = null) {
@@ -127,7 +127,7 @@ open class BaseActivity : AppCompatActivity() {
         loadingDialog = null
     }
 
-    // ---- interstitial ad (cat): a GDT interstitial by its slot id, shown once it arrives
+    // ---- interstitial ad: a GDT interstitial by its slot id, shown once it arrives
 
     fun showInterstitialAdByAdId(adId: String) {
         var ad: UnifiedInterstitialAD? = null
@@ -241,7 +241,7 @@ open class BaseActivity : AppCompatActivity() {
         }).show()
     }
 
-    // ---- pets-home: screens pass themselves as the context
+    // ---- screens pass themselves as the context
 
     fun getContext(): Context = this
 
@@ -301,7 +301,7 @@ open class BaseActivity : AppCompatActivity() {
     /** The switches from the app's config (ConfigUtil.getOnOff), read by dialogs that hold this screen. */
     fun getOnOff(): com.caltenex.kjshenqi.entity.OnOffEntity = com.caltenex.kjshenqi.utils.ConfigUtil.getOnOff()
 
-    // ---- pet-detail: the desktop pets' holder is up before a pet is shown (PetDetailActivity)
+    // ---- the desktop pets' holder is up before a pet is shown (PetDetailActivity)
     fun checkServiceWhetherRunning() {
         MyApplication.getShowAnimalUtils()
     }

@@ -85,7 +85,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
-        // blankj's utils start from their own provider in a merged manifest; not merged here (account)
+        // blankj's utils start from their own provider in a merged manifest; not merged here
         com.blankj.utilcode.util.Utils.init(this)
         channel = AnalyticsConfig.getChannel(this)
         applicationLike.onCreate()
@@ -96,7 +96,7 @@ class MyApplication : Application() {
         // SmartRefreshLayout 2.x starts no refresh without a header: the lists take the classic header and footer
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator { c, _ -> com.scwang.smart.refresh.header.ClassicsHeader(c) }
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator { c, _ -> com.scwang.smart.refresh.footer.ClassicsFooter(c) }
-        // ---- pet-detail: the generated route groups (ARouter's own, the app's) registered before init, as ARouter's gradle plugin would (no dex to scan here)
+        // ---- the generated route groups (ARouter's own, the app's) registered before init, as ARouter's gradle plugin would (no dex to scan here)
         com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic("arouter", com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())
         com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic("app", com.alibaba.android.arouter.routes.`ARouter$$Group$$app`())
         ARouter.init(this)
@@ -112,7 +112,7 @@ class MyApplication : Application() {
             getSystemService(NotificationManager::class.java)
                 .createNotificationChannel(NotificationChannel("111", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
         }
-        // pet-detail: the desktop pet windows (MyPetUtil posts show/close, MyPetServices adds and moves them)
+        // the desktop pet windows (MyPetUtil posts show/close, MyPetServices adds and moves them)
         com.example.puqing.mypet.services.MyPetServices().init(this)
         // the cat translator plays cacheDir/audio/cat<N>.m4a: the raw sounds of AudioUtils.audioList, copied once
         com.caltenex.kjshenqi.utils.FileUtils.creatAudioFolder(this)

@@ -9,7 +9,7 @@ object ScreenUtils {
     @JvmField
     var screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
 
-    // ---- pet-detail: the desktop pet window (MyPetServices, PetView) reads both sizes as fields
+    // ---- the desktop pet window (MyPetServices, PetView) reads both sizes as fields
     @JvmField
     var screenHeight: Int = Resources.getSystem().displayMetrics.heightPixels
 }

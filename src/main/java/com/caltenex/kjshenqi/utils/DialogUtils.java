@@ -166,7 +166,7 @@ public class DialogUtils {
         }
     }
 
-    // ---- pet-detail: the download notice for a pet (PetDetailActivity)
+    // ---- the download notice for a pet (PetDetailActivity)
     public void showDownloadNoticeDialog(Context context, final com.caltenex.kjshenqi.entity.PetEntity pet, final com.caltenex.kjshenqi.interfaces.DownloadDialogListener listener) {
         showDownloadNoticeDialog(context, new DownloadDialogListenser() {
             @Override

@@ -74,7 +74,7 @@ object GlideImageLoader2 {
         loadImage(context, url, imageView, isCircle, if (round) radius else 0)
     }
 
-    // ---- pets-home: the module views and the search results name isCenterCrop with the short form
+    // ---- the module views and the search results name isCenterCrop with the short form
     @JvmStatic
     fun loadImage(
         context: Context?,

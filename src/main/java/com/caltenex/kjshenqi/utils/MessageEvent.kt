@@ -52,9 +52,9 @@ class MessageEvent(var message: String, var data: Any? = null) {
         @JvmStatic val hideBeautify = MessageEvent("hideBeautify")
         @JvmStatic val showDingZhiView = MessageEvent("showDingZhiView")
         @JvmStatic val closeDingZhiView = MessageEvent("closeDingZhiView")
-        // pets-home: the rank module asks the home to show the rank page
+        // the rank module asks the home to show the rank page
         @JvmStatic val switchRankFragment = MessageEvent("switchRankFragment")
-        // ---- pet-detail: a companion pet shown or hidden on the desktop (data: the pet), an interactive pet shown, a pet's download ended, a header bought
+        // ---- a companion pet shown or hidden on the desktop (data: the pet), an interactive pet shown, a pet's download ended, a header bought
         @JvmStatic val showPetAnimal = MessageEvent("showPetAnimal")
         @JvmStatic val hideCurrentPetAnimal = MessageEvent("hideCurrentPetAnimal")
         @JvmStatic val showInteractivePet = MessageEvent("showInteractivePet")
@@ -68,7 +68,7 @@ class MessageEvent(var message: String, var data: Any? = null) {
         // ---- account (MyInfoFragment): logged out; the stored user changed
         @JvmStatic val userLogout = MessageEvent("userLogout")
         @JvmStatic val updatedUserInfo = MessageEvent("updatedUserInfo")
-        // ---- pet-detail: the desktop pet window (PetView, MyPetServices): lay aside, do not disturb
+        // ---- the desktop pet window (PetView, MyPetServices): lay aside, do not disturb
         @JvmStatic val setInteractionPetLayAside = MessageEvent("setInteractionPetLayAside")
         @JvmStatic val setInteractionPetNoLayAside = MessageEvent("setInteractionPetNoLayAside")
         @JvmStatic val setPetNoDisturb = MessageEvent("setPetNoDisturb")

@@ -20,7 +20,7 @@ object SharedPrefencesUtils {
 
     fun saveData(key: String, value: Boolean) = preferences().edit().putBoolean(key, value).apply()
 
-    // ---- the pet last opened, for sharing (social)
+    // ---- the pet last opened, for sharing
     private const val petEntityKey = "petEntity"
 
     /** The pet last opened (savaPetEntity), or null. */

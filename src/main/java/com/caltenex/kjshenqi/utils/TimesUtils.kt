@@ -27,7 +27,7 @@ object TimesUtils {
     fun getTimes(time: Long): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(time))
 
-    // ---- pets-home: the rank module's week and the limited-gift countdown
+    // ---- the rank module's week and the limited-gift countdown
     /** Monday of this week (the rank module's week starts on it). */
     @JvmStatic
     fun getMoneDay(): Date = Calendar.getInstance().apply {

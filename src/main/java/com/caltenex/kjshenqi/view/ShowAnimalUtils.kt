@@ -29,7 +29,7 @@ class ShowAnimalUtils {
     /** The beautify effect is on while its id is stored (SelectDisplayModeListener sets it, closing removes it). */
     fun isBeautifyShowing(): Boolean = ConfigUtil.preferences().getLong("62huffsd5688njkjf", -1) != -1L
 
-    // ---- pet-detail: the companion pets PetDetailActivity shows and hides through EventBus (data: the pet)
+    // ---- the companion pets PetDetailActivity shows and hides through EventBus (data: the pet)
     init {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
@@ -49,7 +49,7 @@ class ShowAnimalUtils {
         }
     }
 
-    // ---- pet-detail: the particle effects on the desktop (ShowEffectTarget) and the pet's launch
+    // ---- the particle effects on the desktop (ShowEffectTarget) and the pet's launch
     // overlay (ShowPetLaunchTarget, closed through PetLaunchCloseListener)
     val effectParticleSystems = mutableListOf<com.plattysoft.leonids.ParticleSystem>()
     var petLaunchView: PetLaunchView? = PetLaunchView(com.caltenex.kjshenqi.base.MyApplication.context)

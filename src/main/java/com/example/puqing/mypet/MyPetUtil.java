@@ -87,7 +87,7 @@ public class MyPetUtil {
         return showingPets().size();
     }
 
-    // ---- pet-detail: show a pet and tell the caller (PetDetailActivity); isVip is the user's VIP flag
+    // ---- show a pet and tell the caller (PetDetailActivity); isVip is the user's VIP flag
     public static void startPetDirect(PetEntity petEntity, boolean isVip, com.example.puqing.mypet.callback.MyPetCallBack callBack) {
         startPetDirect(petEntity);
         if (callBack != null) {
