@@ -1,7 +1,6 @@
 package com.caltenex.kjshenqi.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltenex.kjshenqi.R;
@@ -29,6 +28,6 @@ public class MatchesDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.moqizhi)).setText("默契值：" + entity.getMoqi());
         ((TextView) findViewById(R.id.tv_user_qq)).setText("Q  Q：" + entity.getQq());
         ((TextView) findViewById(R.id.tv_user_wechat)).setText("微信：" + entity.getWeixin());
-        ImageLoadUtils.glideLoadNetImages(this, entity.getHead(), (ImageView) findViewById(R.id.user_head));
+        ImageLoadUtils.glideLoadNetImages(this, entity.getHead(), findViewById(R.id.user_head));
     }
 }

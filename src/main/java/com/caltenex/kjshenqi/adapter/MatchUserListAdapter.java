@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltenex.kjshenqi.R;
@@ -83,7 +82,7 @@ public class MatchUserListAdapter extends BaseAdapter {
             contact.setText("Q  Q：" + likeMeEntity.getQq() + "  微信：" + likeMeEntity.getWeixin());
             btnPay.setVisibility(View.GONE);
         }
-        ImageLoadUtils.glideLoadNetImages(context, likeMeEntity.getHead(), (ImageView) convertView.findViewById(R.id.user_head));
+        ImageLoadUtils.glideLoadNetImages(context, likeMeEntity.getHead(), convertView.findViewById(R.id.user_head));
         return convertView;
     }
 }
