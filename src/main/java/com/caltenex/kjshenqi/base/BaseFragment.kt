@@ -67,16 +67,16 @@ open class BaseFragment : Fragment() {
     }
 
     // ---- pet pages (ActivitiesFragment; MangHeFragment calls onNestedScrollViewScrolled too)
-    private var onScrollCallBack2: ((Int) -> Unit)? = null
+    private var onScrollCallBack: ((Int) -> Unit)? = null
 
     // The page's scroll view reports its scrollY to the callback set by setOnScrollCallBack2
     fun onNestedScrollViewScrolled(scrollView: androidx.core.widget.NestedScrollView?) {
         scrollView?.setOnScrollChangeListener(androidx.core.widget.NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            onScrollCallBack2?.invoke(scrollY)
+            onScrollCallBack?.invoke(scrollY)
         })
     }
 
     fun setOnScrollCallBack2(callBack: (Int) -> Unit) {
-        onScrollCallBack2 = callBack
+        onScrollCallBack = callBack
     }
 }

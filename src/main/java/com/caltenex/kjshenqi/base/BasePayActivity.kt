@@ -73,7 +73,7 @@ open class BasePayActivity : BaseActivity() {
         }
 
         val ipAddress = NetworkUtils.getIPAddress(true)
-        val t = if (isPayVIp) {
+        val subject = if (isPayVIp) {
             val monthStr = when (type) {
                 0 -> "永久"
                 1 -> "1个月"
@@ -93,7 +93,7 @@ open class BasePayActivity : BaseActivity() {
 
         LoadingDialog.showLoadingDialog(this)
         val request = RetrofitUtil.getRetrofit(UrlUtil.PayServerUrl).create(PayService::class.java)
-        request.getPayInfo(ConfigUtil.getUserInfo()?.id.toString(), ConfigUtil.getImei(), money.toString(), ipAddress, t.trim(),
+        request.getPayInfo(ConfigUtil.getUserInfo()?.id.toString(), ConfigUtil.getImei(), money.toString(), ipAddress, subject.trim(),
                 payInfo.aId.toString(), if (isPayVIp) PayType.PayVip.toString() else payInfo.type.toString(),
                 type?.toString() ?: "", payInfo.receiverName, payInfo.receiverAddress, payInfo.receiverPhone)
                 .enqueue(object : Callback<ApiResponse<PayEntity?>> {

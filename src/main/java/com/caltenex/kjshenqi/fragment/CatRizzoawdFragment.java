@@ -133,11 +133,11 @@ public class CatRizzoawdFragment extends BaseFragment implements View.OnClickLis
                         // Any exception while reading the body is only logged, and the cache is
                         // left as it was.
                         try {
-                            List<String> response1 = response.body().getData();
+                            List<String> imageUrls = response.body().getData();
                             // The list is cached under Tag for the next start. A null data list is
                             // stored as "null", which parses back to null and loads nothing.
-                            ConfigUtil.editor().putString(Tag, new Gson().toJson(response1)).apply();
-                            updateImages(imageViews, response1);
+                            ConfigUtil.editor().putString(Tag, new Gson().toJson(imageUrls)).apply();
+                            updateImages(imageViews, imageUrls);
                         } catch (Exception e) {
                             LogUtils.e(e);
                         }

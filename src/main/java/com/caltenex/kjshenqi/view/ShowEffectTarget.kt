@@ -31,7 +31,7 @@ internal class ShowEffectTarget(private val utils: ShowAnimalUtils,
         var ps : ParticleSystem
         // BOTTOM is the default emit gravity. Only type 3 reads it, and only when item.gravity is
         // "1", "3" or "4".
-        var b: Int = Gravity.BOTTOM
+        var emitGravity: Int = Gravity.BOTTOM
         when (item.type) {
             2 -> {
                 ps = ParticleSystem(rlContent, item.maxParticles, drawable, item.timeToLive)
@@ -48,9 +48,9 @@ internal class ShowEffectTarget(private val utils: ShowAnimalUtils,
                     // Code 1 gives TOP, 3 gives START and 4 gives END. Any other number, or an
                     // empty or null string, keeps BOTTOM.
                     when (gravity!!.toInt()) {
-                        1 -> b = Gravity.TOP
-                        3 -> b = Gravity.START
-                        4 -> b = Gravity.END
+                        1 -> emitGravity = Gravity.TOP
+                        3 -> emitGravity = Gravity.START
+                        4 -> emitGravity = Gravity.END
                     }
                 }
                 ps = ParticleSystem(rlContent, item.maxParticles, drawable, item.timeToLive)
@@ -85,7 +85,7 @@ internal class ShowEffectTarget(private val utils: ShowAnimalUtils,
             3 -> {
                 // Type 3 emits along an edge of topFill, chosen by the gravity above, rather than
                 // from a single point.
-                ps.emitWithGravity(topFill, b, item.particlesPerSecond)
+                ps.emitWithGravity(topFill, emitGravity, item.particlesPerSecond)
             }
             4 -> {
 
