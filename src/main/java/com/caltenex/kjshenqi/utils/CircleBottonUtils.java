@@ -13,7 +13,7 @@ import com.caltenex.kjshenqi.base.MyApplication;
 import com.caltenex.kjshenqi.view.ShowAnimalUtils;
 import com.example.puqing.mypet.b.a_2;
 import com.example.puqing.mypet.b_2;
-import com.oguzdev.circularfloatingactionmenu.library.c_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CircleBottonUtils {
 
     private List<Button> buttonList;
 
-    c_2 actionMenu;
+    FloatingActionMenu actionMenu;
 
     private Boolean isShow = false;
 
@@ -86,30 +86,30 @@ public class CircleBottonUtils {
                 // actionMenu is assigned below, before the button is added to the layout, so no
                 // click can reach this listener while it is still null.
                 attachButton.setOnClickListener(view -> {
-                    if (actionMenu.a()) {
-                        actionMenu.b(true);
+                    if (actionMenu.isOpen()) {
+                        actionMenu.close(true);
                     } else {
-                        actionMenu.a(true);
+                        actionMenu.open(true);
                     }
                 });
 
-                actionMenu = new c_2.b_2(activity)
-                        .a(buttonList.get(0))
-                        .a(buttonList.get(1))
-                        .a(buttonList.get(2))
-                        .a(buttonList.get(3))
-                        .b(attachButton)
-                        .a(145)
-                        .c();
+                actionMenu = new FloatingActionMenu.Builder(activity)
+                        .addSubActionView(buttonList.get(0))
+                        .addSubActionView(buttonList.get(1))
+                        .addSubActionView(buttonList.get(2))
+                        .addSubActionView(buttonList.get(3))
+                        .attachTo(attachButton)
+                        .setRadius(145)
+                        .build();
 
 
-                actionMenu.a(new c_2.e() {
+                actionMenu.setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
                     @Override
-                    public void onMenuOpened(c_2 menu) {
+                    public void onMenuOpened(FloatingActionMenu menu) {
                     }
 
                     @Override
-                    public void onMenuClosed(c_2 menu) {
+                    public void onMenuClosed(FloatingActionMenu menu) {
                     }
                 });
 
@@ -159,14 +159,14 @@ public class CircleBottonUtils {
 
     /**
      * The tag is cast to int, so it must be the Integer set in creatButton. Each case calls
-     * actionMenu.b(true) and then closes its own floating views. checkEffect runs again after the
+     * actionMenu.close(true) and then closes its own floating views. checkEffect runs again after the
      * switch, so some cases run it twice.
      */
     private void sendCloseMessage(Context context, View v) {
         ShowAnimalUtils showAnimalUtils = MyApplication.getShowAnimalUtils();
         switch ((int) v.getTag()) {
             case 0:
-                actionMenu.b(true);
+                actionMenu.close(true);
                 if (MyApplication.getShowAnimalUtils() != null) {
                     MyApplication.getShowAnimalUtils().closeAllEffect();
 
@@ -179,21 +179,21 @@ public class CircleBottonUtils {
                 checkEffect(showAnimalUtils);
                 break;
             case 1:
-                actionMenu.b(true);
+                actionMenu.close(true);
                 if (showAnimalUtils != null) {
                     showAnimalUtils.closeDingZhiView();
                     checkEffect(showAnimalUtils);
                 }
                 break;
             case 2:
-                actionMenu.b(true);
+                actionMenu.close(true);
                 if (showAnimalUtils != null) {
                     showAnimalUtils.closeBeautify();
                     checkEffect(showAnimalUtils);
                 }
                 break;
             case 3:
-                actionMenu.b(true);
+                actionMenu.close(true);
                     /*关闭召唤宠物*/
                 if (showAnimalUtils != null) {
                     showAnimalUtils.closePet();
@@ -234,8 +234,8 @@ public class CircleBottonUtils {
             // attachButton is set before actionMenu is built, so actionMenu can still be null
             // here. That exception goes to the catch, which checks for null.
             if (attachView!=null && attachButton!=null){
-                if (actionMenu.a()) {
-                    actionMenu.b(true);
+                if (actionMenu.isOpen()) {
+                    actionMenu.close(true);
                 }
                 attachView.removeView(attachButton);
                 isShow = false;
@@ -244,8 +244,8 @@ public class CircleBottonUtils {
             LogUtils.e(e.toString());
             if (attachView!=null && attachButton!=null){
                 if (actionMenu != null){
-                    if (actionMenu.a()) {
-                        actionMenu.b(true);
+                    if (actionMenu.isOpen()) {
+                        actionMenu.close(true);
                     }
                 }
                 attachView.removeView(attachButton);
