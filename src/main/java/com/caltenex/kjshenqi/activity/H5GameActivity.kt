@@ -66,6 +66,10 @@ class H5GameActivity : BaseActivity() {
     private val ACCEPTED_URI_SCHEME: Pattern =
         Pattern.compile("(?i)((?:http|https|file):\\/\\/|(?:data|about|javascript):|(?:.*:.*@))(.*)")
     private var type: String? = ""
+    // the host of the page this screen opened, and of the page now shown: only the first hears the user's keys
+    private var openedHost: String? = null
+    @Volatile
+    private var pageHost: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +93,7 @@ class H5GameActivity : BaseActivity() {
         }
         url = replaceUserNameAndOther(url)
         LogUtils.e(url)
+        openedHost = Uri.parse(url ?: "").host
         webView?.loadUrl(url)
         if (isGame) {
             MobclickAgent.onEvent(getContext(), "game_open_game", game?.id?.toString())
@@ -185,6 +190,11 @@ class H5GameActivity : BaseActivity() {
 
             }
 
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageHost = Uri.parse(url ?: "").host
+            }
 
             override fun onReceivedSslError(
                 view: WebView?,
@@ -401,11 +411,13 @@ class H5GameActivity : BaseActivity() {
 
         @JavascriptInterface
         fun rsaEncode(): String? {
+            if (pageHost == null || pageHost != openedHost) return null
             return EncryptUtils.rsaEncode(EncryptUtils.aesKeyString)
         }
 
         @JavascriptInterface
         fun aesEncode(map: MutableMap<String, Any?>): String? {
+            if (pageHost == null || pageHost != openedHost) return null
             map["uid"] = ConfigUtil.userInfo.id
             map["debug"] = false
             map["imei"] = ConfigUtil.getImei()
@@ -422,6 +434,7 @@ class H5GameActivity : BaseActivity() {
 
         @JavascriptInterface
         fun rsaDecode(encrypted: String): String? {
+            if (pageHost == null || pageHost != openedHost) return null
             return EncryptUtils.rsaDecode(encrypted)
         }
 

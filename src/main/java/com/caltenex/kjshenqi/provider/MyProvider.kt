@@ -191,7 +191,7 @@ class MyProvider : ContentProvider(){
             dir = dir + File.separator;
         }
         val dirFile = File(dir);
-        if(dirFile.exists()&&dirFile.isDirectory()){
+        if(isInCache(dirFile)&&dirFile.exists()&&dirFile.isDirectory()){
             val files = dirFile.listFiles()
             for(file in files){
                 mfileNames.add(file.name)
@@ -205,7 +205,7 @@ class MyProvider : ContentProvider(){
      *
      * @param sPath 目录路径
      * @param loadPath 文件的名字。例如：“ic_home.png”
-     * @return 返回目录内的该文件的File对象，如果文件不存在，返回null。
+     * @return 返回目录内的该文件的File对象，如果文件不存在或目录不在应用缓存中，返回null。
      */
     private fun getFilesInDirectory(sPath: String?, loadPath: String?): File? {
         var dir= sPath
@@ -215,7 +215,7 @@ class MyProvider : ContentProvider(){
             dir = dir + File.separator
         }
         val dirFile = File(dir)
-        if ((!dirFile.exists()) || (!dirFile.isDirectory())) {
+        if (!isInCache(dirFile) || (!dirFile.exists()) || (!dirFile.isDirectory())) {
             return null
         }
         val dirs = dirFile.listFiles()
@@ -227,6 +227,10 @@ class MyProvider : ContentProvider(){
         }
         return fileReturn
     }
+
+    // 只提供应用缓存中下载的资源（宠物、美化、音频），不提供私有数据
+    private fun isInCache(dirFile: File): Boolean =
+        dirFile.canonicalPath.startsWith(context!!.cacheDir.canonicalPath + File.separator)
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String?>?): Int {
         return 0
