@@ -124,8 +124,12 @@ public class TitleAdapter extends BaseQuickAdapter<TitleEntity, BaseViewHolder> 
                     RetrofitUtil.INSTANCE.getDefaultRetrofit().create(PetModuleService.class).getTitleAward(item.getId()).enqueue(new retrofit2.Callback<ApiResponse<String>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
-                            // The host refreshes through forTitle, which is expected to rebind
-                            // rows with their new status.
+                            // A refusal goes the failure's way. On success the host refreshes
+                            // through forTitle, which is expected to rebind rows with their new status.
+                            if (response.body() == null || response.body().getStatus() != 200) {
+                                onFailure(call, new Throwable(response.message()));
+                                return;
+                            }
                             callback.forTitle();
                             Toasty.info(context, "奖励领取成功").show();
                             v.setEnabled(false);
@@ -148,6 +152,10 @@ public class TitleAdapter extends BaseQuickAdapter<TitleEntity, BaseViewHolder> 
                     RetrofitUtil.INSTANCE.getDefaultRetrofit().create(PetModuleService.class).useTitle(item.getId()).enqueue(new retrofit2.Callback<ApiResponse<String>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+                            if (response.body() == null || response.body().getStatus() != 200) {
+                                onFailure(call, new Throwable(response.message()));
+                                return;
+                            }
                             callback.forTitle();
                             Toasty.info(context, "称号切换成功").show();
                             v.setEnabled(false);

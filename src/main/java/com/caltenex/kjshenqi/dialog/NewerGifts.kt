@@ -57,8 +57,9 @@ class NewerGifts(private var mContext: Context,private val coinNum :String) : Di
                     call: Call<ApiResponse<Any>>,
                     response: Response<ApiResponse<Any>>
                 ) {
-                    // Any server response, whatever its HTTP status or body, marks the gift as
-                    // received and closes the dialog.
+                    // Only the server's success marks the gift as received and closes the dialog;
+                    // a refusal goes the failure's way, so the user can tap again.
+                    if (response.body()?.status != 200) return onFailure(call, Throwable(response.body()?.msg))
                     ConfigUtil.editor().putBoolean("gotNewerGifts", true).apply()
                     MobclickAgent.onEvent(context, "newer_dialog_getgift_success")
                     Toasty.success(MyApplication.context, "领取新人礼物成功").show()

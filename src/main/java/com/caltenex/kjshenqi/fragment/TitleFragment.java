@@ -38,11 +38,18 @@ public class TitleFragment extends BaseFragment {
     private Context context;
     private ArrayList<TitleEntity> titleEntities = new ArrayList<>();
     private TitleAdapter titleAdapter;
-    private TipCallback tipCallback;
+    private TipCallback tipCallback = tip -> { };
     private SmartRefreshLayout refreshLayout;
     private int pageNum = 1;
     private int type;
     private TextView num;
+
+    /**
+     * The system's constructor when it recreates the fragment: the type comes back from the
+     * arguments, and the tip state goes to no one.
+     */
+    public TitleFragment() {
+    }
 
     /**
      * type is sent with every title request. tipCallback receives the adapter's tip state and
@@ -51,11 +58,15 @@ public class TitleFragment extends BaseFragment {
     public TitleFragment(int type, TipCallback tipCallback) {
         this.type = type;
         this.tipCallback = tipCallback;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
+        type = requireArguments().getInt("type");
         View inflate = View.inflate(context, R.layout.fragment_title, null);
         num = inflate.findViewById(R.id.tv_num);
         return inflate;

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiStandIn;
 
 /** The pet modules of a module page, the search results, the newcomer gift and the server popup. */
@@ -195,6 +196,16 @@ public class PetModulesTest {
         assertTrue(StandIn.waitFor(() -> !d.isShowing()));
         assertTrue(api.requests().stream().anyMatch(r -> r.path.equals("popWindow/getNewGift") && "1001".equals(r.params.get("uid"))));
         assertTrue(ConfigUtil.preferences().getBoolean("gotNewerGifts", false));
+
+        // a claim the server refuses (already received) is no gift: the dialog stays to be tried again
+        ConfigUtil.INSTANCE.editor().putBoolean("gotNewerGifts", false).apply();
+        NewerGifts again = new NewerGifts(a, "100");
+        again.show();
+        Thread.sleep(350);
+        again.findViewById(R.id.confirmBtn).performClick();
+        assertTrue(StandIn.waitFor(() -> "领取新人礼物失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(again.isShowing());
+        assertFalse(ConfigUtil.preferences().getBoolean("gotNewerGifts", false));
     }
 
     @Test

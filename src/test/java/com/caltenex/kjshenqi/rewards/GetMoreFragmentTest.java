@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.caltenex.kjshenqi.R;
 import com.caltenex.kjshenqi.StandIn;
 import com.caltenex.kjshenqi.activity.MyBackpackActivity;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** "More ways to earn", from a pet's special fragments: sign-in, title rewards and the lottery. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,23 @@ public class GetMoreFragmentTest {
         assertFalse(ways.isShowing());
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != ways
                 && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每日签到")));
+    }
+
+    @Test
+    public void theTitlesPageOutlivesARecreationAndTellsARefusedClaimAsFailed() throws Exception {
+        StandIn.get();
+        UserEntity user = new UserEntity();
+        user.setId(1001);
+        ConfigUtil.INSTANCE.saveUserInfo(user);
+        ActivityController<TitleActivity> controller = Robolectric.buildActivity(TitleActivity.class).setup();
+        TitleActivity titles = controller.recreate().get();
+        assertTrue(StandIn.waitFor(() -> StandIn.texts(titles.getWindow().getDecorView()).contains("萌新")));
+
+        // the server knows no such user and grants nothing
+        UserEntity stranger = new UserEntity();
+        stranger.setId(9999);
+        ConfigUtil.INSTANCE.saveUserInfo(stranger);
+        ((RecyclerView) titles.findViewById(R.id.rv_title)).getChildAt(0).performClick();
+        assertTrue(StandIn.waitFor(() -> "领取失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
