@@ -63,10 +63,9 @@ class AppInfoItemView2 : SkinCompatLinearLayout {
 
     private fun initView(context: Context, attrs: AttributeSet? = null) {
 
-        // Views are bound and listeners attached only when attrs is non-null, so switchButton and
-        // rightIcon stay unassigned after the one-argument constructor, and setSwitchCheck then
-        // throws.
-        attrs?.let {
+        // Views are bound and listeners attached with or without attrs; a view made in code reads
+        // the attributes' defaults (no title, no tips, the arrow).
+        run {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.AppInfoItemView)
             // attribute indexes within R.styleable.AppInfoItemView

@@ -218,6 +218,17 @@ public class CatTest {
         Dialog third = ShadowDialog.getLatestDialog();
         third.findViewById(R.id.confirmButton).performClick();
         assertSame(third, ShadowDialog.getLatestDialog());
+
+        // a chest that drops nothing still closes on 收下
+        store().boxFor(Food.class).removeAll();
+        store().boxFor(Toy.class).removeAll();
+        store().boxFor(Sundries.class).removeAll();
+        ConfigUtil.INSTANCE.saveChestClickCount(1f);
+        info.findViewById(R.id.chestBtn).performClick();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.texts(empty.getWindow().getDecorView()).contains("宝箱是空的"));
+        empty.findViewById(R.id.confirmButton).performClick();
+        assertFalse(empty.isShowing());
     }
 
     @Test

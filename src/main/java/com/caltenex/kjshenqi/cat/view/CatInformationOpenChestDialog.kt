@@ -46,14 +46,14 @@ class CatInformationOpenChestDialog(val activity: BaseActivity?, val listener: O
             Glide.with(context)
                     .load(CatConstantValue.getImageFilePath(baseEntity))
                     .into(findViewById(R.id.imageView))
-            findViewById<GifImageView>(R.id.confirmButton).setOnClickListener(object : View.OnClickListener{
-                override fun onClick(v: View?) {
-                    SoundUtil.playClick1()
-                    listener?.onComfirmClick()
-                    dismiss()
-                }
-            })
         }
+        findViewById<GifImageView>(R.id.confirmButton).setOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+                SoundUtil.playClick1()
+                listener?.onComfirmClick()
+                dismiss()
+            }
+        })
     }
 
     companion object{

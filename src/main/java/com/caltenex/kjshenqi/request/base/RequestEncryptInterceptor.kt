@@ -8,6 +8,7 @@ import com.umeng.analytics.AnalyticsConfig
 import java.io.IOException
 import java.util.Date
 import java.util.UUID
+import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Request
@@ -23,8 +24,9 @@ private class RequestEncryptInterceptor : Interceptor {
         private val gson = Gson()
     }
 
-    private fun encrypt(oldRequestBody: String?): Map<String, Any?> {
+    private fun encrypt(oldRequestBody: String?, form: FormBody?): Map<String, Any?> {
         val map = convertStrToMap(oldRequestBody)
+        form?.let { for (i in 0 until it.size()) map[it.name(i)] = it.value(i) }
         map["uid"] = ConfigUtil.getUserInfo()?.id
         map["debug"] = "false"
         map["imei"] = ConfigUtil.getImei()
@@ -61,9 +63,9 @@ private class RequestEncryptInterceptor : Interceptor {
         val request = chain.request()
         val url = request.url()
 
-        //加密requestBody
+        //加密requestBody（查询参数和表单字段）
         val encryptedRequestBody = encrypt(
-                request.url().query()
+                request.url().query(), request.body() as? FormBody
         )
 
         val json = gson.toJson(encryptedRequestBody)
@@ -86,11 +88,14 @@ private class RequestEncryptInterceptor : Interceptor {
         val responseStr = response.body()?.string();
         var newResponse = response;
         if (response.isSuccessful()) {
-            val newResponseStr = decrypt(responseStr)
+            // 非加密格式或无法解密的返回原样交给调用方
+            val newResponseStr = decrypt(responseStr) ?: responseStr
             LogUtils.dTag("ResponseData", newResponseStr)
             newResponse = newResponse.newBuilder().body(ResponseBody.create(MediaType.parse(mediaType), newResponseStr)).build()
         } else {
             LogUtils.dTag("ResponseData", responseStr)
+            // body已读取，重新放入以便调用方读取错误内容
+            newResponse = newResponse.newBuilder().body(ResponseBody.create(response.body()?.contentType(), responseStr ?: "")).build()
         }
         return newResponse
     }

@@ -111,9 +111,9 @@ public class MyPetServices {
                     PetAnimation petAnimation = animUtil.getPetAnimation();
                     // 创建互动宠物视图，并将用户自定义设置传入宠物视图
                     PetView petView = new PetView(getLayoutParam(petEntity), petAnimation, petEntity);
-                    // 将宠物放入集合管理
-                    petViews.put(petEntity.getId(), petView);
                     windowManager.addView(petView.getView(), petView.getWindowParams());
+                    // 将宠物放入集合管理（窗口添加成功后）
+                    petViews.put(petEntity.getId(), petView);
                     // The star overlay runs while a pet shows; a star the pet touches is collected.
                     application.startService(new Intent(application, FloatStarsServices.class));
                 } else if (e.getMessage() == MessageEvent.getCloseInteractionPet().getMessage()) {
