@@ -107,6 +107,8 @@ class H5GameActivity : BaseActivity() {
         initPetChat()
     }
 
+    private fun onOpenedPage() = pageHost != null && pageHost == openedHost
+
     private fun replaceUserNameAndOther(url: String?): String? {
         return url?.replace("USERID", ConfigUtil.userInfo.id.toString())
             ?.replace("OPENID", ConfigUtil.userInfo.id.toString())
@@ -411,13 +413,13 @@ class H5GameActivity : BaseActivity() {
 
         @JavascriptInterface
         fun rsaEncode(): String? {
-            if (pageHost == null || pageHost != openedHost) return null
+            if (!onOpenedPage()) return null
             return EncryptUtils.rsaEncode(EncryptUtils.aesKeyString)
         }
 
         @JavascriptInterface
         fun aesEncode(map: MutableMap<String, Any?>): String? {
-            if (pageHost == null || pageHost != openedHost) return null
+            if (!onOpenedPage()) return null
             map["uid"] = ConfigUtil.userInfo.id
             map["debug"] = false
             map["imei"] = ConfigUtil.getImei()
@@ -434,7 +436,7 @@ class H5GameActivity : BaseActivity() {
 
         @JavascriptInterface
         fun rsaDecode(encrypted: String): String? {
-            if (pageHost == null || pageHost != openedHost) return null
+            if (!onOpenedPage()) return null
             return EncryptUtils.rsaDecode(encrypted)
         }
 
